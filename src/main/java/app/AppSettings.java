@@ -1,0 +1,17 @@
+package app;
+
+/**
+ * One shared instance of each settings group, all created together when this class is first
+ * loaded.
+ */
+public final class AppSettings {
+    public static final AppSettings INSTANCE = null;
+    public static final VersionSetting version = new VersionSetting();
+    public static final PlayerSettings player = new PlayerSettings();
+    public static final ChannelCache store = new ChannelCache();
+    public static final CommentSettings cache = new CommentSettings();
+    public static final ThemeSetting theme = new ThemeSetting();
+    public static final PlayList history = new PlayList();
+    public static final StatsSettings ranking = new StatsSettings();
+    public static final PlayerControllerSettings playerController = new PlayerControllerSettings();
+}

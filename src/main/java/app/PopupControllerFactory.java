@@ -1,0 +1,28 @@
+package app;
+
+import android.app.Application;
+
+import app.player.PlayerController;
+
+import com.sellelor.nicotap.Nicotap;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * A zero-argument Kotlin function that builds the popup controller, used as the initializer of a
+ * lazy delegate.
+ */
+public final class PopupControllerFactory extends Lambda implements Function0<PlayerController> {
+    public static final PopupControllerFactory INSTANCE = new PopupControllerFactory();
+
+    public PopupControllerFactory() {
+        super(0);
+    }
+
+    @Override
+    public PlayerController invoke() {
+        Application application = Nicotap.getAppContext();
+        return new PlayerController(application);
+    }
+}

@@ -1,0 +1,24 @@
+package app.category.store
+
+import app.library.dao.FavoriteCategory
+import app.library.dao.FavoriteCategoryDaoImpl
+
+class AddFavoriteCategory(
+    private val holder: AppDatabaseHolder,
+    private val category: FavoriteCategory
+) {
+
+    suspend fun one() {
+        with((holder.database as FavoriteCategoryDaoImpl)) {
+            // The insert is committed only if setTransactionSuccessful is reached; if it throws,
+            // endTransaction in finally rolls it back.
+            __db.beginTransaction()
+            try {
+                __insertionAdapterOfFavoriteCategory.insert(category)
+                __db.setTransactionSuccessful()
+            } finally {
+                __db.endTransaction()
+            }
+        }
+    }
+}

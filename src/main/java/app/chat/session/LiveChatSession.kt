@@ -1,0 +1,144 @@
+package app.chat.session
+
+import app.chat.cache.CommentCache
+import app.player.PlaybackClock
+import app.ui.ToastWrapper
+import com.google.gson.Gson
+import com.sellelor.nicotap.Nicotap
+import com.sellelor.nicotap.nico.PlayerReceiver
+import com.sellelor.nicotap.nico.SessionTickets.LiveChatSessionArtificialTicket
+import app.live.LiveSession
+import com.sellelor.nicotap.nico.nama.websocket.ChatReceiver
+import com.sellelor.nicotap.nico.videoSession.Messages.Chat.ChatMessage
+import com.sellelor.nicotap.nico.videoSession.Messages.Chat.ChatMessageFull
+import com.sellelor.nicotap.nico.videoSession.Messages.Thread.Thread
+import com.sellelor.nicotap.nico.videoSession.Messages.Thread.ThreadMessage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import kotlin.coroutines.CoroutineContext
+
+class LiveChatSession(
+  private val ticket: LiveChatSessionArtificialTicket,
+  private val liveSession: LiveSession,
+  private val receiver: PlayerReceiver
+): CoroutineScope, ChatReceiver {
+
+  private var scope: CoroutineScope? = null
+  /**
+   * Read on every access, so launched coroutines run on Default under job, which is declared
+   * further down the class.
+   */
+  override val coroutineContext: CoroutineContext
+    get() = job + Dispatchers.Default
+
+  override fun onReceiveChat(scope: CoroutineScope, chat: ChatMessage) {
+    // Chats close to the current playback time are placed at the current time
+    if(PlaybackClock.time - chat.vpos * 10 <= 100000) {
+      // The second argument takes the current time divided by 10. The third keeps the chat's own
+      // vpos divided by 10.
+      val badChat = ChatMessage(chat.no, PlaybackClock.time.toInt() / 10, chat.vpos / 10, chat.date, chat.date_usec, chat.mail, chat.user_id, chat.anonymity, chat.local, chat.content, chat.score, chat.premium)
+      launch {
+        async {
+          CommentCache.instance.addCommentAsync(badChat, isBulk = true, isInTime = false)
+        }.await()
+      }
+    } else {
+      val chat = ChatMessage(chat.no, chat.vpos / 10, chat.vpos / 10, chat.date, chat.date_usec, chat.mail, chat.user_id, chat.anonymity, chat.local, chat.content, chat.score, chat.premium)
+      launch {
+        async {
+          CommentCache.instance.addCommentAsync(chat, isBulk = true, isInTime = false)
+        }.await()
+      }
+    }
+  }
+
+  private val client = ChatSessionClient(liveSession, this)
+
+  private val userId: String = ticket.userId
+
+  /**
+   * These hold the values for the first post: rs:1 and ps:5. Each post then raises them by the
+   * per-comment steps.
+   */
+  private var pCount = 5
+  private val pCountPerComment = 5
+  private var rCount = 1
+  private val rCountPerComment = 1
+
+  private var retryCount = 0
+
+  private val job = Job()
+
+  private inner class ChatSessionClient(
+    private val liveSession: LiveSession,
+    private val chatReceiver: ChatReceiver
+  ): WebSocketListener() {
+    private var webSocket: WebSocket? = null
+
+    private var content: String? = null
+    private var vpos: Int? = null
+    private var commands: List<String>? = null
+    private var threadId: String? = null
+    private var userId: String? = null
+
+    private var postKey: String? = null
+    private var thread: Thread? = null
+
+    private var isIn4000ms: Boolean = false
+    private val subscriptions = l.a.q.a()
+
+
+    fun sendComment(content: String, vpos: Int, commands: List<String>, threadId: String, userId: String) {
+      this.content = content
+      this.vpos = vpos
+      this.commands = commands
+      this.threadId = threadId
+      this.userId = userId
+      // The arguments are stored before these returns, so they are kept even when no thread or
+      // post key has arrived yet.
+      val thread = thread?: return
+      val post_key = postKey?: return
+      // Only content goes through Gson, so its quotes and newlines are escaped. The other values
+      // are inserted as they are.
+      val postContent = "{\"chat\":{\"thread\":\"$threadId\",\"vpos\":$vpos,\"mail\":\"${commands.joinToString(" ")}\",\"ticket\":\"${thread.ticket}\",\"user_id\":\"$userId\",\"content\":${Gson().toJson(content)},\"postkey\":\"$post_key\",\"premium\":${if(Nicotap.premium) 1 else 0}}}"
+      // The post goes out wrapped in order: rs, ps, the chat, pf, then rf.
+      val ping = listOf("{\"ping\":{\"content\":\"rs:$rCount\"}}", "{\"ping\":{\"content\":\"ps:${pCount}\"}}", postContent, "{\"ping\":{\"content\":\"pf:${pCount}\"}}", "{\"ping\":{\"content\":\"rf:$rCount\"}}")
+      val pingJsonArray = "[${ping.joinToString(",")}]"
+      webSocket?.send(pingJsonArray)
+      rCount += rCountPerComment
+      pCount += pCountPerComment
+    }
+
+    override fun onMessage(webSocket: WebSocket, text: String) {
+      if (text.contains("chat_result")) {
+        // Any other chat_result status requests a new post key.
+        if (text.contains("\"status\":0")) {
+          isIn4000ms = false
+          ToastWrapper.show("投稿しました")
+        } else {
+          if (retryCount >= 3) {
+            isIn4000ms = false
+            content = null
+            vpos = null
+            commands = null
+            threadId = null
+            userId = null
+            ToastWrapper.error("投稿に失敗しました")
+          }
+          isIn4000ms = true
+          liveSession.requestPostKey()
+        }
+      }
+      // The thread is kept because its ticket goes into every post.
+      if (text.contains("{\"thread\":{\"")) thread = Gson().fromJson(text, ThreadMessage::class.java).thread
+      if (!text.contains("{\"chat\":{\"")) return
+      val chat = Gson().fromJson(text, ChatMessageFull::class.java).chat
+      chatReceiver.onReceiveChat(scope!!, chat)
+    }
+  }
+}

@@ -1,0 +1,51 @@
+package app.chat.session;
+
+import app.player.Callback;
+import app.ui.ToastWrapper;
+
+import com.sellelor.nicotap.nico.douga.entity.APiData.DmcWatchResponse;
+import com.sellelor.nicotap.nico.douga.entity.ThreadKeyAndForth184;
+import com.sellelor.nicotap.nico.entity.CommentSessionRequest.CommentSessionRequest;
+import com.sellelor.nicotap.nico.entity.CommentSessionRequestBuilder;
+
+import o.z.c.Intrinsics;
+
+/**
+ * Builds a channel-video comment session request from the fetched thread key and forth184, then
+ * hands it to the sender.
+ */
+public final class ThreadKeyCallback implements Callback<ThreadKeyAndForth184> {
+    public final CommentSender sender;
+    public final DmcWatchResponse watchResponse;
+
+    public ThreadKeyCallback(CommentSender sender, DmcWatchResponse watchResponse) {
+        this.sender = sender;
+        this.watchResponse = watchResponse;
+    }
+
+    @Override
+    public void onSuccess(ThreadKeyAndForth184 result) {
+        if (result == null) {
+            Intrinsics.a("result");
+            throw null;
+        }
+        CommentSessionRequest request = new CommentSessionRequestBuilder().buildAsChannelVideo(
+                watchResponse,
+                result.getThreadKey(),
+                result.getForth184()
+        );
+
+        sender.sendCommentRequest(request);
+    }
+
+    @Override
+    public void onError(Exception e) {
+        if (e == null) {
+            Intrinsics.a("e");
+            throw null;
+        }
+
+        // On error only a toast is shown, and no comment request is sent.
+        ToastWrapper.presets.show(e.getMessage());
+    }
+}

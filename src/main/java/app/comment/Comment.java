@@ -1,0 +1,8 @@
+package app.comment;
+
+/**
+ * Text accessor shared by every comment kind in this package.
+ */
+public interface Comment {
+    String getText();
+}

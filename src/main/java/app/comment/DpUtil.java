@@ -1,0 +1,14 @@
+package app.comment;
+
+import android.content.res.Resources;
+import android.util.TypedValue;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DpUtil {
+    public static final float dpToPx(float dp, Resources resources) {
+        Intrinsics.checkParameterIsNotNull(resources, "resources");
+        // Unit 1 is dip: 70dp at density 2.0 gives 140.0px, not rounded.
+        return TypedValue.applyDimension(1, dp, resources.getDisplayMetrics());
+    }
+}

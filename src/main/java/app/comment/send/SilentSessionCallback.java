@@ -1,0 +1,31 @@
+package app.comment.send;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import app.player.Callback;
+import okhttp3.Response;
+
+/**
+ * Ignores every response, including error statuses, and never reads the body; network failures are
+ * rethrown unchecked.
+ */
+public final class SilentSessionCallback implements Callback {
+    public SilentSessionCallback() {
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+    }
+
+    @Override
+    public void onFailure(Call call, IOException iOException) {
+        throw sneakyThrow(iOException);
+    }
+
+    // Rethrows a checked exception unchanged from a method that cannot declare it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,185 @@
+package app.data;
+
+import app.AppSettings;
+import app.PlayerController;
+import app.track.data.TrackDao;
+import app.track.data.TrackDaoImpl;
+import app.player.TrackInfo;
+import app.player.TrackInfoMapper;
+
+import b.d.b.d.g.a.ug;
+import b.d.d.j_2;
+
+import com.sellelor.nicotap.nico.VideoInfo;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import o.Unit;
+import o.z.c.Intrinsics;
+
+/**
+ * Every mutator changes the track table and both stored id lists while holding this object's lock,
+ * keeping the three in step.
+ */
+public final class VideoInfoRepository {
+    static {
+        new j_2();
+    }
+
+    public final TrackDao videoInfoDao;
+
+    public VideoInfoRepository(TrackDao trackDao) {
+        if (trackDao == null) {
+            Intrinsics.a("videoInfoDao");
+            throw null;
+        }
+        this.videoInfoDao = trackDao;
+    }
+
+    public final Object insert(VideoInfo videoInfo) {
+        synchronized (this) {
+            TrackInfo trackInfo = TrackInfoMapper.toTrackInfo(videoInfo);
+            // This cast requires videoInfoDao to be a TrackDaoImpl; anything else throws
+            // ClassCastException.
+            TrackDaoImpl dao = (TrackDaoImpl) videoInfoDao;
+            // Insert the track inside a database transaction
+            dao.database.c();
+            try {
+                dao.insertionAdapter.a(trackInfo);
+                dao.database.h();
+            } finally {
+                // Runs even when the insert throws, and always before any id list is touched.
+                dao.database.e();
+            }
+            PlayerController.Ids.VideoIds videoIds = AppSettings.playerController.ids.videoIds;
+            String videoId = videoInfo.getId();
+            if (videoId == null) {
+                Intrinsics.a("id");
+                throw null;
+            }
+            // Read, modify, write back: the lock covers only this repository's own methods, not
+            // other writers of these lists.
+            List<String> storedVideoIds = videoIds.get();
+            storedVideoIds.add(videoId);
+            videoIds.set(storedVideoIds);
+            PlayerController.Ids.TrackIds trackIds = AppSettings.playerController.ids.trackIds;
+            // The same video id is appended to both lists.
+            String trackId = videoInfo.getId();
+            if (trackId == null) {
+                Intrinsics.a("id");
+                throw null;
+            }
+            List<String> storedTrackIds = trackIds.get();
+            storedTrackIds.add(trackId);
+            trackIds.set(storedTrackIds);
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Stores the ids in the table, then appends them in the given order to both lists.
+     */
+    public final Object addIds(List<String> list) {
+        synchronized (this) {
+            TrackDaoImpl dao = (TrackDaoImpl) videoInfoDao;
+            dao.addIds(list);
+            PlayerController.Ids.VideoIds videoIds = AppSettings.playerController.ids.videoIds;
+            List<String> storedVideoIds = videoIds.get();
+            storedVideoIds.addAll(list);
+            videoIds.set(storedVideoIds);
+            PlayerController.Ids.TrackIds trackIds = AppSettings.playerController.ids.trackIds;
+            List<String> storedTrackIds = trackIds.get();
+            storedTrackIds.addAll(list);
+            trackIds.set(storedTrackIds);
+            return Unit.INSTANCE;
+        }
+    }
+
+    // Swaps the positions of two tracks in the stored order
+    public final synchronized Object swap(TrackInfo trackInfo, TrackInfo trackInfo2) {
+        // Both tracks must be in the list; a missing id gives index -1, and get then throws.
+        List<String> ids = AppSettings.playerController.ids.trackIds.get();
+        int indexOf = ids.indexOf(trackInfo.videoId);
+        int indexOf2 = ids.indexOf(trackInfo2.videoId);
+        String str = ids.get(indexOf);
+        ids.set(indexOf, ids.get(indexOf2));
+        ids.set(indexOf2, str);
+        AppSettings.playerController.ids.trackIds.set(ids);
+        // The video list is overwritten with the same swapped order as the track list.
+        AppSettings.playerController.ids.videoIds.set(ids);
+        return Unit.INSTANCE;
+    }
+
+    public final Object removeById(String str) {
+        synchronized (this) {
+            TrackDaoImpl dao = (TrackDaoImpl) videoInfoDao;
+            dao.deleteById(str);
+            PlayerController.Ids.VideoIds videoIds = AppSettings.playerController.ids.videoIds;
+            if (str == null) {
+                Intrinsics.a("id");
+                throw null;
+            }
+            List<String> storedVideoIds = videoIds.get();
+            // List.remove drops only the first matching entry.
+            storedVideoIds.remove(str);
+            videoIds.set(storedVideoIds);
+            PlayerController.Ids.TrackIds trackIds = AppSettings.playerController.ids.trackIds;
+            List<String> storedTrackIds = trackIds.get();
+            storedTrackIds.remove(str);
+            trackIds.set(storedTrackIds);
+            return Unit.INSTANCE;
+        }
+    }
+
+    public final Object clearAll() {
+        synchronized (this) {
+            TrackDaoImpl dao = (TrackDaoImpl) videoInfoDao;
+            // Table rows go first, then both lists are emptied.
+            dao.deleteAll();
+            PlayerController.Ids.VideoIds videoIds = AppSettings.playerController.ids.videoIds;
+            List<String> storedVideoIds = videoIds.get();
+            storedVideoIds.clear();
+            videoIds.set(storedVideoIds);
+            PlayerController.Ids.TrackIds trackIds = AppSettings.playerController.ids.trackIds;
+            List<String> storedTrackIds = trackIds.get();
+            storedTrackIds.clear();
+            trackIds.set(storedTrackIds);
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Each VideoInfo is mapped once, and the appended ids come from those mapped tracks in input
+     * order. An empty list leaves the contents of both lists as they were.
+     */
+    public final Object insertAll(List<VideoInfo> list) {
+        synchronized (this) {
+            ArrayList<TrackInfo> trackInfos = new ArrayList<>(ug.a((Iterable) list, 10));
+            Iterator iterator = list.iterator();
+            while (iterator.hasNext()) {
+                trackInfos.add(TrackInfoMapper.toTrackInfo((VideoInfo) iterator.next()));
+            }
+            TrackDaoImpl dao = (TrackDaoImpl) videoInfoDao;
+            dao.insertAll(trackInfos);
+            PlayerController.Ids.VideoIds videoIds = AppSettings.playerController.ids.videoIds;
+            ArrayList<String> newVideoIds = new ArrayList<>(ug.a((Iterable) trackInfos, 10));
+            for (TrackInfo trackInfo : trackInfos) {
+                newVideoIds.add(trackInfo.videoId);
+            }
+            List<String> storedVideoIds = videoIds.get();
+            storedVideoIds.addAll(newVideoIds);
+            videoIds.set(storedVideoIds);
+            PlayerController.Ids.TrackIds trackIds = AppSettings.playerController.ids.trackIds;
+            ArrayList<String> newTrackIds = new ArrayList<>(ug.a((Iterable) trackInfos, 10));
+            for (TrackInfo trackInfo : trackInfos) {
+                newTrackIds.add(trackInfo.videoId);
+            }
+            List<String> storedTrackIds = trackIds.get();
+            storedTrackIds.addAll(newTrackIds);
+            trackIds.set(storedTrackIds);
+            return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.failure;
+
+import o.z.c.Intrinsics;
+
+public final class InvalidResponseException extends Exception {
+    public InvalidResponseException(String message, int mask) {
+        super(checkMessage(message, mask));
+    }
+
+    /**
+     * When bit 1 of mask is set, the given message is ignored, even if it is null, and the default
+     * text is used.
+     */
+    private static String checkMessage(String message, int mask) {
+        if ((mask & 1) != 0) {
+            message = "無効なレスポンスです";
+        }
+        if (message == null) {
+            Intrinsics.a("message");
+            throw null;
+        }
+        return message;
+    }
+}

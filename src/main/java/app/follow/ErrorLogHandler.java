@@ -1,0 +1,32 @@
+package app.follow;
+
+import app.ui.ToastWrapper;
+import app.util.HttpRequests;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ErrorLogHandler extends Lambda implements Function1 {
+    public final h.o.r_2 $result;
+
+    public ErrorLogHandler(h.o.r_2 result) {
+        super(1);
+        this.$result = result;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((Throwable) obj);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Reports the error through postError with the held result, then shows the throwable's message
+     * as a toast.
+     */
+    public final void invoke(Throwable th) {
+        HttpRequests.postError(th, "it.localizedMessage", null, this.$result);
+        ToastWrapper.presets.show(th.getMessage());
+    }
+}

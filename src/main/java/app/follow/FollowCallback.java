@@ -1,0 +1,47 @@
+package app.follow;
+
+import io.reactivex.ObservableEmitter;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * Drives one follow Observable: a single true and completion on success, or one error.
+ */
+public final class FollowCallback implements Callback {
+    public final ObservableEmitter emitter;
+
+    public FollowCallback(ObservableEmitter emitter) {
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        // rethrow never returns. Its return type only lets this line be written as a throw.
+        throw rethrow(e);
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        try {
+            // Codes 200 to 299 count as success. Any other code becomes an error with a fixed
+            // message.
+            if (response.isSuccessful()) {
+                emitter.onNext(Boolean.valueOf(true));
+                emitter.onComplete();
+            } else {
+                emitter.onError(new Exception("\u30d5\u30a9\u30ed\u30fc\u306b\u5931\u6557\u3057\u307e\u3057\u305f"));
+            }
+        } catch (Exception e) {
+            emitter.onError(e);
+        }
+    }
+
+    // Throws a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

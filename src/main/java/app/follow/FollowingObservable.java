@@ -1,0 +1,41 @@
+package app.follow;
+
+import app.comment.UrlBuilder;
+
+import com.sellelor.nicotap.Nicotap;
+import com.sellelor.nicotap.nico.entity.follower.Item;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Request;
+
+@kotlin.Metadata(d1 = "\0\u0018\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u00012 \u0010\u0002\u001a\u001c\u0012\u0018\u0012\u0016\u0012\u0004\u0012\u00020\u0005 \u0006*\n\u0012\u0004\u0012\u00020\u0005\u0018\u00010\u00040\u00040\u0003H\n\u00a2\u0006\u0002\b\u0007", d2 = {"<anonymous>",
+        "", "emitter", "Lio/reactivex/ObservableEmitter;", "", "Lcom/sellelor/nicotap/nico/entity/follower/Item;",
+        "kotlin.jvm.PlatformType", "subscribe"}, mv = {1, 1, 16})
+public final class FollowingObservable<T> implements ObservableOnSubscribe<List<Item>> {
+    public final int userId;
+
+    public FollowingObservable(int userId) {
+        this.userId = userId;
+    }
+
+    @Override
+    public final void subscribe(final ObservableEmitter<List<Item>> emitter) {
+        Intrinsics.checkParameterIsNotNull(emitter, "emitter");
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("https://nvapi.nicovideo.jp/v1/users/");
+        stringBuilder.append(this.userId);
+        stringBuilder.append("/following/users?userId=");
+        stringBuilder.append(this.userId);
+        stringBuilder.append("&pageSize=100");
+        String url = new UrlBuilder(stringBuilder.toString()).build();
+        Request.Builder builder = new Request.Builder().url(url).header("x-frontend-id", "3").get();
+        Request request = builder.build();
+        Nicotap nicotap = Nicotap.INSTANCE;
+        Nicotap.getAccount().getClient().newCall(request).enqueue(new FollowingCallback(emitter));
+    }
+}

@@ -1,0 +1,28 @@
+package app.follow;
+
+import app.resource.Resource;
+
+import com.sellelor.nicotap.nico.entity.garnolio.GarnolioFull;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * onNext for garnoLio: the fetched GarnolioFull is passed on unchanged inside a success Resource.
+ */
+public final class GarnoLioResultHandler extends Lambda implements Function1 {
+    public final h.o.r_2 $result;
+
+    @Override
+    public Object invoke(Object value) {
+        GarnolioFull full = (GarnolioFull) value;
+        $result.a(Resource.success(full));
+        return Unit.INSTANCE;
+    }
+
+    public GarnoLioResultHandler(h.o.r_2 result) {
+        super(1);
+        $result = result;
+    }
+}

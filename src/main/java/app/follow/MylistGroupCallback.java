@@ -1,0 +1,64 @@
+package app.follow;
+
+import app.failure.LoginRequiredException;
+
+import com.google.gson.Gson;
+import com.sellelor.nicotap.nico.mylist.entity.user_mylistgroup.UserMylistGroupFullresponse;
+
+import io.reactivex.ObservableEmitter;
+
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Call;
+import app.player.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public final class MylistGroupCallback implements Callback {
+    public final ObservableEmitter emitter;
+
+    public MylistGroupCallback(ObservableEmitter emitter) {
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        Intrinsics.checkParameterIsNotNull(call, "call");
+        Intrinsics.checkParameterIsNotNull(e, "e");
+        this.emitter.onError(e);
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        Intrinsics.checkParameterIsNotNull(call, "call");
+        Intrinsics.checkParameterIsNotNull(response, "response");
+        // A non-success status is reported with a fixed message before the body is read.
+        if (!response.isSuccessful()) {
+            this.emitter.onError(new Exception("投稿動画の取得に失敗しました"));
+            return;
+        }
+        ResponseBody responseBody = response.body();
+        String string = responseBody != null ? responseBody.string() : null;
+        if (string == null) {
+            // A null body throws out of onResponse here instead of reaching the emitter.
+            Intrinsics.throwNpe();
+        }
+        // Convert the XML response to JSON before mapping it.
+        k.a.a.b_2.b_3 builder = new k.a.a.b_2.b_3(string);
+        // Must be added before the converter below is created from this builder.
+        builder.d.add("/nicovideo_mylistgroup_response/mylistgroup");
+        String xmlToJson = new k.a.a.b_2(builder, null).toString();
+        Intrinsics.checkExpressionValueIsNotNull(xmlToJson, "xmlToJson.toString()");
+        UserMylistGroupFullresponse userMylistGroupFullresponse = new Gson().fromJson(xmlToJson, UserMylistGroupFullresponse.class);
+        // Any status other than "ok", including a missing one, is reported as
+        // LoginRequiredException.
+        if (!Intrinsics.areEqual(userMylistGroupFullresponse.getNicovideo_mylistgroup_response().getStatus(), "ok")) {
+            this.emitter.onError(new LoginRequiredException(null, 1));
+            return;
+        }
+        // Only reached after a successful status check; emits the group list once, then completes.
+        this.emitter.onNext(userMylistGroupFullresponse.getNicovideo_mylistgroup_response().getMylistgroup());
+        this.emitter.onComplete();
+    }
+}

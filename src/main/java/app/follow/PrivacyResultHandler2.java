@@ -1,0 +1,28 @@
+package app.follow;
+
+import app.resource.Resource;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Passes each emitted list on unchanged inside a success Resource.
+ */
+public final class PrivacyResultHandler2 extends Lambda implements Function1 {
+    public final h.o.r_2 $result;
+
+    @Override
+    public Object invoke(Object value) {
+        List list = (List) value;
+        $result.a(Resource.success(list));
+        return Unit.INSTANCE;
+    }
+
+    public PrivacyResultHandler2(h.o.r_2 result) {
+        super(1);
+        $result = result;
+    }
+}

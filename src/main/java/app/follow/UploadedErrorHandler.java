@@ -1,0 +1,39 @@
+package app.follow;
+
+import app.resource.Resource;
+import app.ui.ToastWrapper;
+
+import common.util.HttpRequests;
+
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * onError for uploaded.
+ */
+public final class UploadedErrorHandler extends Lambda implements Function1 {
+    public final boolean $ignoreError;
+    public final h.o.r_2 $result;
+
+    @Override
+    public Object invoke(Object value) {
+        Throwable e = (Throwable) value;
+        // Without ignoreError the error goes to the result and is toasted. With it, callers get an
+        // empty success instead.
+        if (!$ignoreError) {
+            HttpRequests.postError(e, "it.localizedMessage", null, $result);
+            ToastWrapper.Companion.show(e.getMessage());
+        } else {
+            $result.a(Resource.success(EmptyList.INSTANCE));
+        }
+        return Unit.INSTANCE;
+    }
+
+    public UploadedErrorHandler(boolean ignoreError, h.o.r_2 result) {
+        super(1);
+        $ignoreError = ignoreError;
+        $result = result;
+    }
+}

@@ -1,0 +1,42 @@
+package app.host;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.sellelor.nicotap.mvvm.view.tab.MyListTab.VideoTagActivity;
+
+import h.b.k.g_2;
+
+public abstract class BaseListActivity extends g_2 implements SwipeRefreshLayout.h_2 {
+
+  public GenreTabPresenter host;
+
+  /**
+   * host exists only after onCreate. Calling this earlier fails on the null field.
+   */
+  public final void onContextAttaced(View view) {
+    host.guest.showLoading();
+    host.showResults(view);
+  }
+
+  @Override
+  public void onStop() {
+    super.onStop();
+    host.disposables.a();
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Every subclass must be a VideoTagActivity, or this cast throws ClassCastException.
+    host = new GenreTabPresenter((VideoTagActivity) this);
+    host.context = this;
+  }
+
+  @Override
+  public void g() {
+    host.guest.showLoading();
+  }
+}

@@ -1,0 +1,43 @@
+package app.library.dao;
+
+import app.nico.content.Category;
+
+import o.z.c.Intrinsics;
+
+/**
+ * Wraps a non-null Category. Equality and hash depend on that value alone, so two wrappers of one
+ * category match in sets and maps.
+ */
+public final class FavoriteCategory {
+    public final Category value;
+
+    public FavoriteCategory(Category category) {
+        if (category == null) {
+            Intrinsics.a("value");
+            throw null;
+        }
+        this.value = category;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            return (obj instanceof FavoriteCategory) && Intrinsics.a((Object) this.value, (Object) ((FavoriteCategory) obj).value);
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        Category category = this.value;
+        return category != null ? category.hashCode() : 0;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = new StringBuilder("FavoriteCategory(value=");
+        builder.append(this.value);
+        builder.append(")");
+        return builder.toString();
+    }
+}

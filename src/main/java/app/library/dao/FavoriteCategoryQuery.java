@@ -1,0 +1,62 @@
+package app.library.dao;
+
+import android.database.Cursor;
+
+import app.nico.content.Category;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executor;
+
+import o.z.c.Intrinsics;
+
+public class FavoriteCategoryQuery extends h.o.c {
+    public final FavoriteCategoryDaoImpl dao;
+    public h.u.f.c observer;
+    public final h.u.j_2 roomSql;
+
+    public FavoriteCategoryQuery(FavoriteCategoryDaoImpl favoriteCategoryDao_Impl, Executor executor, h.u.j_2 query) {
+        super(executor);
+        this.dao = favoriteCategoryDao_Impl;
+        this.roomSql = query;
+    }
+
+    @Override
+    public Object a() {
+        // Registers the observer once, on the first call; later calls reuse it.
+        if (this.observer == null) {
+            FavoriteCategoryObserver newObserver = new FavoriteCategoryObserver(this, "favorite_category_table", new String[0]);
+            this.observer = newObserver;
+            this.dao.database.d.b(newObserver);
+        }
+        Cursor cursor = this.dao.database.a(this.roomSql);
+        try {
+            // Throws if the result has no value column.
+            int columnIndexOrThrow = cursor.getColumnIndexOrThrow("value");
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                String categoryName = cursor.getString(columnIndexOrThrow);
+                if (this.dao.converter == null) {
+                    throw null;
+                }
+                // A NULL in the value column ends the whole read.
+                if (categoryName == null) {
+                    Intrinsics.a("categoryName");
+                    throw null;
+                }
+                // A stored name with no matching Category constant throws IllegalArgumentException
+                // and ends the whole read.
+                Category category = Category.valueOf(categoryName);
+                arrayList.add(new FavoriteCategory(category));
+            }
+            return arrayList;
+        } finally {
+            // Closed even when a row fails to parse.
+            cursor.close();
+        }
+    }
+
+    @Override
+    public void finalize() {
+        this.roomSql.d();
+    }
+}

@@ -1,0 +1,18 @@
+package app.library.dao;
+
+import app.nico.content.Category;
+
+import o.z.c.Intrinsics;
+
+public final class GenreConverter {
+    /**
+     * Returns the constant name, the same text Category.valueOf reads back.
+     */
+    public final String getNameFromValue(Category category) {
+        if (category != null) {
+            return category.name();
+        }
+        Intrinsics.a("genre");
+        throw null;
+    }
+}

@@ -1,0 +1,20 @@
+package app.library.dao;
+
+import java.util.Set;
+
+public class SearchQueryAllObserver extends h.u.f.c {
+    public final SearchQueryAllLiveData owner;
+
+    public SearchQueryAllObserver(SearchQueryAllLiveData SearchQueryAllLiveData, String str, String... strArr) {
+        super(str, strArr);
+        this.owner = SearchQueryAllLiveData;
+    }
+
+    /**
+     * Forwards any change notification to the owning LiveData; the set of table names is ignored.
+     */
+    @Override
+    public void a(Set<String> set) {
+        this.owner.b();
+    }
+}

@@ -1,0 +1,360 @@
+package app.list
+
+import android.content.Context
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ListView
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.RecyclerView
+
+import app.AppSettings
+import app.ResourceIds
+import app.dialog.OrderDialog
+import app.follow.SortOrder
+import app.host.BaseTabFragment
+import app.host.ListView2
+import app.host.ListViewState
+import app.library.dao.SearchQuery
+import app.mvvm.view.tab.StateObserver
+import app.nico.content.ItemType
+import app.preferences.AppPreferences
+import app.tab.grid.ProgramGridViewModel
+import app.track.adapter.FooterViewHolderFactory
+import app.track.adapter.LoadMoreViewHolder
+import app.track.adapter.LoadMoreViewHolderFactory
+import app.track.adapter.QueryAdapter
+
+import b.d.b.d.g.a.ug
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.sellelor.nicotap.R
+import com.sellelor.nicotap.mvvm.view.MainActivity
+
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
+
+abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListView2,
+    StateObserver, LoadMoreViewHolder.OnClickLoadMoreListener {
+
+    private lateinit var viewModel: SearchResultsViewModel<T>
+
+    private lateinit var ctx: Context
+
+    private lateinit var activity: MainActivity
+
+    private lateinit var fragmentManager: FragmentManager
+
+    private lateinit var adapter: RecyclerView.Adapter<*>
+
+    private var currentOrderName: String? = null
+
+    private val items: MutableList<Any> = arrayListOf()
+
+    private val disposables: CompositeDisposable = CompositeDisposable()
+
+    /**
+     * VIEW_COUNT_BIG until onAttach loads the stored order.
+     */
+    private var currentOrder = SortOrder.VIEW_COUNT_BIG
+
+    /**
+     * Returns an empty string when no view exists or the field has no text.
+     */
+    private val currentQuery: String
+        get() = view?.findViewById<AppCompatEditText>(ResourceIds.query)?.text?.toString() ?: ""
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val activity = context as FragmentActivity
+        if (isLiveFragment()) {
+            // The cast is unchecked because of type erasure. T must match what the model picked by
+            // isLiveFragment holds.
+            viewModel = ViewModelProviders.of(this)[ProgramGridViewModel::class.java]
+                    as SearchResultsViewModel<T>
+            // SortOrder.valueOf throws IllegalArgumentException if the stored string is not a
+            // SortOrder constant name. VIEW_COUNT_BIG is used only when nothing is stored.
+            currentOrder = SortOrder.valueOf(
+                AppPreferences.preferences.getString(
+                    AppSettings.store.videoOrderKey.key,
+                    SortOrder.VIEW_COUNT_BIG.name
+                )
+            )
+        } else {
+            viewModel = ViewModelProviders.of(this)[VideoListViewModel::class.java]
+                    as SearchResultsViewModel<T>
+            currentOrder = SortOrder.valueOf(
+                AppPreferences.preferences.getString(
+                    AppSettings.store.genreOrderKey.key,
+                    SortOrder.VIEW_COUNT_BIG.name
+                )
+            )
+        }
+        this.fragmentManager = activity.supportFragmentManager
+        this.ctx = activity
+        // Throws ClassCastException unless the host activity is MainActivity.
+        this.activity = activity as MainActivity
+    }
+
+    abstract fun isLiveFragment(): Boolean
+
+    fun scrollTop() {
+        val recyclerView = view?.findViewById<RecyclerView>(ResourceIds.layout_list)
+        recyclerView?.scrollToPosition(0)
+    }
+
+    /**
+     * Throws NullPointerException if read before onCreateView or after the view is destroyed.
+     */
+    override val rootView: View
+        get() = view!!
+
+    override val viewState: ListViewState
+        get() = viewModel
+
+    override fun showLoading() {
+        // Searches only while the view and its text exist, using the order held at that moment.
+        view?.findViewById<AppCompatEditText>(ResourceIds.query)?.text?.let {
+            viewModel.search(it.toString(), currentOrder)
+        }
+    }
+
+    override fun getItems(): List<Any> = items
+
+    override fun getAdapter(): RecyclerView.Adapter<*> = adapter
+
+    override fun getContentType() = ItemType.VIDEO
+
+    override fun getLiveDataObserver(): LifecycleOwner = this
+
+    /**
+     * The footer and load-more rows are stripped from the current list before it is passed on, so
+     * only real results are kept. If there are no items yet, an empty list is sent.
+     */
+    override fun onLoadMoreClick() {
+        viewModel.search(
+            currentQuery, currentOrder, viewModel.items.value
+                ?.filterNot { it is FooterViewHolderFactory }
+                ?.filterNot { it is LoadMoreViewHolderFactory } ?: emptyList()
+        )
+    }
+
+    override fun onStart() {
+        super.onStart()
+        onReady()
+    }
+
+    override fun createListHost(): ListView2 = this
+
+    override fun onPause() {
+        super.onPause()
+        // On each keyboard toggle, the focus flag and the current text go to the view model. When
+        // the keyboard closes, focus moves to the root layout so the query field no longer holds
+        // it.
+        KeyboardVisibilityEvent.setEventListener(activity) { isOpen ->
+            viewModel.updateFocus(viewModel.focusData.apply {
+                focused = isOpen
+            })
+            view?.findViewById<AppCompatEditText>(ResourceIds.query)?.text?.let {
+                viewModel.updateQuery(it.toString())
+            }
+            if (!isOpen) view?.findViewById<RelativeLayout>(ResourceIds.root)?.requestFocus()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // clear() rather than dispose() keeps the container usable, so subscriptions added after
+        // the next onStart are still tracked.
+        disposables.clear()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_tab_result_video_search, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<FloatingActionButton>(ResourceIds.videoOrderButton)
+            .setOnClickListener(VideoOrderClickListener(view))
+        view.findViewById<AppCompatEditText>(ResourceIds.query)
+            .setOnEditorActionListener { _: TextView, actionId: Int, _: KeyEvent? ->
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    viewModel.search(
+                        view.findViewById<AppCompatEditText>(ResourceIds.query).text.toString(),
+                        currentOrder
+                    )
+                    val inputMethodManager: InputMethodManager = ctx.getSystemService(
+                        Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
+                    // Both branches return false, so the editor's own handling of the action still
+                    // runs.
+                    return@setOnEditorActionListener false
+                }
+                false
+            }
+        view.findViewById<AppCompatEditText>(ResourceIds.query)
+            .addTextChangedListener(object : TextWatcher {
+                override fun afterTextChanged(s: Editable?) {
+                    viewModel.updateQuery(view.findViewById<AppCompatEditText>(ResourceIds.query).text.toString())
+                }
+
+                override fun beforeTextChanged(
+                    s: CharSequence?, start: Int, count: Int, after: Int) {
+                }
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                }
+            })
+        view.findViewById<FrameLayout>(ResourceIds.clear_button).setOnClickListener {
+            // setText also fires the text watcher, which pushes the same empty query.
+            setCurrentQuery("")
+            viewModel.updateQuery("")
+        }
+        view.findViewById<ListView>(ResourceIds.suggestions)
+            .setOnItemClickListener { adapterView, itemView, i, _ ->
+                val searchQuery = adapterView.getItemAtPosition(i) as SearchQuery
+                viewModel.search(searchQuery.text, currentOrder)
+                setCurrentQuery(searchQuery.text)
+                val inputMethodManager = activity.getSystemService(
+                    Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                inputMethodManager.hideSoftInputFromWindow(itemView.windowToken, 0)
+            }
+        viewModel.focusState.observe(this, Observer {
+            val hasFocus = it as Boolean
+            val suggestions: List<SearchQuery> = viewModel.focusData.suggestions
+            val histories: List<SearchQuery> = viewModel.focusData.histories ?: emptyList()
+
+            // With text typed, the choice is between suggestions and the empty view. With no text,
+            // the history list takes the place of suggestions.
+            ug.c(view.findViewById<FrameLayout>(ResourceIds.layout_on_focus),
+                viewModel.focusData.focused || (currentQuery.isEmpty()))
+            ug.f(view.findViewById<ListView>(ResourceIds.videoSearchHistories))
+            ug.f(view.findViewById<ListView>(ResourceIds.suggestions))
+            ug.a(view.findViewById<LinearLayoutCompat>(ResourceIds.empty), false, 1)
+            if (currentQuery.isNotEmpty()) {
+                ug.c(view.findViewById<ListView>(ResourceIds.suggestions),
+                    suggestions.isNotEmpty())
+                ug.c(view.findViewById<LinearLayoutCompat>(ResourceIds.empty),
+                    suggestions.isEmpty())
+            } else {
+                ug.c(view.findViewById<ListView>(ResourceIds.videoSearchHistories),
+                    histories.isNotEmpty())
+                ug.c(view.findViewById<LinearLayoutCompat>(ResourceIds.empty),
+                    histories.isEmpty())
+            }
+            view.findViewById<ListView>(ResourceIds.suggestions)
+                .adapter = QueryAdapter(ctx,
+                R.layout.item_query,
+                viewModel.focusData.suggestions,
+                this,
+                isHistory = false,
+                isDeletable = false)
+            // Histories are shown in reverse of their stored order, so [a, b, c] shows as c, b, a.
+            // A list of zero or one item is only copied. A null list shows as empty.
+            view.findViewById<ListView>(ResourceIds.videoSearchHistories).adapter =
+                QueryAdapter(ctx,
+                    R.layout.item_query,
+                    viewModel.focusData.histories?.let { item ->
+                        if (item.size > 1) {
+                            item.toMutableList().apply { reverse() }
+                        } else {
+                            item.toList()
+                        }
+                    } ?: emptyList(),
+                    this,
+                    isHistory = true,
+                    isDeletable = true)
+            view.findViewById<ListView>(ResourceIds.videoSearchHistories)
+                .setOnItemClickListener(SearchQueryItemClickListener(this))
+        })
+    }
+
+    override fun delete(query: SearchQuery) {
+        viewModel.let { viewModel ->
+            viewModel.scope.launch(Dispatchers.IO) {
+                viewModel.deleteSearchQuery(query)
+            }
+        }
+    }
+
+    private fun setCurrentQuery(str: String) {
+        view?.findViewById<EditText>(ResourceIds.query)?.setText(str)
+    }
+
+    inner class VideoOrderClickListener(private val view: View) : View.OnClickListener {
+        override fun onClick(v: View?) {
+            // Live lists offer these eight fixed orders. All other lists get SortOrder.orders().
+            val dialog: OrderDialog =
+                if (isLiveFragment()) OrderDialog(listOf(SortOrder.START_TIME_BIG,
+                    SortOrder.START_TIME_SMALL,
+                    SortOrder.VIEW_COUNT_BIG,
+                    SortOrder.VIEW_COUNT_SMALL,
+                    SortOrder.COMMENT_COUNT_BIG,
+                    SortOrder.COMMENT_COUNT_SMALL,
+                    SortOrder.LAST_COMMENT_TIME_BIG,
+                    SortOrder.LAST_COMMENT_TIME_SMALL))
+                else OrderDialog(SortOrder.orders())
+            // Added to disposables so onStop drops the subscription together with the handler that
+            // holds this fragment.
+            val f: Observable<SortOrder> = dialog.orderStream
+            f.observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(
+                    onNext = OrderSelectedHandler()
+                )
+                .addTo(disposables)
+            // The dialog is shown only while getFragmentManager() returns a manager. Otherwise the
+            // click opens nothing.
+            getFragmentManager()?.let {
+                dialog.show(it, "")
+            }
+        }
+
+        /**
+         * Runs on the main thread because of observeOn above. It needs the view passed to
+         * VideoOrderClickListener to read the query text.
+         */
+        inner class OrderSelectedHandler : (SortOrder) -> Unit {
+            override fun invoke(order: SortOrder) {
+                currentOrder = order
+                currentOrderName = order.text
+                viewModel.search(view.findViewById<AppCompatEditText>(ResourceIds.query)
+                    .text.toString(), currentOrder)
+                scrollTop()
+                // The choice is always saved under genreOrderKey, whatever isLiveFragment returns.
+                // onAttach reads that key only for lists that are not live.
+                AppPreferences.preferences.edit()
+                    .putString(AppSettings.store.genreOrderKey.key, order.name).apply()
+            }
+
+        }
+
+    }
+}

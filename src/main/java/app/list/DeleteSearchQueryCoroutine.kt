@@ -1,0 +1,10 @@
+package app.list
+
+import app.library.dao.SearchQuery
+
+/**
+ * Suspends; removes the saved search query through the repository DAO.
+ */
+suspend fun SearchResultViewModel.deleteSearchQuery(query: SearchQuery) {
+    this.repository.dao.deleteItem(query)
+}

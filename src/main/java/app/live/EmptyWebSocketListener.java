@@ -1,0 +1,9 @@
+package app.live;
+
+import r.WebSocketListener;
+
+/**
+ * Overrides nothing. It is used where a socket is opened only to send, as in HeartbeatAction.
+ */
+public final class EmptyWebSocketListener extends WebSocketListener {
+}

@@ -1,0 +1,331 @@
+package app.live;
+
+import app.chat.cache.CommentCache;
+import app.chat.cache.CommentScope;
+import app.chat.session.LiveChatSession;
+import app.failure.ImageQualityException;
+import app.mvvm.view.VideoBitrate;
+import app.player.ReliveListener;
+import app.session.LiveChatSessionTicket;
+import app.ui.ToastWrapper;
+
+import b.d.b.b.SimpleExoPlayer;
+import b.d.b.b.n0.m_2;
+import b.d.b.b.n0.p_2;
+import b.d.b.b.n0.q_2;
+import b.d.b.b.o0.s_2;
+
+import b.d.b.d.g.a.ug;
+import b.d.d.Gson;
+
+import com.sellelor.nicotap.Nicotap;
+import com.sellelor.nicotap.nico.nama.entity.SessionMessage.Data;
+import com.sellelor.nicotap.nico.nama.entity.SessionMessage.Message;
+import com.sellelor.nicotap.nico.nama.entity.SessionMessage.PostKey;
+import com.sellelor.nicotap.nico.nama.entity.SessionMessage.Room;
+import com.sellelor.nicotap.nico.nama.entity.SessionMessage.Stream;
+
+import java.util.List;
+import java.util.NoSuchElementException;
+import java.util.concurrent.TimeUnit;
+
+import l.a.Observable;
+import l.a.q.Disposable;
+import l.a.t.b.Functions;
+
+import o.Unit;
+import o.z.b.Function0;
+import o.z.b.Function1;
+import o.z.c.Intrinsics;
+
+import r.OkHttpClient;
+import r.Request;
+import r.WebSocket;
+import r.WebSocketListener;
+import r.o_2;
+
+import android.net.Uri;
+import android.os.Handler;
+
+/**
+ * Dispatches messages of the main session socket by their 'type' field. The types seat, schedule,
+ * serverTime, statistics and disconnect are ignored, as are unknown types. A null type makes the
+ * String switch throw NullPointerException.
+ */
+public final class LiveSessionSocketListener extends WebSocketListener {
+    public final LiveSession liveSession;
+
+    public LiveSessionSocketListener(LiveSession liveSession) {
+        if (liveSession == null) {
+            Intrinsics.a("liveSession");
+            throw null;
+        }
+
+        this.liveSession = liveSession;
+    }
+
+    @Override
+    public void onMessage(WebSocket webSocket, String text) {
+        if (webSocket == null) {
+            Intrinsics.a("webSocket");
+            throw null;
+        }
+
+        if (text == null) {
+            Intrinsics.a("text");
+            throw null;
+        }
+        
+        // Message is used only for its type; each case hands the same text over again with its own
+        // class.
+        final Message message = new Gson().a(text, Message.class);
+        String type = message.getType();
+        switch (type) {
+            case "seat":
+                break;
+            // Each room message builds a new LiveChatSession. A second room message replaces
+            // commentClient and adds another scope without removing the first.
+            case "room": {
+                LiveSession liveSession = this.liveSession;
+                Object fromJson = (new Gson()).a(text, Room.class);
+                Intrinsics.a(fromJson, "Gson().fromJson(text, Room::class.java)");
+                Room room = (Room) fromJson;
+                if (liveSession == null) {
+                    throw null;
+                }
+
+                liveSession.threadId = room.getData().getThreadId();
+                String uri = room.getData().getMessageServer().getUri();
+                String threadId = room.getData().getThreadId();
+                String userId = Nicotap.getAccount().userId;
+                LiveChatSessionTicket ticket = new LiveChatSessionTicket(uri, threadId, userId);
+                LiveChatSession commentClient = new LiveChatSession(ticket, liveSession, liveSession.receiver);
+                liveSession.commentClient = commentClient;
+
+                CommentScope scope = new CommentScope();
+                CommentCache.scopes.add(scope);
+                commentClient.scope = scope;
+
+                // connect to the comment server and request the thread
+                LiveChatSession.Client client = commentClient.client;
+                LiveChatSessionTicket chatTicket = commentClient.ticket;
+                String sessionUrl = chatTicket.commentSessionUrl;
+                String chatThreadId = chatTicket.threadId;
+                String chatUserId = chatTicket.userId;
+                // The counter restarts at 0 for every new chat connection.
+                commentClient.counter = 0;
+                Request.Builder chatBuilder = new Request.Builder();
+                chatBuilder.a("Sec-WebSocket-Protocol", "msg.nicovideo.jp#json");
+                chatBuilder.b(sessionUrl);
+                Request chatRequest = chatBuilder.a();
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(Nicotap.getAccount().getHttpClient());
+                (client.webSocket = new OkHttpClient(clientBuilder).a(chatRequest, client))
+                        .a("[{\"ping\":{\"content\":\"rs:0\"}},{\"ping\":{\"content\":\"ps:0\"}},{\"thread\":{\"thread\":\""
+                        + chatThreadId + "\",\"version\":\"20061206\",\"fork\":\"0\",\"user_id\":\"" + chatUserId
+                        + "\",\"res_from\":\"-100\",\"with_global\":\"1\",\"scores\":\"1\",\"nicoru\":\"0\"}},{\"ping\":{\"content\":\"pf:0\"}},{\"ping\":{\"content\":\"rf:0\"}}]");
+                // The post key is requested only after the thread request has been handed to the
+                // chat socket, since the 'postkey' case needs commentClient to exist.
+                client.liveSession.requestPostKey();
+                break;
+            }
+            case "schedule":
+                break;
+            case "serverTime":
+                break;
+            case "statistics":
+                break;
+            case "disconnect":
+                break;
+            // A postkey that arrives while commentClient is still null is dropped; nothing stores
+            // it for later.
+            case "postkey": {
+                LiveSession liveSession = this.liveSession;
+                Object fromJson = (new Gson()).a(text, PostKey.class);
+                Intrinsics.a(fromJson, "Gson().fromJson(text, PostKey::class.java)");
+                PostKey key = (PostKey) fromJson;
+
+                LiveChatSession commentClient = liveSession.commentClient;
+                if (commentClient != null) {
+                    String postKey = key.getData().getValue();
+                    if (postKey == null) {
+                        Intrinsics.a("postKey");
+                        throw null;
+                    }
+
+                    LiveChatSession.Client client = commentClient.client;
+                    client.postKey = postKey;
+                    // send the comment that was waiting for a post key
+                    if (client.hasPendingComment) {
+                        // hasPendingComment requires every pending field to be set. Any null field
+                        // ends onMessage with an exception before postComment runs.
+                        String pendingContent = client.pendingContent;
+                        if (pendingContent == null) {
+                            Intrinsics.a();
+                            throw null;
+                        }
+                        Integer pendingPosition = client.pendingPosition;
+                        if (pendingPosition == null) {
+                            Intrinsics.a();
+                            throw null;
+                        }
+                        int position = pendingPosition;
+                        List<String> pendingCommands = client.pendingCommands;
+                        if (pendingCommands == null) {
+                            Intrinsics.a();
+                            throw null;
+                        }
+                        String pendingTicket = client.pendingTicket;
+                        if (pendingTicket == null) {
+                            Intrinsics.a();
+                            throw null;
+                        }
+                        String pendingUserId = client.pendingUserId;
+                        if (pendingUserId == null) {
+                            Intrinsics.a();
+                            throw null;
+                        }
+                        client.postComment(pendingContent, position, pendingCommands, pendingTicket, pendingUserId);
+                    }
+                }
+                break;
+            }
+            case "stream": {
+                LiveSession liveSession = this.liveSession;
+                Object fromJson = (new Gson()).a(text, Stream.class);
+                Intrinsics.a(fromJson, "Gson().fromJson(text, Stream::class.java)");
+                Stream stream = (Stream) fromJson;
+                if (liveSession == null) {
+                    throw null;
+                }
+
+                // data may be null. In that case the player and bitrate stay as they are, but the
+                // heartbeat is still restarted.
+                Data data = stream.getData();
+                Function1<Data, Unit> selectStream = new Function1<Data, Unit>() {
+                    @Override
+                    public Unit invoke(Data selected) {
+                        if (selected == null) {
+                            Intrinsics.a("stream");
+                            throw null;
+                        }
+
+                        // stream is recorded before the bitrate lookup, so it stays updated even
+                        // if the lookup throws.
+                        liveSession.stream = selected;
+                        String quality = selected.getQuality();
+                        if (quality != null) {
+                            // Resolve bitrate
+                            ReliveListener receiver = liveSession.receiver;
+                            VideoBitrate[] bitrates = VideoBitrate.values();
+                            int length = bitrates.length;
+
+                            // A linear search finds the first VideoBitrate whose text equals
+                            // quality. A quality with no match throws NoSuchElementException out
+                            // of onMessage, so no player is built and no heartbeat is restarted.
+                            int i = 0;
+                            VideoBitrate matched;
+                            while (true) {
+                                if (i >= length) {
+                                    throw new NoSuchElementException("Array contains no element matching the predicate.");
+                                }
+
+                                VideoBitrate candidate = bitrates[i];
+                                if (Intrinsics.a((Object) candidate.text, (Object) quality)) {
+                                    matched = candidate;
+                                    break;
+                                }
+
+                                ++i;
+                            }
+                            receiver.setBitrate(matched.bitrate);
+                        } else {
+                            // A null quality only shows a toast. The previous bitrate stays, and
+                            // the player is still built.
+                            Exception error = new ImageQualityException("画質を取得できません");
+                            ToastWrapper.Logger.show(error.getMessage());
+                        }
+
+                        ug.c(new Function0<Object>() {
+                            @Override
+                            public Object invoke() {
+                                Uri uri = Uri.parse(selected.getUri());
+                                Intrinsics.a(uri, "uri");
+                                m_2 extractorsFactory = new m_2();
+                                // Handler() binds to the looper of the thread running this block,
+                                // so that thread must have one.
+                                Handler handler = new Handler();
+                                String userAgent = s_2.a(Nicotap.getAppContext(), "nicofon");
+
+                                // http source
+                                p_2 httpFactory = new p_2(userAgent, null, null);
+                                // The Cookie header is added only when both the account cookie
+                                // source and its value are non-null. Otherwise requests go out
+                                // without it.
+                                o_2 cookieSource = Nicotap.getAccount().cookie;
+                                if (cookieSource != null) {
+                                    String cookie = cookieSource.b;
+                                    if (cookie != null) {
+                                        httpFactory.g.a("Cookie", cookie);
+                                    }
+                                }
+
+                                // dataSource/mediaSource
+                                b.d.b.b.n0.s_2.b_2 dataSourceFactory = new q_2(userAgent, extractorsFactory);
+                                // Read again for the data source factory, with the same null rule
+                                // as above.
+                                o_2 dataCookieSource = Nicotap.getAccount().cookie;
+                                if (dataCookieSource != null) {
+                                    String cookie = dataCookieSource.b;
+                                    if (cookie != null) {
+                                        dataSourceFactory.a.a("Cookie", cookie);
+                                    }
+                                }
+
+                                b.d.b.b.j0.b0.j_2 mediaSource = new b.d.b.b.j0.b0.j_2(uri, dataSourceFactory, handler, null);
+                                SimpleExoPlayer player = h.h.j.f.a(Nicotap.getAppContext(), new b.d.b.b.l0.c(null));
+                                player.a(mediaSource, true, true);
+                                Intrinsics.a(player, "ExoPlayerFactory.newSimp…re(mediaSource)\n        }");
+                                liveSession.receiver.setPlayer(player);
+                                return Unit.a;
+                            }
+                        });
+                        return Unit.a;
+                    }
+                };
+                // selectStream runs only for non-null data that differs from liveSession.stream by
+                // this check.
+                Data current = liveSession.stream;
+
+                if (data != null && !Intrinsics.a(data, current)) {
+                    selectStream.invoke(data);
+                }
+
+                // The previous subscription is handed to f() before being replaced, so
+                // heartbeatSubscription holds only the newest one.
+                Disposable previous = liveSession.heartbeatSubscription;
+                if (previous != null) {
+                    previous.f();
+                }
+
+                HeartbeatAction heartbeat = new HeartbeatAction(liveSession);
+                // The 30 with TimeUnit.SECONDS sets the heartbeat spacing. Each tick opens a new
+                // connection through HeartbeatAction.
+                Disposable subscription = Observable.a(30L, TimeUnit.SECONDS).a(heartbeat, Functions.e, Functions.c, Functions.d);
+                Intrinsics.a(subscription, "Observable.interval(30, …subscribe { heartbeat() }");
+                ug.a(subscription, liveSession.subscriptions);
+                liveSession.heartbeatSubscription = subscription;
+                // A post key is requested on every stream message, as well as after each room
+                // message.
+                liveSession.requestPostKey();
+                break;
+            }
+            case "ping": {
+                LiveSession liveSession = this.liveSession;
+                // The pong goes back on the session socket itself, unlike keepSeat, which uses a
+                // new connection.
+                liveSession.webSocket.a("{\"type\":\"pong\",\"body\":{}}");
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.mvvm.view;
+
+import app.ui.ToastWrapper;
+
+import o.s_2;
+import o.z.b.l_2;
+
+/**
+ * Shows an error toast when following fails; the throwable is required.
+ */
+public final class FollowErrorHandler extends o.z.c.j_2 implements l_2 {
+    public static final FollowErrorHandler INSTANCE = new FollowErrorHandler();
+
+    public FollowErrorHandler() {
+        super(1);
+    }
+
+    @Override
+    public Object b(Object value) {
+        // A null throwable throws instead of showing the toast.
+        final Throwable it = (Throwable) value;
+        if (it == null) {
+            throw new NullPointerException();
+        } else {
+            ToastWrapper.presets.showError("フォローできませんでした");
+        }
+        return s_2.a;
+    }
+}

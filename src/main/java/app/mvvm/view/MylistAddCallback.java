@@ -1,0 +1,32 @@
+package app.mvvm.view;
+
+import app.mvvm.view.mylist.MyListBottomSheetFragment;
+
+import com.sellelor.nicotap.nico.VideoInfo;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class MylistAddCallback extends Lambda implements Function1<List<?>, Unit> {
+    public final MoreActionButtonListener this$0;
+    public final VideoInfo $item;
+
+    /**
+     * Runs when the mylist fetch succeeds. The fetched list is ignored, and only the video id goes
+     * to the bottom sheet.
+     */
+    @Override
+    public Unit invoke(List<?> it) {
+        new MyListBottomSheetFragment($item.getId()).a(this$0.manager, "");
+        return Unit.INSTANCE;
+    }
+
+    public MylistAddCallback(MoreActionButtonListener listener, VideoInfo item) {
+        super(1);
+        this$0 = listener;
+        $item = item;
+    }
+}

@@ -1,0 +1,325 @@
+package app.mvvm.view;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+
+import app.ResourceIds;
+import app.comment.SpanLinkMovementMethod;
+import app.follow.ErrorLogHandler;
+import app.follow.ErrorMessageHandler;
+import app.follow.FollowStatusObservable;
+import app.follow.NoopAction;
+import app.follow.PrivacyNoopAction;
+import app.follow.PrivacyResultHandler;
+import app.follow.UserDataHandler;
+import app.follow.UserInfoSource;
+import app.follow.UserPrivacySource;
+import app.mvvm.view.tab.FollowStateUpdater;
+import app.mvvm.view.tab.StateFetchErrorHandler;
+import app.mvvm.view.tab.UserPageViewModel;
+import app.resource.Resource;
+
+import b.d.b.d.g.a.ug;
+
+import com.google.android.material.card.MaterialCardView;
+import com.linkedin.urls.Url;
+import com.linkedin.urls.detection.UrlDetector;
+import com.linkedin.urls.detection.UrlDetectorOptions;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.sellelor.nicotap.Nicotap;
+import com.sellelor.nicotap.nico.VideoInfo;
+import com.sellelor.nicotap.nico.entity.user.Data;
+import com.sellelor.nicotap.nico.mylist.entity.mylistgroup.Mylistgroup;
+import com.sellelor.nicotap.nico.mylist.entity.userprivacy.UserPrivacy;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
+public final class UserPageFragment extends Fragment implements MainActivityChild {
+  public UserPageViewModel vm;
+  public Context ctx;
+  public HashMap findViewCache;
+  private final List<Object> items = new ArrayList();
+
+  public static final Context getCtx(UserPageFragment fragment) {
+    return fragment.ctx;
+  }
+
+  public static final UserPageViewModel getVm(UserPageFragment fragment) {
+    return fragment.vm;
+  }
+
+  @Override
+  public void onClickButtonDouble() {
+  }
+
+  public final int getUserId() {
+    Bundle arguments = getArguments();
+    int userId;
+    if (arguments != null) {
+      userId = arguments.getInt("ID", -1);
+    } else {
+      userId = -1;
+    }
+
+    return userId;
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    HashMap cache = this.findViewCache;
+    if (cache != null) {
+      cache.clear();
+    }
+  }
+
+  public View findCachedViewById(int id) {
+    if (this.findViewCache == null) {
+      this.findViewCache = new HashMap();
+    }
+
+    View view = (View) this.findViewCache.get(id);
+    if (view == null) {
+      View root = this.getView();
+      if (root == null) {
+        return null;
+      }
+
+      view = root.findViewById(id);
+      this.findViewCache.put(id, view);
+    }
+
+    return view;
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    FragmentActivity activity = (FragmentActivity) context;
+    ViewModel model = ViewModelProviders.of(activity).get(UserPageViewModel.class);
+    this.vm = (UserPageViewModel) model;
+    this.ctx = activity;
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    return inflater.inflate(com.sellelor.nicotap.R.layout.fragment_user, container, false);
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    ViewModel model = ViewModelProviders.of(this).get(UserPageViewModel.class);
+    UserPageViewModel viewModel = (UserPageViewModel) model;
+    this.vm = viewModel;
+    int userId = getUserId();
+    viewModel.isLoading.setValue(false);
+    viewModel.hasError.setValue(true);
+
+    // User profile
+    if (Nicotap.getInstance().niconico == null) {
+      throw new NullPointerException();
+    }
+    MutableLiveData userLiveData = new MutableLiveData<>();
+    l.a.f userObservable = l.a.f.a(new UserInfoSource(userId));
+    ErrorMessageHandler userErrorHandler = new ErrorMessageHandler(userLiveData);
+    UserDataHandler userDataHandler = new UserDataHandler(userLiveData);
+    l.a.v.b_2.a(userObservable, userErrorHandler, NoopAction.INSTANCE, userDataHandler);
+    viewModel.cache.put(Data.class, userLiveData);
+    userLiveData.observeForever(viewModel);
+
+    // Privacy settings of the user
+    if (Nicotap.getInstance().niconico == null) {
+      throw new NullPointerException();
+    }
+    MutableLiveData privacyLiveData = new MutableLiveData<>();
+    l.a.f privacyObservable = l.a.f.a(new UserPrivacySource(userId));
+    ErrorLogHandler privacyErrorHandler = new ErrorLogHandler(privacyLiveData);
+    PrivacyResultHandler privacyResultHandler = new PrivacyResultHandler(privacyLiveData);
+    l.a.v.b_2.a(privacyObservable, privacyErrorHandler, PrivacyNoopAction.INSTANCE, privacyResultHandler);
+    viewModel.cache.put(UserPrivacy.class, privacyLiveData);
+    privacyLiveData.observeForever(viewModel);
+
+    LiveData<Resource<List<VideoInfo>>> uploadedVideos = Nicotap.getInstance().niconico.getUploadedVideos(userId, true);
+    viewModel.cache.put(VideoInfo.class, uploadedVideos);
+    uploadedVideos.observeForever(viewModel);
+    LiveData<Resource<List<Mylistgroup>>> mylistGroups = Nicotap.getInstance().niconico.getMylistGroups(userId, true);
+    viewModel.cache.put(Mylistgroup.class, mylistGroups);
+    mylistGroups.observeForever(viewModel);
+
+    // Follow state
+    if (Nicotap.getInstance().niconico == null) {
+      throw new NullPointerException();
+    }
+    l.a.f followStatus = l.a.f.a(new FollowStatusObservable(userId));
+    FollowStateUpdater followStateUpdater = new FollowStateUpdater(viewModel);
+    l.a.v.b_2.a(followStatus, StateFetchErrorHandler.INSTANCE, null, followStateUpdater, 2);
+
+    vm.videos.observe(this, new Observer() {
+      @Override
+      public void onChanged(Object value) {
+        List list = (List) value;
+        TextView countView = (TextView) findCachedViewById(ResourceIds.upload_list_count);
+        countView.setText(String.valueOf(list.size()));
+      }
+    });
+    vm.mylistGroups.observe(this, new Observer() {
+      @Override
+      public void onChanged(Object value) {
+        List list = (List) value;
+        TextView countView = (TextView) findCachedViewById(ResourceIds.my_list_count);
+        countView.setText(String.valueOf(list.size()));
+      }
+    });
+    MaterialCardView followButton = (MaterialCardView) findCachedViewById(ResourceIds.followButton);
+    ug.c(followButton, !ug.g(getUserId()));
+    MaterialCardView unfollowButton = (MaterialCardView) findCachedViewById(ResourceIds.unfollowButton);
+    ug.c(unfollowButton, !ug.g(getUserId()));
+    vm.refreshing.observe(this, new Observer() {
+      @Override
+      public void onChanged(Object value) {
+        Boolean following = (Boolean) value;
+        if (!ug.g(getUserId())) {
+          MaterialCardView followView = (MaterialCardView) findCachedViewById(ResourceIds.followButton);
+          ug.c(followView, !following.booleanValue());
+          MaterialCardView unfollowView = (MaterialCardView) findCachedViewById(ResourceIds.unfollowButton);
+          ug.c(unfollowView, following.booleanValue());
+        }
+      }
+    });
+    vm.userPrivacy.observe(this, new Observer() {
+      @Override
+      public void onChanged(Object value) {
+        UserPrivacy privacy = (UserPrivacy) value;
+        TextView uploadListPrivate = (TextView) findCachedViewById(ResourceIds.upload_list_private);
+        ug.c(uploadListPrivate, !privacy.isUploadedVideoPublic());
+        TextView uploadListCount = (TextView) findCachedViewById(ResourceIds.upload_list_count);
+        ug.c(uploadListCount, privacy.isUploadedVideoPublic());
+        TextView myListPrivate = (TextView) findCachedViewById(ResourceIds.my_list_private);
+        ug.c(myListPrivate, !privacy.isMylistPublic());
+        TextView myListCount = (TextView) findCachedViewById(ResourceIds.my_list_count);
+        ug.c(myListCount, privacy.isMylistPublic());
+      }
+    });
+    vm.userData.observe(this, new Observer() {
+      @Override
+      public void onChanged(Object value) {
+        Data data = (Data) value;
+        TextView userNameView = (AppCompatTextView) findCachedViewById(ResourceIds.user_name);
+        userNameView.setText(data.getUser().getNickname());
+        TextView userIdView = (AppCompatTextView) findCachedViewById(ResourceIds.user_id);
+        userIdView.setText(String.valueOf(data.getUser().getId()));
+        TextView followerCountView = (TextView) findCachedViewById(ResourceIds.follower_count);
+        followerCountView.setText(String.valueOf(data.getUser().getFollowerCount()));
+        TextView followingCountView = (TextView) findCachedViewById(ResourceIds.following_count);
+        followingCountView.setText(String.valueOf(data.getUser().getFolloweeCount()));
+        String description = data.getUser().getDescription();
+        AppCompatTextView descriptionView = (AppCompatTextView) findCachedViewById(ResourceIds.user_description);
+        ug.c(descriptionView, description.length() > 0);
+        AppCompatTextView descriptionEmptyView = (AppCompatTextView) findCachedViewById(ResourceIds.user_description_empty);
+        ug.c(descriptionEmptyView, description.length() == 0);
+        TextView descriptionTextView = (AppCompatTextView) findCachedViewById(ResourceIds.user_description);
+
+        // URLs are detected on a copy with line breaks inserted, then linked in the original description
+        String html = StringsKt.replace(StringsKt.replace(description, "\u3000", "<br>", false), "http", "<br>http", false);
+        UrlDetector parser = new UrlDetector(html, UrlDetectorOptions.HTML);
+        List<Url> urls = parser.detect();
+        for (Url url : urls) {
+          String link = new StringBuilder().append("<a href=\"").append(url.getFullUrl()).append("\">").append(url.getFullUrl()).append("</a>").toString();
+          String fullUrl = url.getFullUrl();
+          description = StringsKt.replace(description, fullUrl, link, false);
+        }
+
+        // First mylist reference becomes a link to the mylist page
+        MatchResult mylistMatch = new Regex("mylist/([0-9]+)").find(description, 0);
+        List<String> mylistGroupValues;
+        String mylistText;
+        if (mylistMatch != null && (mylistGroupValues = mylistMatch.getGroupValues()) != null) {
+          mylistText = mylistGroupValues.get(0);
+        } else {
+          mylistText = null;
+        }
+        List<String> mylistIdGroupValues;
+        String mylistId;
+        if (mylistMatch != null && (mylistIdGroupValues = mylistMatch.getGroupValues()) != null) {
+          mylistId = mylistIdGroupValues.get(1);
+        } else {
+          mylistId = null;
+        }
+        if (mylistText != null && mylistId != null) {
+          description = StringsKt.replace(description, mylistText, "<a href=\"https://www.nicovideo.jp/mylist/" + mylistId + "\">" + mylistText + "</a>", false);
+        }
+
+        // First @mention becomes a link to the Twitter profile
+        MatchResult mentionMatch = new Regex("(^|[^@\\w])@(\\w{1,15})\\b").find(description, 0);
+        List<String> mentionGroupValues;
+        if (mentionMatch != null) {
+          mentionGroupValues = mentionMatch.getGroupValues();
+        } else {
+          mentionGroupValues = null;
+        }
+        String before;
+        if (mentionGroupValues != null) {
+          before = mentionGroupValues.get(1);
+        } else {
+          before = null;
+        }
+        String target;
+        if (mentionGroupValues != null) {
+          target = mentionGroupValues.get(2);
+        } else {
+          target = null;
+        }
+        descriptionTextView.setText(ug.c(before != null && target != null
+            ? StringsKt.replace(description, before + "@" + target,
+            before + "<a href=\"https://twitter.com/" + target + "\">@" + target + "</a>", false) : description));
+        TextView linkTextView = (AppCompatTextView) findCachedViewById(ResourceIds.user_description);
+        linkTextView.setMovementMethod(new SpanLinkMovementMethod());
+        RequestCreator iconRequest = Picasso.get().load(data.getUser().getIcons().getLarge());
+        iconRequest.placeholder(com.sellelor.nicotap.R.drawable.user_icon_placeholder);
+        iconRequest.into((RoundedImageView) findCachedViewById(ResourceIds.user_icon), null);
+        TextView premiumBadge = (TextView) findCachedViewById(ResourceIds.pro_budge);
+        ug.c(premiumBadge, data.getUser().isPremium());
+        TextView generalBadge = (TextView) findCachedViewById(ResourceIds.ippan_budge);
+        ug.c(generalBadge, !data.getUser().isPremium());
+      }
+    });
+    ((LinearLayout) findCachedViewById(ResourceIds.follower)).setOnClickListener(new ClickListener(4, this));
+    ((LinearLayout) findCachedViewById(ResourceIds.following)).setOnClickListener(new ClickListener(5, this));
+    ((MaterialCardView) findCachedViewById(ResourceIds.followButton)).setOnClickListener(new ClickListener(6, this));
+    ((MaterialCardView) findCachedViewById(ResourceIds.unfollowButton)).setOnClickListener(new ClickListener(7, this));
+    LinearLayout myList = (LinearLayout) findCachedViewById(ResourceIds.my_list);
+    ug.c(myList, !ug.g(getUserId()));
+    ((LinearLayout) findCachedViewById(ResourceIds.my_list)).setOnClickListener(new ClickListener(0, this));
+    LinearLayout uploadList = (LinearLayout) findCachedViewById(ResourceIds.upload_list);
+    ug.c(uploadList, !ug.g(getUserId()));
+    ((LinearLayout) findCachedViewById(ResourceIds.upload_list)).setOnClickListener(new ClickListener(1, this));
+    LinearLayout garnoLio = (LinearLayout) findCachedViewById(ResourceIds.nico_repo);
+    ug.c(garnoLio, ug.g(getUserId()));
+    ((LinearLayout) findCachedViewById(ResourceIds.nico_repo)).setOnClickListener(new ClickListener(2, this));
+    LinearLayout settings = (LinearLayout) findCachedViewById(ResourceIds.settings);
+    ug.c(settings, ug.g(getUserId()));
+    ((LinearLayout) findCachedViewById(ResourceIds.settings)).setOnClickListener(new ClickListener(3, this));
+  }
+}

@@ -1,0 +1,23 @@
+package app.mvvm.view.mylist;
+
+import o.Unit;
+import o.z.b.Function0;
+import o.z.c.Lambda;
+
+/**
+ * A no-argument callback that does nothing.
+ */
+public final class EmptyAction extends Lambda implements Function0 {
+
+    public static final EmptyAction INSTANCE = new EmptyAction();
+
+    @Override
+    public Object invoke() {
+        return Unit.INSTANCE;
+    }
+
+    public EmptyAction() {
+        // Arity zero, matching Function0.
+        super(0);
+    }
+}

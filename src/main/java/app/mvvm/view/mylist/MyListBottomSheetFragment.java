@@ -1,0 +1,64 @@
+package app.mvvm.view.mylist;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import b.d.b.d.g.a.ug;
+import app.mvvm.view.BottomSheetBaseFragment;
+
+import com.sellelor.nicotap.Nicotap;
+import com.sellelor.nicotap.R;
+
+import h.l.a.FragmentActivity;
+
+import l.a.f;
+
+/**
+ * Bottom sheet that lists the user's mylists so the given video can be added to one.
+ */
+public final class MyListBottomSheetFragment extends BottomSheetBaseFragment {
+
+    public Context context;
+    public View view;
+    public final String videoId;
+
+    public MyListBottomSheetFragment(String videoId) {
+        super();
+        this.videoId = videoId;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Throws ClassCastException unless the host is a FragmentActivity.
+        this.context = (FragmentActivity) context;
+        Nicotap nicotap = Nicotap.instance;
+        // The fetch starts at attach time, but MylistsLoadedHandler reads the view, so
+        // onCreateView must have run before the list arrives.
+        f mylists = ug.a(Nicotap.getNiconico().mylists.fetch());
+        l.a.v.b_2.a(
+                mylists,
+                LoadErrorLogger.INSTANCE,
+                EmptyAction.INSTANCE,
+                new MylistsLoadedHandler(this)
+        );
+    }
+
+    @Override
+    public void I() {
+        super.I();
+    }
+
+    @Override
+    public void setupViews() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.view = inflater.inflate(R.layout.delete_mylist_bottom_sheet_dialog_fragment, container, false);
+        return this.view;
+    }
+}

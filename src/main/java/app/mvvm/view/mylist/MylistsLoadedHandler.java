@@ -1,0 +1,45 @@
+package app.mvvm.view.mylist;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ResourceIds;
+import app.track.adapter.MylistGroupAdapter;
+
+import java.util.Collection;
+import java.util.List;
+
+import o.Unit;
+import o.v.f;
+import o.z.b.Function1;
+import o.z.c.Lambda;
+
+/**
+ * Fills the sheet's RecyclerView with the loaded mylist groups.
+ */
+public final class MylistsLoadedHandler extends Lambda implements Function1 {
+
+    public final MyListBottomSheetFragment fragment;
+
+    @Override
+    public Object invoke(Object o) {
+        List it = (List) o;
+        // The context is set in onAttach and the view in onCreateView; both must already be set.
+        Context context = fragment.context;
+        MylistGroupAdapter adapter = new MylistGroupAdapter(context, f.a((Collection) it), true, new MylistClickListener(this));
+
+        RecyclerView recyclerView = (RecyclerView) fragment.view.findViewById(ResourceIds.mylists);
+        // Orientation 1 is vertical, and the list is not reversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        RecyclerView recyclerView2 = (RecyclerView) fragment.view.findViewById(ResourceIds.mylists);
+        recyclerView2.setAdapter(adapter);
+        return Unit.INSTANCE;
+    }
+
+    public MylistsLoadedHandler(MyListBottomSheetFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,25 @@
+package app.mvvm.view.tab;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Copies the received Boolean straight into the view model's refreshing, whichever way it goes.
+ */
+public final class FollowStateUpdater extends Lambda implements Function1 {
+    public final MyListViewModel viewModel;
+
+    public FollowStateUpdater(MyListViewModel myListViewModel) {
+        super(1);
+        this.viewModel = myListViewModel;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        ((Boolean) obj).booleanValue();
+        // A null argument fails on unboxing before refreshing is touched.
+        this.viewModel.refreshing.a((boolean) ((Boolean) obj).booleanValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package app.mvvm.view.tab;
+
+import app.ui.ToastWrapper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Runs after an unfollow succeeds: shows a success toast, then passes false to refreshing, the
+ * opposite of the follow action.
+ */
+public final class UnfollowSuccessAction extends Lambda implements Function1 {
+    public final MyListViewModel viewModel;
+
+    public UnfollowSuccessAction(MyListViewModel myListViewModel) {
+        super(1);
+        this.viewModel = myListViewModel;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        ((Boolean) obj).booleanValue();
+        ToastWrapper.presets.showSuccess("\u30a2\u30f3\u30d5\u30a9\u30ed\u30fc\u3057\u307e\u3057\u305f");
+        this.viewModel.refreshing.a(false);
+        return Unit.INSTANCE;
+    }
+}

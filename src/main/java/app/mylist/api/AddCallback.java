@@ -1,0 +1,52 @@
+package app.mylist.api;
+
+import app.failure.StateException;
+import io.reactivex.CompletableEmitter;
+import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
+import r.f;
+import r.j0;
+
+/**
+ * Ends the add Completable. It completes only when response.d() holds and fails otherwise.
+ */
+public final class AddCallback
+        implements r.g_2 {
+    public final CompletableEmitter listener;
+
+    public AddCallback(CompletableEmitter emitter) {
+        this.listener = emitter;
+    }
+
+    @Override
+    public void a(f call, IOException e) {
+        if (call == null) {
+            Intrinsics.a("call");
+            throw null;
+        }
+        if (e == null) {
+            Intrinsics.a("e");
+            throw null;
+        }
+        // Network failure keeps its original IOException.
+        this.listener.onError(e);
+    }
+
+    @Override
+    public void a(f call, j0 response) {
+        if (call == null) {
+            Intrinsics.a("call");
+            throw null;
+        }
+        if (response == null) {
+            Intrinsics.a("response");
+            throw null;
+        }
+        if (response.d()) {
+            this.listener.onComplete();
+        } else {
+            // A non-success response gives a StateException and drops the response details.
+            this.listener.onError(new StateException("\u30de\u30a4\u30ea\u30b9\u30c8\u306e\u767b\u9332\u306b\u5931\u6557\u3057\u307e\u3057\u305f"));
+        }
+    }
+}

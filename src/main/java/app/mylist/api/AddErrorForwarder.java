@@ -1,0 +1,18 @@
+package app.mylist.api;
+
+/**
+ * Forwards a token-fetch failure unchanged to the add request's emitter.
+ */
+public final class AddErrorForwarder<T> implements l.a.s.c {
+    public final l.a.b_2 emitter;
+
+    public AddErrorForwarder(l.a.b_2 emitter) {
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void c(Object value) {
+        Throwable th = (Throwable) value;
+        this.emitter.a(th);
+    }
+}

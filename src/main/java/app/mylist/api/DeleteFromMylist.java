@@ -1,0 +1,54 @@
+package app.mylist.api;
+
+import app.comment.UrlBuilder;
+import com.sellelor.nicotap.Nicotap;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import r.g0;
+
+/**
+ * Removes one item from a mylist. Like AddToMylist, the delete request waits for a fresh token.
+ */
+public final class DeleteFromMylist
+        implements CompletableOnSubscribe {
+    public final MylistApi api;
+    public final String itemId;
+
+    public DeleteFromMylist(MylistApi mylistApi, String str) {
+        this.api = mylistApi;
+        this.itemId = str;
+    }
+
+    @Override
+    public final void subscribe(CompletableEmitter emitter) {
+        if (emitter == null) {
+            Intrinsics.a("emitter");
+            throw null;
+        }
+
+        this.api.myList.getToken()
+                .a(new DeleteErrorForwarder<Object>(emitter))
+                .b(new Consumer<String>() {
+                    @Override
+                    public void accept(String token) {
+                        String str = DeleteFromMylist.this.api.baseUrl + "/delete";
+                        UrlBuilder urlBuilder = new UrlBuilder(str);
+                        urlBuilder.addParam("item_type", "0");
+                        Intrinsics.a(token, "token");
+                        urlBuilder.addParam("token", token);
+                        // This endpoint takes the item under id_list[0][], not item_id as the add
+                        // request does.
+                        urlBuilder.addParam("id_list[0][]", DeleteFromMylist.this.itemId);
+                        g0.a builder = new g0.a();
+                        builder.b(urlBuilder.build());
+                        builder.b();
+                        g0 request = builder.a();
+                        // DeleteCallback alone settles the emitter from here on.
+                        Nicotap.getAccount().enqueue(request, new DeleteCallback(emitter));
+                    }
+                })
+                .b();
+    }
+}

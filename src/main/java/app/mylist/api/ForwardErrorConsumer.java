@@ -1,0 +1,18 @@
+package app.mylist.api;
+
+/**
+ * Hands errors from the token stream on to the completable emitter.
+ */
+public final class ForwardErrorConsumer<T> implements l.a.s.c {
+    public final l.a.CompletableEmitter emitter;
+
+    public ForwardErrorConsumer(l.a.CompletableEmitter completableEmitter) {
+        this.emitter = completableEmitter;
+    }
+
+    @Override
+    public void c(Object obj) {
+        // obj must be a Throwable; anything else fails the cast.
+        this.emitter.a((Throwable) obj);
+    }
+}

@@ -1,0 +1,22 @@
+package app.mylist.api;
+
+import l.a.Observable;
+import o.z.c.Intrinsics;
+
+/**
+ * Entry point for mylist requests; every request URL here is built from BASE_URL.
+ */
+public final class MyListApi {
+    public final String BASE_URL = "https://www.nicovideo.jp/api/mylist";
+    /**
+     * Field initialisers run in declaration order, so BASE_URL is already set when this
+     * constructor receives this.
+     */
+    public final ToriaezuMylistApi toriaezu = new ToriaezuMylistApi(this);
+
+    public final Observable<String> getToken() {
+        Observable observable = Observable.a(MyListTokenSource.INSTANCE);
+        Intrinsics.a(observable, "Observable.create { emit…\n            })\n        }");
+        return observable;
+    }
+}

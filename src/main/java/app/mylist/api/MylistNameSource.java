@@ -1,0 +1,32 @@
+package app.mylist.api;
+
+import app.comment.UrlBuilder;
+import com.sellelor.nicotap.Nicotap;
+
+import l.a.ObservableEmitter;
+import l.a.ObservableOnSubscribe;
+import o.z.c.Intrinsics;
+
+/**
+ * Fetches the name of the mylist with the given id.
+ */
+public final class MylistNameSource<T> implements ObservableOnSubscribe<String> {
+    public final String id;
+
+    public MylistNameSource(String str) {
+        this.id = str;
+    }
+
+    @Override
+    public final void subscribe(final ObservableEmitter<String> emitter) {
+        if (emitter != null) {
+            // id is appended to the query string as is, not through addParam.
+            UrlBuilder urlBuilder = new UrlBuilder("https://flapi.nicovideo.jp/api/watch/mylistvideo?id=" + this.id);
+            // A new request is sent each time subscribe runs.
+            Nicotap.getHttpClient().enqueue(b.c.b.a.a.b(urlBuilder.build()), new MylistNameCallback(emitter));
+            return;
+        }
+        Intrinsics.a("emitter");
+        throw null;
+    }
+}

@@ -1,0 +1,40 @@
+package app.mylist.api;
+
+import app.comment.UrlBuilder;
+
+import com.sellelor.nicotap.Nicotap;
+
+import r.g0;
+
+public final class MylistRemoveConsumer<T> implements l.a.s.c {
+    public final MylistAddSingleCompletable.RemoveTokenConsumer owner;
+    public final String token;
+
+    // Receives the id of the mylist entry and sends the delete request for it
+    @Override
+    public void c(Object value) {
+        // A null entry id makes entryId.toString() throw NullPointerException before any request
+        // is built.
+        String entryId = (String) value;
+        UrlBuilder urlBuilder = new UrlBuilder(b.c.b.a.a.a(new StringBuilder(), this.owner.completable.service.baseUrl, "/delete"));
+        urlBuilder.addParam("item_type", "0");
+        String token = this.token;
+        urlBuilder.addParam("token", token);
+        urlBuilder.addParam("group_id", this.owner.completable.groupId);
+        // The entry id goes under the key id_list[0][], unlike the add request, which sends
+        // item_id.
+        urlBuilder.addParam("id_list[0][]", entryId.toString());
+        g0.a builder = new g0.a();
+        builder.b(urlBuilder.build());
+        builder.b();
+        g0 request = builder.a();
+        Nicotap instance = Nicotap.instance;
+        // Passing this lets MylistRemoveCallback reach the emitter through owner.emitter.
+        Nicotap.getAccount().enqueue(request, new MylistRemoveCallback(this));
+    }
+
+    public MylistRemoveConsumer(MylistAddSingleCompletable.RemoveTokenConsumer owner, String token) {
+        this.owner = owner;
+        this.token = token;
+    }
+}

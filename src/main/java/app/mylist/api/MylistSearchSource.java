@@ -1,0 +1,132 @@
+package app.mylist.api;
+
+import app.player.VideoMappingKt;
+import app.comment.UrlBuilder;
+import b.d.b.d.g.a.ug;
+import b.d.d.Gson;
+import com.sellelor.nicotap.Nicotap;
+import com.sellelor.nicotap.nico.VideoInfo;
+import com.sellelor.nicotap.nico.mylist.entity.mylistitem.ToriaezuMylistItem;
+import com.sellelor.nicotap.nico.mylist.entity.mylistitem.ToriaezuMylistItemFull;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import l.a.SingleEmitter;
+import l.a.SingleOnSubscribe;
+import o.z.c.Intrinsics;
+import r.j0;
+
+/**
+ * Looks up videoId inside mylist groupId and produces that entry's item id, falling back to
+ * videoId itself when the video is not in the list.
+ */
+public final class MylistSearchSource<T> implements SingleOnSubscribe<String> {
+    public final MyListApi api;
+    public final String groupId;
+    public final String videoId;
+
+    public MylistSearchSource(MyListApi myListApi, String str, String str2) {
+        this.api = myListApi;
+        this.groupId = str;
+        this.videoId = str2;
+    }
+
+    @Override
+    public final void subscribe(final SingleEmitter<String> emitter) {
+        if (emitter != null) {
+            // Lists the items of the single group groupId; item_type is always sent as "0".
+            UrlBuilder url = new UrlBuilder(this.api.BASE_URL + "/list");
+            url.addParam("item_type", "0");
+            url.addParam("group_id", this.groupId);
+            Nicotap.getHttpClient().enqueue(b.c.b.a.a.b(url.build()), new r.g_2() {
+                @Override
+                public void a(r.f call, IOException e) {
+                    // A null call or exception never reaches the emitter; it ends in throw null.
+                    if (call != null) {
+                        if (e != null) {
+                            emitter.a(e);
+                            return;
+                        }
+                        Intrinsics.a("e");
+                        throw null;
+                    }
+                    Intrinsics.a("call");
+                    throw null;
+                }
+
+                @Override
+                public void a(r.f call, j0 response) {
+                    if (call != null) {
+                        if (response != null) {
+                            // Any failure while reading or mapping the body is handed to the
+                            // emitter. A null body makes fromJson yield null, so the getMylistitem
+                            // call throws into this catch.
+                            try {
+                                ToriaezuMylistItemFull myListItems = new Gson()
+                                        .fromJson(response.m == null ? null :
+                                                        response.m.i(),
+                                                ToriaezuMylistItemFull.class);
+                                Iterable<ToriaezuMylistItem> items = myListItems.getMylistitem();
+                                // videoInfos keeps the same order as the items, one entry per
+                                // item. That is why an index found in videoInfos can be reused to
+                                // read getMylistitem() further down.
+                                Collection<VideoInfo> videoInfos = new ArrayList(
+                                        ug.a(items, 10));
+                                Iterator iterator = items.iterator();
+                                while (iterator.hasNext()) {
+                                    Object item = iterator.next();
+                                    videoInfos.add(VideoMappingKt
+                                            .fromToriaezuMylistItem((ToriaezuMylistItem)
+                                                    item));
+                                }
+                                // Linear search for the first entry whose id equals videoId. index
+                                // ends as -1 when nothing matches, including for an empty list.
+                                int index = 0;
+                                Iterator it = ((List) videoInfos).iterator();
+                                while (true) {
+                                    if (!it.hasNext()) {
+                                        index = -1;
+                                        break;
+                                    } else if (Intrinsics
+                                            .a((Object) ((VideoInfo) it.next()).getId(),
+                                                    (Object) MylistSearchSource.this.videoId)) {
+                                        break;
+                                    } else {
+                                        ++index;
+                                    }
+                                }
+                                // Emits the item id of the matching entry, or the video id when it is not in the list
+                                if (index == -1) {
+                                    emitter.a(MylistSearchSource.this.videoId);
+                                    return;
+                                } else {
+                                    // For example, if videoId matches the third entry, index is 2
+                                    // and the item id of getMylistitem().get(2) is emitted.
+                                    emitter.a(((ToriaezuMylistItem) myListItems.getMylistitem()
+                                            .get(index)).getItem_id());
+                                    return;
+                                }
+                            } catch (Exception e) {
+                                emitter.a(e);
+                                return;
+                            }
+                        } else {
+                            Intrinsics.a("response");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.a("call");
+                        throw null;
+                    }
+                }
+            });
+        } else {
+            Intrinsics.a("emitter");
+            throw null;
+        }
+    }
+}

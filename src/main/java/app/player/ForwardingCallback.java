@@ -1,0 +1,51 @@
+package app.player;
+
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Call;
+import app.player.Callback;
+import okhttp3.Response;
+
+/* Passes OkHttp callback events on to the wrapped callback. */
+public final class ForwardingCallback implements Callback {
+
+    /**
+     * Every event is handed on unchanged. The constructor accepts null, which would only fail at
+     * the first event.
+     */
+    public final Callback delegate;
+
+    public ForwardingCallback(Callback callback) {
+        delegate = callback;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        // A null call or exception stops here. The `throw null` still raises a
+        // NullPointerException should the report return.
+        if (call == null) {
+            Intrinsics.a("call");
+            throw null;
+        } else if (e == null) {
+            Intrinsics.a("e");
+            throw null;
+        } else {
+            delegate.onFailure(call, e);
+        }
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        if (call == null) {
+            Intrinsics.a("call");
+            throw null;
+        } else if (response == null) {
+            Intrinsics.a("response");
+            throw null;
+        } else {
+            delegate.onResponse(call, response);
+        }
+    }
+}

@@ -1,0 +1,202 @@
+package app.player;
+
+import android.util.Log;
+import android.view.Surface;
+
+import app.AppSettings;
+import app.PreferenceItems;
+import app.playback.PlaybackState;
+import app.playback.PlaybackTimer;
+import app.playback.PlayerState;
+import app.playback.PlayerStateRelay;
+import app.player.state.AppStateBinder;
+import app.player2.PlayerController;
+import app.preference.AppPreferences;
+
+import b.d.b.b.j0.b_2;
+import b.d.b.d.g.a.ug;
+
+import com.sellelor.nicotap.Nicotap;
+
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/* Reacts to player and video renderer events and updates the shared player state. */
+public final class PlayerEventListener implements b.d.b.b.v.a, b.d.b.b.p0.l_2 {
+
+    /**
+     * The player is only null-checked, not kept. Handlers reach the shared controller through
+     * Nicotap.getPlayer() instead.
+     */
+    public PlayerEventListener(b.d.b.b.g_2 player) {
+        if (player == null) {
+            Intrinsics.a("player");
+            throw null;
+        }
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void a(int value) {
+    }
+
+    @Override
+    public void a(b.d.b.b.f error) {
+        if (error == null) {
+            Intrinsics.a("error");
+            throw null;
+        } else {
+            Log.e("OnPlayerError", "Error ExoPlayer");
+            int type = error.type;
+            boolean behindLiveWindow = type == 0;
+            // Type 0 is a source error; look for the behind-live-window cause
+            if (type == 0) {
+                boolean found = false;
+                h.h.j.f.c(type == 0);
+                // Walks the cause chain until a b_2 is found or the chain ends. An error with no
+                // cause counts as not behind the live window.
+                for (Throwable cause = (IOException) error.getCause(); cause != null; cause = cause.getCause()) {
+                    found = false;
+                    if (cause instanceof b_2) {
+                        found = true;
+                        break;
+                    }
+                }
+                behindLiveWindow = found;
+            }
+
+            if (behindLiveWindow) {
+                Log.e("OnPlayerError", "starting again");
+            }
+
+        }
+    }
+
+    @Override
+    public void a(b.d.b.b.b0 timeline, Object manifest, int reason) {
+    }
+
+    @Override
+    public void a(b.d.b.b.u parameters) {
+    }
+
+    @Override
+    public void a(b.d.b.b.j0.x trackGroups, b.d.b.b.l0.g_2 trackSelections) {
+    }
+
+    @Override
+    public void a(boolean playWhenReady, int playbackState) {
+        // 3 = ready, 4 = ended, anything else is treated as buffering
+        if (playbackState != 3) {
+            if (playbackState != 4) {
+                // The timer is stopped before buffering is published, so subscribers never see
+                // buffering with the timer still running.
+                Nicotap app = Nicotap.INSTANCE;
+                PlayerController controller = Nicotap.getPlayer();
+                controller.playbackTimer.stop();
+                PlayerState state = controller.playerState;
+                state.isBuffering = true;
+                PlayerStateRelay.EMPTY.publish(state);
+            } else {
+                Nicotap app = Nicotap.INSTANCE;
+                PlayerController controller = Nicotap.getPlayer();
+                // Only the ended path checks the controller for null. The other paths dereference
+                // it directly.
+                if (controller == null) {
+                    throw null;
+                }
+
+                AppStateBinder binder = AppStateBinder.instance;
+                // Outside playlist mode only the loop preference decides between replay from 0 and
+                // finishing. An unset preference counts as off.
+                if (!AppStateBinder.playlistModeEnabled) {
+                    AppSettings settings = AppSettings.instance;
+                    PreferenceItems.BooleanItem loopSetting = AppSettings.player.loopEnabled;
+                    if (loopSetting == null) {
+                        throw null;
+                    }
+                    if (AppPreferences.preferences.getBoolean(loopSetting.key, false)) {
+                        controller.playFrom(0L, false);
+                    } else {
+                        controller.finishPlayback();
+                    }
+                } else {
+                    // Repeat mode by ordinal: 0 finishes, 1 moves to the next item, 2 replays
+                    int ordinal = controller.playerState.repeatState.ordinal();
+                    if (ordinal != 0) {
+                        if (ordinal != 1) {
+                            // Any other ordinal leaves playback untouched.
+                            if (ordinal == 2) {
+                                controller.playFrom(0L, false);
+                            }
+                        } else {
+                            controller.playNext();
+                        }
+                    } else {
+                        controller.finishPlayback();
+                    }
+                }
+            }
+        } else {
+            Nicotap app = Nicotap.INSTANCE;
+            PlayerController controller = Nicotap.getPlayer();
+            // The timer restarts only while PLAYING. Reaching ready while paused clears buffering
+            // without starting the timer. Speed is read from settings on every ready event.
+            if (controller.playerState.playingState == PlaybackState.PLAYING) {
+                PlaybackTimer timer = controller.playbackTimer;
+                AppSettings settings = AppSettings.instance;
+                float speed = AppSettings.player.speed.getValue();
+                String url = controller.url;
+                // A null url passes false.
+                timer.start(speed, url != null && ug.d(url));
+            }
+
+            PlayerState state = controller.playerState;
+            state.isBuffering = false;
+            PlayerStateRelay.EMPTY.publish(state);
+        }
+    }
+
+    @Override
+    public void a(String decoderName, long initializedTimestampMs, long initializationDurationMs) {
+    }
+
+    @Override
+    public void a(Surface surface) {
+    }
+
+    @Override
+    public void a(b.d.b.b.m_2 format) {
+    }
+
+    @Override
+    public void a(int width, int height, int rotationDegrees, float pixelRatio) {
+        Nicotap app = Nicotap.INSTANCE;
+        PlayerState state = Nicotap.getPlayer().playerState;
+        // This uses width over height only, ignoring pixelRatio and rotation; for example,
+        // 1280x720 gives about 1.78. Float division means a zero height gives Infinity or NaN
+        // rather than throwing.
+        state.aspectRatio = (float) width / (float) height;
+        PlayerStateRelay.EMPTY.publish(state);
+    }
+
+    @Override
+    public void a(int count, long elapsedMs) {
+    }
+
+    @Override
+    public void a(boolean value) {
+    }
+
+    @Override
+    public void c(b.d.b.b.e0.d counters) {
+    }
+
+    @Override
+    public void d(b.d.b.b.e0.d counters) {
+    }
+}

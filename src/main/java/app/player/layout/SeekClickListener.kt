@@ -1,0 +1,38 @@
+package app.player.layout
+
+import android.view.View
+import com.sellelor.nicotap.Nicotap
+
+/**
+ * index picks a seek step in milliseconds: 0–2 rewind 10, 3 or 1 seconds, and 3–5 go forward by
+ * the same steps. Any other index throws on click.
+ */
+class SeekClickListener(private val index: Int): View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (index) {
+            0 -> Nicotap.player.seekBackward(10000)
+            1 -> Nicotap.player.seekBackward(3000)
+            2 -> Nicotap.player.seekBackward(1000)
+            3 -> Nicotap.player.seekForward(10000)
+            4 -> Nicotap.player.seekForward(3000)
+            5 -> Nicotap.player.seekForward(1000)
+            else -> throw NullPointerException()
+        }
+    }
+
+
+    /**
+     * These instances hold only their index, so one can serve several buttons.
+     */
+    companion object {
+        val rewind10Sec = SeekClickListener(0)
+        val rewind3Sec  = SeekClickListener(1)
+        val rewind1Sec  = SeekClickListener(2)
+
+        val forward10Sec = SeekClickListener(3)
+        val forward3Sec  = SeekClickListener(4)
+        val forward1Sec  = SeekClickListener(5)
+    }
+
+}

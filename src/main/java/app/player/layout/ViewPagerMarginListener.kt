@@ -1,0 +1,20 @@
+package app.player.layout
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import androidx.viewpager.widget.ViewPager
+
+class ViewPagerMarginListener(private val view: View, private val marginBottom: Int): ViewTreeObserver.OnGlobalLayoutListener {
+
+    override fun onGlobalLayout() {
+        // Waits for the first layout with a non-zero size, then unregisters so the margin is
+        // applied only once. The cast throws unless view is a ViewPager.
+        if (view.measuredWidth > 0 && view.measuredHeight > 0) {
+            view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            (view as ViewPager).layoutParams.let {
+                (it as ViewGroup.MarginLayoutParams).bottomMargin = marginBottom
+            }
+        }
+    }
+}

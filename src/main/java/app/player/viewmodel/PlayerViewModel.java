@@ -1,0 +1,243 @@
+package app.player.viewmodel;
+
+import app.chat.cache.CommentCache;
+import app.chat.cache.RequestCacheCoroutine;
+import app.chat.cache.style.CommentColor;
+import app.chat.cache.style.CommentPosition;
+import app.chat.cache.style.CommentSize;
+import app.comment.Comment;
+import app.comment.HtmlTextComment;
+import app.comment.UncategorizedMessage;
+import app.nico.content.StreamType;
+import app.playback.PlaybackState;
+import app.playback.PlayerStateRelay;
+
+import com.sellelor.nicotap.nico.entity.Introduction;
+import com.sellelor.nicotap.nico.videoSession.Messages.Chat.ChatMessageKt;
+
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+
+/**
+ * Player screen state: playback status, overlay messages and comment command settings.
+ */
+public final class PlayerViewModel extends androidx.lifecycle.ViewModel {
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> playing;
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> controllerVisible;
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> live;
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.MutableLiveData<java.lang.Long> duration;
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> showingComments;
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> editingCommand;
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> visibleMessage;
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.MutableLiveData<java.lang.String> comment;
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.MutableLiveData<java.lang.String> message;
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.MutableLiveData<java.lang.String> perm;
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> messageShown;
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> permShown;
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> buffering;
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> editingCommentAndCommand;
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.MutableLiveData<CommentSize> commentSize;
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.MutableLiveData<CommentPosition> commentPosition;
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.MutableLiveData<CommentColor> commentColor;
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.MutableLiveData<app.player.viewmodel.PlayerViewModel.EditType> editType;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
+    /**
+     * The hide timer keeps the subject instance it was built with, so assigning a new subject
+     * after construction does not restart it.
+     */
+    public io.reactivex.subjects.PublishSubject<java.lang.Object> messageReset;
+    public io.reactivex.subjects.PublishSubject<java.lang.Object> permReset;
+    
+    /**
+     * Defaults use setValue so observers see them at once, before any posted update; LiveData only
+     * allows setValue on the main thread, so construct this there.
+     */
+    public PlayerViewModel() {
+        super();
+        playing = new androidx.lifecycle.MutableLiveData<>();
+        playing.setValue(false);
+        controllerVisible = new androidx.lifecycle.MutableLiveData<>();
+        controllerVisible.setValue(true);
+        live = new androidx.lifecycle.MutableLiveData<>();
+        live.setValue(false);
+        duration = new androidx.lifecycle.MutableLiveData<>();
+        duration.setValue(0L);
+        showingComments = new androidx.lifecycle.MutableLiveData<>();
+        showingComments.setValue(true);
+        editingCommand = new androidx.lifecycle.MutableLiveData<>();
+        editingCommand.setValue(true);
+        visibleMessage = new androidx.lifecycle.MutableLiveData<>();
+        visibleMessage.setValue(true);
+        comment = new androidx.lifecycle.MutableLiveData<>();
+        comment.setValue(null);
+        message = new androidx.lifecycle.MutableLiveData<>();
+        message.setValue("");
+        perm = new androidx.lifecycle.MutableLiveData<>();
+        perm.setValue("");
+        messageShown = new androidx.lifecycle.MutableLiveData<>();
+        messageShown.setValue(false);
+        permShown = new androidx.lifecycle.MutableLiveData<>();
+        permShown.setValue(false);
+        buffering = new androidx.lifecycle.MutableLiveData<>();
+        buffering.setValue(false);
+        editingCommentAndCommand = new androidx.lifecycle.MutableLiveData<>();
+        editingCommentAndCommand.setValue(false);
+        commentSize = new androidx.lifecycle.MutableLiveData<>();
+        commentSize.setValue(CommentSize.MEDIUM);
+        commentPosition = new androidx.lifecycle.MutableLiveData<>();
+        commentPosition.setValue(CommentPosition.NAKA);
+        commentColor = new androidx.lifecycle.MutableLiveData<>();
+        commentColor.setValue(CommentColor.WHITE);
+        editType = new androidx.lifecycle.MutableLiveData<>();
+        editType.setValue(EditType.SIZE);
+        disposables = new io.reactivex.disposables.CompositeDisposable();
+        messageReset = PublishSubject.create();
+        permReset = PublishSubject.create();
+
+        // Hides the message on each tick; a new message restarts the timer.
+        disposables.add(Observable.interval(5L, TimeUnit.SECONDS)
+                .take(5L)
+                .takeUntil(messageReset)
+                .repeat()
+                .subscribe(tick -> messageShown.postValue(false)));
+
+        // Hides the perm text on each tick; a new perm text restarts the timer.
+        disposables.add(Observable.interval(5L, TimeUnit.SECONDS)
+                .take(5L)
+                .takeUntil(permReset)
+                .repeat()
+                .subscribe(tick -> permShown.postValue(false)));
+
+        // Relay and cache events may arrive off the main thread, so every update uses postValue;
+        // several posts before the main thread runs deliver only the last value.
+        disposables.add(PlayerStateRelay.states.subscribe(state -> {
+            playing.postValue(state.playbackState == PlaybackState.PLAYING);
+            live.postValue(state.streamType == StreamType.LIVE);
+            // While loading before the first prepare the controller stays hidden; after that it is
+            // shown in every state except PAUSING.
+            if (!state.prepared && state.loading) {
+                controllerVisible.postValue(false);
+            } else {
+                controllerVisible.postValue(state.playbackState != PlaybackState.PAUSING);
+            }
+            Introduction introduction = state.introduction;
+            // A missing introduction or duration keeps the previous duration, which starts at 0.
+            if (introduction != null) {
+                Number duration = introduction.getDuration();
+                if (duration != null) {
+                    this.duration.postValue(duration.longValue());
+                }
+            }
+            String quality = state.quality;
+            // A null quality leaves comment unchanged rather than clearing it.
+            if (quality != null) {
+                comment.postValue(quality);
+            }
+            showingComments.postValue(state.commentsVisible);
+        }));
+
+        // Only operation commands count: unparsable messages are ignored, HTML text goes to the
+        // message slot, uncategorized ones are dropped and the rest go to perm.
+        disposables.add(CommentCache.chatMessages.subscribe(pair -> {
+            Comment command = ChatMessageKt.parseAsOperationCommand(pair.getFirst());
+            if (command != null) {
+                if (command instanceof HtmlTextComment) {
+                    message.postValue(((HtmlTextComment) command).text);
+                    messageShown.postValue(true);
+                    // The reset ends the current 5×5 s cycle and repeat starts a fresh one, so the
+                    // first hide comes a full 5 s later; a message 3 s into a cycle hides at 8 s,
+                    // not 5 s.
+                    messageReset.onNext(true);
+                } else if (!(command instanceof UncategorizedMessage)) {
+                    perm.postValue(command.getDisplayText());
+                    permShown.postValue(true);
+                    permReset.onNext(true);
+                }
+            }
+        }));
+
+        // Launched in GlobalScope, so this request outlives the ViewModel and onCleared does not
+        // cancel it.
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new RequestCacheCoroutine(null));
+    }
+    
+    /**
+     * These setters post, so getValue right after a call still returns the old value.
+     */
+    public final void changeEditType(@org.jetbrains.annotations.NotNull()
+    app.player.viewmodel.PlayerViewModel.EditType editType) {
+        this.editType.postValue(editType);
+    }
+    
+    public final void changeCommentSize(@org.jetbrains.annotations.NotNull()
+    CommentSize size) {
+        commentSize.postValue(size);
+    }
+    
+    public final void changeCommentPosition(@org.jetbrains.annotations.NotNull()
+    CommentPosition position) {
+        commentPosition.postValue(position);
+    }
+    
+    public final void changeCommentColor(@org.jetbrains.annotations.NotNull()
+    CommentColor color) {
+        commentColor.postValue(color);
+    }
+    
+    public final void showIntroduction() {
+        // Only an explicit false is switched; a null value is left untouched by both show and
+        // hide.
+        if (Boolean.FALSE.equals(editingCommand.getValue())) {
+            editingCommand.postValue(true);
+        }
+    }
+    
+    public final void hideIntroduction() {
+        if (Boolean.TRUE.equals(editingCommand.getValue())) {
+            editingCommand.postValue(false);
+        }
+    }
+    
+    @java.lang.Override()
+    protected void onCleared() {
+        // Stops both hide timers and the relay and cache subscriptions; the reset subjects
+        // themselves are not completed.
+        disposables.dispose();
+    }
+    
+    public static enum EditType {
+        SIZE,
+        POSITION,
+        COLOR,
+        IYAYO;
+        
+        EditType() {
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.playlist.coroutine;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
+
+import java.util.Comparator;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * On each change, republishes the list to the mediator, arranged by PlaylistOrderComparator.
+ */
+public final class SortedListObserver<T> implements Observer {
+    public final MediatorLiveData liveData;
+
+    public SortedListObserver(MediatorLiveData mediatorLiveData) {
+        this.liveData = mediatorLiveData;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        List list = (List) obj;
+        MediatorLiveData mediatorLiveData = this.liveData;
+        Intrinsics.a((Object) list, "it");
+        // A new comparator is created on every change; it holds no state.
+        mediatorLiveData.b(o.v.f.a((Iterable) list, (Comparator) new PlaylistOrderComparator()));
+    }
+}

@@ -1,0 +1,75 @@
+package app.session;
+
+import o.z.c.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Immutable value holding the comment server URL, thread and user that a LiveChatSession connects
+ * with. Equality uses all three fields.
+ */
+public final class LiveChatSessionTicket {
+    @NotNull
+    public final String commentSessionUrl;
+    @NotNull
+    public final String threadId;
+    @NotNull
+    public final String userId;
+
+    /**
+     * A null argument never gets past its check, so all three fields are non-null after
+     * construction.
+     */
+    public LiveChatSessionTicket(@NotNull String commentSessionUrl, @NotNull String threadId, @NotNull String userId) {
+        if (commentSessionUrl == null) {
+            Intrinsics.a("commentSessionUrl");
+            throw null;
+        }
+        if (threadId == null) {
+            Intrinsics.a("threadId");
+            throw null;
+        }
+        if (userId == null) {
+            Intrinsics.a("userId");
+            throw null;
+        }
+
+        this.commentSessionUrl = commentSessionUrl;
+        this.threadId = threadId;
+        this.userId = userId;
+    }
+
+    @NotNull
+    public String toString() {
+        return "LiveChatSessionArtificialTicket(commentSessionUrl=" + this.commentSessionUrl + ", threadId=" + this.threadId + ", userId=" + this.userId + ")";
+    }
+
+    /**
+     * Combines the three hashes as (url*31 + thread)*31 + user. With hashes 1, 2 and 3 that gives
+     * 1026.
+     */
+    public int hashCode() {
+        String value = this.commentSessionUrl;
+        int result = (value != null ? value.hashCode() : 0) * 31;
+        value = this.threadId;
+        int combined = (result + (value != null ? value.hashCode() : 0)) * 31;
+        value = this.userId;
+        return combined + (value != null ? value.hashCode() : 0);
+    }
+
+    public boolean equals(@Nullable Object other) {
+        if (this != other) {
+            if (other instanceof LiveChatSessionTicket) {
+                LiveChatSessionTicket ticket = (LiveChatSessionTicket) other;
+                if (Intrinsics.a((Object) this.commentSessionUrl, (Object) ticket.commentSessionUrl) && Intrinsics.a((Object) this.threadId, (Object) ticket.threadId) && Intrinsics.a((Object) this.userId, (Object) ticket.userId)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+}

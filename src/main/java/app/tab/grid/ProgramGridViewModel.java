@@ -1,0 +1,30 @@
+package app.tab.grid;
+
+import android.app.Application;
+
+import app.list.SearchResultsViewModel;
+import app.player.ProgramInfo;
+import app.video.data.ProgramRepository;
+
+import o.z.c.i_2;
+
+public final class ProgramGridViewModel extends SearchResultsViewModel<ProgramInfo> {
+
+	@Override public boolean isProgramSearch() {
+		return true;
+	}
+
+	/**
+	 * Always uses the shared ProgramRepository. A null app ends in a throw, but only after super
+	 * has already run.
+	 */
+	public ProgramGridViewModel(Application app) {
+		super(app, ProgramRepository.INSTANCE);
+
+		if (app == null) {
+			i_2.a("app");
+
+			throw null;
+		}
+	}
+}

@@ -1,0 +1,213 @@
+package app.tab.program;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.host.BaseTabFragment;
+import app.host.ListView2;
+import app.host.ListViewState;
+import app.nico.content.ItemType;
+import app.nico.fetch.ProgramFetch;
+import app.player.ProgramInfo;
+import app.player.state.AppStateManager;
+import app.resource.Resource;
+import app.track.adapter.LoadMoreViewHolder;
+import app.track.adapter.ProgramAdapter;
+import app.video.data.ListResultHandler;
+import app.video.data.NoOpUnitSupplier;
+import app.video.data.SearchErrorHandler;
+
+import com.sellelor.nicotap.R;
+
+import h.h.j.f;
+import h.l.a.e;
+import h.o.l_2;
+import h.o.r_2;
+import h.o.x;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import o.z.c.i_2;
+
+/**
+ * Live program list tab. It serves as its own list host and as the LiveData observer for its view
+ * model.
+ */
+public final class ProgramListFragment extends BaseTabFragment implements ListView2, ProgramAdapter.ProgramAdapterListener, LoadMoreViewHolder.OnClickLoadMoreListener {
+
+	public ProgramListViewModel viewModel;
+
+	public Context context;
+
+	public RecyclerView.g_2<?> adapter;
+
+	public final List<Object> items = new ArrayList<>();
+
+	/**
+	 * The adapter is created in a(Context). Asking for it earlier ends in a throw.
+	 */
+	@Override public RecyclerView.g_2<?> getAdapter() {
+
+		RecyclerView.g_2<?> adapter = this.adapter;
+
+		if (adapter == null) {
+
+			i_2.b("adapter");
+			throw null;
+		}
+		return adapter;
+	}
+
+	@Override public ItemType getContentType() {
+
+		return ItemType.LIVE;
+	}
+
+	@Override public List<Object> getItems() {
+
+		return items;
+	}
+
+	@Override public View getRootView() {
+		// A null L ends in a throw, so callers never receive a null view.
+		View view = L;
+
+		if (view == null) {
+
+			i_2.a();
+			throw null;
+		}
+		return view;
+	}
+
+	@Override public ListViewState getViewState() {
+
+		ProgramListViewModel viewModel = this.viewModel;
+
+		if (viewModel != null)
+			return (ListViewState) viewModel;
+		i_2.b("vm");
+
+		throw null;
+	}
+
+	/**
+	 * Both arguments are required. The player opens only while q() is non-null. Playback is
+	 * stopped before the player opens for the program's video id.
+	 */
+	@Override public void onProgramClick(ProgramInfo programInfo, ItemType contentType) {
+
+		if (programInfo == null) {
+			i_2.a("programInfo");
+
+			throw null;
+		}
+		if (contentType == null) {
+			i_2.a("contentType");
+
+			throw null;
+		}
+		if (q() != null) {
+			AppStateManager manager = AppStateManager.instance;
+
+			manager.sendCommand(new AppStateManager.Stop());
+
+			manager = AppStateManager.instance;
+
+			manager.sendCommand(new AppStateManager.OpenPlayerActivity(programInfo.videoId, false));
+		}
+	}
+
+	@Override public void onTabEvent() {}
+
+	@Override public ListView2 createListHost() {
+		return this;
+	}
+
+	@Override public l_2 getLiveDataObserver() {
+		return this;
+	}
+
+	/**
+	 * The context is cast to e, so attaching to any other kind of context fails with a
+	 * ClassCastException. The view model, context and adapter are all set here.
+	 */
+	@Override public void a(Context context) {
+
+		if (context == null) {
+			i_2.a("context");
+
+			throw null;
+		} else {
+			super.a(context);
+			e activity = (e)context;
+			x model = f.a(activity).a(ProgramListViewModel.class);
+			i_2.a(model, "ViewModelProviders.of(th…ialViewModel::class.java)");
+			this.viewModel = (ProgramListViewModel)model;
+			this.context = activity;
+
+			if (activity != null) {
+				// Passes the same list that getItems() returns.
+				this.adapter = new ProgramAdapter(this, activity, items, true, false, this);
+			} else {
+				i_2.b("ctx");
+
+				throw null;
+			}
+		}
+	}
+	@Override public void I() {
+		super.I();
+	}
+
+	@Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+		if (inflater == null) {
+			i_2.a("inflater");
+			throw null;
+		} else {
+			View view = inflater.inflate(R.layout.partial_refresh, container, false);
+			return view;
+		}
+	}
+
+	/**
+	 * Resets the flags to not loading and idle, then starts a fresh fetch.
+	 */
+	@Override public void showLoading() {
+		ProgramListViewModel viewModel = this.viewModel;
+		if (viewModel != null) {
+			viewModel.isLoading.a((Boolean)false);
+			viewModel.isIdle.a((Boolean)true);
+
+			// Fetch into a fresh LiveData that the view model observes until a result arrives.
+			r_2 programs = new r_2<>();
+			// The new LiveData holds a loading Resource before the fetch is subscribed.
+			programs.a(Resource.loading(null));
+			l.a.f observable = l.a.f.a(ProgramFetch.INSTANCE);
+			i_2.a(observable, "Observable.create { emit\u2026\n            })\n        }");
+			SearchErrorHandler errorHandler = new SearchErrorHandler(programs);
+			ListResultHandler resultHandler = new ListResultHandler(programs);
+			l.a.v.b_2.a(observable, errorHandler, NoOpUnitSupplier.INSTANCE, resultHandler);
+
+			// Stored before observing so the view model can detach from this exact LiveData once a
+			// final status arrives. Each call replaces the stored reference.
+			viewModel.programs = programs;
+			programs.a(viewModel);
+			return;
+		}
+		i_2.b("vm");
+
+		throw null;
+	}
+
+	@Override public void onLoadMoreClick() {}
+
+	public ProgramListFragment() {}
+}

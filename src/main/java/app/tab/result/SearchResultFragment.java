@@ -1,0 +1,40 @@
+package app.tab.result;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.sellelor.nicotap.R;
+
+import o.z.c.i_2;
+
+public final class SearchResultFragment extends Fragment {
+
+	public SearchResultFragment() {}
+
+	/**
+	 * Sets J directly without calling the superclass method.
+	 */
+	@Override public void I() {
+		J = true;
+	}
+
+	/**
+	 * Inflates with attach set to false, so the framework adds the returned view to the container.
+	 */
+	@Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+		if (inflater == null) {
+			i_2.a("inflater");
+
+			throw null;
+		} else {
+			View view = inflater.inflate(R.layout.fragment_tab_result_search, container, false);
+
+			return view;
+		}
+	}
+}

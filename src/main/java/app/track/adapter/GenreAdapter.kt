@@ -1,0 +1,66 @@
+package app.track.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.BaseAdapter
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
+import app.ResourceIds
+import app.nico.content.ContextAction
+import com.sellelor.nicotap.R
+
+class GenreAdapter(
+    private val ctx: Context,
+    private val layoutResource: Int,
+    private val items: List<ContextAction>
+) : BaseAdapter() {
+
+    private val inflater =
+        ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+
+    override fun getCount() = items.size
+
+    /**
+     * This returns the position, not the ContextAction; callers needing the action must index into
+     * items themselves.
+     */
+    override fun getItem(position: Int) = position
+
+    override fun getItemId(position: Int) = position.toLong()
+
+    override fun getView(i: Int, convertView: View?, parent: ViewGroup): View {
+
+        // A recycled row is reused as is. A new row is inflated without a parent, so its root
+        // layout params from XML are not applied.
+        val view = convertView ?: inflater.inflate(layoutResource, null)
+
+        val action = items[i]
+
+        // Both branches set the background, so a recycled row never keeps the stroke state of its
+        // previous position. The last row has no bottom stroke.
+        if (i == (items.size - 1)) {
+            view.findViewById<FrameLayout>(ResourceIds.wrapper).setBackgroundResource(0)
+        } else {
+            view.findViewById<FrameLayout>(ResourceIds.wrapper).setBackgroundResource(R.drawable.stroke_light_bottom)
+        }
+
+        view.findViewById<TextView>(ResourceIds.categoryName).text = action.text
+
+        view.findViewById<AppCompatImageView>(ResourceIds.categoryIcon).setImageDrawable(
+            ContextCompat.getDrawable(ctx, when (action) {
+                ContextAction.ADD_SEARCH -> R.drawable.baseline_add_circle_24
+                ContextAction.ADD_FAVORITE -> R.drawable.add_folder
+                ContextAction.DELETE_FAVORITE -> R.drawable.delete_folder
+                ContextAction.OPEN_MyList -> R.drawable.baseline_music_note_24
+                ContextAction.OPEN_Browser -> R.drawable.baseline_web_asset_24
+            })
+        )
+
+        return view
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.track.adapter;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import o.z.c.Intrinsics;
+
+public final class ViewHolderTouchListener implements View.OnTouchListener {
+    public final TrackListRecyclerAdapter.TrackListRecyclerViewHolder holder;
+
+    public ViewHolderTouchListener(TrackListRecyclerAdapter.TrackListRecyclerViewHolder trackListRecyclerViewHolder) {
+        this.holder = trackListRecyclerViewHolder;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        Intrinsics.a(motionEvent, "event");
+        // Only touch-down (action 0, ACTION_DOWN) starts a drag of this holder.
+        if (motionEvent.getAction() != 0) {
+            return false;
+        }
+        this.holder.owner.startDragListener.onViewHolderAction(this.holder);
+        // Returns false so the touch is not consumed and normal handling continues.
+        return false;
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+
+import b.d.b.d.g.a.ug;
+
+import com.sellelor.nicotap.Nicotap;
+import com.sellelor.nicotap.R;
+
+import es.dmoral.toasty.Toasty;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * This is the only message toast with a caller-chosen duration.
+ */
+public final class InfoToast extends Lambda implements Function0 {
+    public final String message;
+    public final int duration;
+    
+    public InfoToast(String message, int duration) {
+        super(0);
+        this.message = message;
+        // Stored unchecked. Android toasts take Toast.LENGTH_SHORT (0) or Toast.LENGTH_LONG (1).
+        this.duration = duration;
+    }
+    
+    @Override
+    public Object invoke() {
+        String text = this.message;
+        // Null becomes empty text, so the toast is still shown.
+        if (text == null) {
+            text = "";
+        }
+        
+        // The duration is passed straight through, unlike the error and success toasts.
+        Toast toast = Toasty.custom(Nicotap.getAppContext(), text, AppCompatResources.getDrawable(Nicotap.getAppContext(), 2131231019), ContextCompat.getColor(Nicotap.getAppContext(), R.color.infoColor), Nicotap.getAppContext().getColor(R.color.defaultTextColor), this.duration, true, true);
+        // 81 = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL
+        toast.setGravity(81, 0, (int) ug.j(70));
+        toast.show();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+
+import b.d.b.d.g.a.ug;
+
+import com.sellelor.nicotap.Nicotap;
+import com.sellelor.nicotap.R;
+
+import es.dmoral.toasty.Toasty;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * The toast is deferred until invoke, and every call shows a fresh one.
+ */
+public final class SuccessToast extends Lambda implements Function0 {
+    public final String message;
+    
+    public SuccessToast(String message) {
+        super(0);
+        this.message = message;
+    }
+    
+    @Override
+    public Object invoke() {
+        String text = this.message;
+        // Null becomes empty text rather than skipping the toast.
+        if (text == null) {
+            text = "";
+        }
+        
+        // Duration 0 is Toast.LENGTH_SHORT, fixed for success toasts.
+        Toast toast = Toasty.custom(Nicotap.getAppContext(), text, AppCompatResources.getDrawable(Nicotap.getAppContext(), 2131231002), ContextCompat.getColor(Nicotap.getAppContext(), R.color.colorAccentEmeraldGreen), Nicotap.getAppContext().getColor(R.color.defaultTextColor), 0, true, true);
+        // 81 = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL
+        toast.setGravity(81, 0, (int) ug.j(70));
+        toast.show();
+        // Unit result satisfies Function0.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui;
+
+import b.d.b.d.g.a.ug;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class ToastWrapper {
+    /**
+     * Static entry point for the presets. The marker parameter only selects this constructor and
+     * is always passed null.
+     */
+    public static final ToastPresets Companion = new ToastPresets(null);
+    
+    public ToastWrapper() {
+        super();
+    }
+    
+    public static final class ToastPresets {
+        
+        public ToastPresets(DefaultConstructorMarker marker) {
+            super();
+        }
+        
+        /**
+         * A null message is accepted; ErrorToast shows it as blank text.
+         */
+        public final void error(@org.jetbrains.annotations.Nullable
+        java.lang.String message) {
+            ug.c(new ErrorToast(message));
+        }
+        
+        /**
+         * A null message is accepted here too and shown as blank text.
+         */
+        public final void success(@org.jetbrains.annotations.Nullable
+        java.lang.String message) {
+            ug.c(new SuccessToast(message));
+        }
+        
+        // Default-argument form of info: bit 2 of the mask means the duration was omitted (falls back to 0)
+        public static void info$default(ToastPresets companion, @org.jetbrains.annotations.Nullable
+        java.lang.String message, int duration, int mask) {
+            if ((mask & 2) != 0) {
+                duration = 0;
+            }
+            // When the default is used, duration 0 is Toast.LENGTH_SHORT, the same length the
+            // error and success presets use.
+            ug.c(new InfoToast(message, duration));
+        }
+    }
+}

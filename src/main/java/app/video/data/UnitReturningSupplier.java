@@ -1,0 +1,21 @@
+package app.video.data;
+
+import o.Unit;
+import o.z.b.Function0;
+import o.z.c.Lambda;
+
+/**
+ * Shared stateless instance. Invoking it does nothing and returns Unit.INSTANCE.
+ */
+public final class UnitReturningSupplier extends Lambda implements Function0 {
+    public static final UnitReturningSupplier INSTANCE = new UnitReturningSupplier();
+
+    public UnitReturningSupplier() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package app.video.data;
+
+import o.Unit;
+import o.z.b.Function0;
+import o.z.c.Lambda;
+
+/**
+ * Shared instance. Invoking it has no effect beyond returning Unit.INSTANCE.
+ */
+public final class VoidUnitSupplier extends Lambda implements Function0 {
+    public static final VoidUnitSupplier INSTANCE = new VoidUnitSupplier();
+
+    public VoidUnitSupplier() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

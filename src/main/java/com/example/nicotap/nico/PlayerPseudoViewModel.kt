@@ -1,0 +1,92 @@
+package com.example.nicotap.nico
+
+import app.playback.PlayerStateRelay
+import com.example.nicotap.bus.PlayingState
+import com.example.nicotap.mvvm.ServiceType
+import com.sellelor.nicotap.nico.entity.Introduction
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
+
+class PlayerPseudoViewModel {
+
+    /**
+     * toSerialized lets onNext calls from different threads reach subscribers one at a time. The
+     * Boolean is true for RESUMING and false for PAUSING.
+     */
+    private val onPlayOrPauseSubject: Subject<Pair<Boolean, ServiceType>> =
+        PublishSubject.create<Pair<Boolean, ServiceType>>().toSerialized()
+
+    private val onStopSubject: Subject<Boolean> =
+        PublishSubject.create<Boolean>().toSerialized()
+
+    /**
+     * Behavior subjects replay the latest value to late subscribers. The publish subjects above do
+     * not replay.
+     */
+    private val shouldShowComment: Subject<Boolean> =
+        BehaviorSubject.create<Boolean>().toSerialized()
+
+    private val introduction: Subject<Introduction> =
+        BehaviorSubject.create<Introduction>().toSerialized()
+
+    private val serviceType: Subject<ServiceType> =
+        BehaviorSubject.create<ServiceType>().toSerialized()
+
+    var latestIntroduction: Introduction? = null
+
+    var isPausingAsBackground = false
+
+    var playingState: PlayingState =
+        PlayingState.STOPPING
+
+    private val disposables =
+        CompositeDisposable()
+
+    init {
+        // Fan every player state update out to the individual subjects.
+        disposables.add(PlayerStateRelay.stateSubject.subscribeBy(onNext = { asState ->
+            playingState = asState.playingState
+            when (asState.playingState) {
+                PlayingState.RESUMING -> onPlayOrPauseSubject.onNext(
+                    Pair(true, asState.serviceType)
+                )
+                PlayingState.PAUSING -> onPlayOrPauseSubject.onNext(
+                    Pair(false, asState.serviceType)
+                )
+                PlayingState.STOPPING -> onStopSubject.onNext(true)
+            }
+            shouldShowComment.onNext(asState.isShowingComment)
+
+            val introduction = asState.currentIntroduction
+
+            if (introduction != null) {
+                this.introduction.onNext(introduction)
+                this.latestIntroduction = introduction.copy()
+            }
+
+            serviceType.onNext(asState.serviceType)
+        }))
+    }
+
+    /**
+     * Stops forwarding relay updates. The subjects are not completed, so subscribers just stop
+     * receiving.
+     */
+    fun dispose() {
+        disposables.dispose()
+    }
+
+    fun introduction(): Observable<Introduction> = introduction
+
+    fun onPlayOrPause(): Subject<Pair<Boolean, ServiceType>> = onPlayOrPauseSubject
+
+    fun onStop(): Subject<Boolean> = onStopSubject
+
+    fun serviceType(): Subject<ServiceType> = serviceType
+
+    fun shouldShowComment(): Observable<Boolean> = shouldShowComment
+}
