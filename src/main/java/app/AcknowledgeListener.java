@@ -3,14 +3,15 @@ package app;
 import app.nico.content.ActionListener;
 import app.ui.ToastWrapper;
 
-import b.c.a.a.b_2;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 import b.d.b.d.g.a.ug;
 
-public final class AcknowledgeListener implements b_2 {
+public final class AcknowledgeListener implements AcknowledgePurchaseResponseListener {
     public final Billing billing;
 
     @Override
-    public final void a(b.c.a.a.g_2 billingResult) {
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         ToastWrapper.INSTANCE.showLong("ご購入ありがとうございます");
         AppSettings.theme.set(ThemeSetting.ValueGetter.AUTO);
         ug.d(true);

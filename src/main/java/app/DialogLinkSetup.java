@@ -5,9 +5,9 @@ import android.text.method.LinkMovementMethod;
 import ui.dialog.DialogMessage;
 import ui.links.LinkTransformationMethod;
 
-import o.z.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DialogLinkSetup extends o.z.c.j_2 implements o.z.b.l_2 {
+public final class DialogLinkSetup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final DialogLinkSetup INSTANCE = new DialogLinkSetup();
 
     public DialogLinkSetup() {
@@ -15,16 +15,16 @@ public final class DialogLinkSetup extends o.z.c.j_2 implements o.z.b.l_2 {
     }
 
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         final DialogMessage dialogMessage = (DialogMessage) obj;
         if (dialogMessage == null) {
-            i_2.a("$receiver");
+            Intrinsics.checkParameterIsNotNull(dialogMessage, "$receiver");
             throw null;
         }
-        final o.z.b.l_2 onLinkClick = PurchaseLinkHandler.INSTANCE;
+        final kotlin.jvm.functions.Function1 onLinkClick = PurchaseLinkHandler.INSTANCE;
         dialogMessage.linkified = true;
         dialogMessage.messageView.setTransformationMethod(new LinkTransformationMethod(onLinkClick));
         dialogMessage.messageView.setMovementMethod(LinkMovementMethod.getInstance());
-        return o.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,9 +6,9 @@ import android.content.Intent;
 import com.sellelor.nicotap.Nicotap;
 import com.sellelor.nicotap.mvvm.ProActivity;
 
-import o.z.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PurchaseLinkHandler extends o.z.c.j_2 implements o.z.b.l_2 {
+public final class PurchaseLinkHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final PurchaseLinkHandler INSTANCE = new PurchaseLinkHandler();
 
     public PurchaseLinkHandler() {
@@ -16,17 +16,17 @@ public final class PurchaseLinkHandler extends o.z.c.j_2 implements o.z.b.l_2 {
     }
 
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         final String link = (String) obj;
         if (link == null) {
-            i_2.a("link");
+            Intrinsics.checkParameterIsNotNull(link, "link");
             throw null;
         }
-        if (i_2.a((Object) link, (Object) "http://purchase")) {
+        if (Intrinsics.areEqual((Object) link, (Object) "http://purchase")) {
             final Application appContext = Nicotap.getAppContext();
             final Intent intent = ProActivity.createIntent(Nicotap.getAppContext());
             appContext.startActivity(intent);
         }
-        return o.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

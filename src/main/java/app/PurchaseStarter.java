@@ -3,16 +3,17 @@ package app;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import b.c.a.a.a0;
-import b.c.a.a.y;
-import b.c.a.c.a;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
-import java.util.concurrent.Future;
 
-import o.z.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PurchaseStarter implements b.c.a.a.e {
+public final class PurchaseStarter implements BillingClientStateListener {
     public final Billing billing;
     public final Activity activity;
 
@@ -22,39 +23,33 @@ public final class PurchaseStarter implements b.c.a.a.e {
     }
 
     @Override
-    public void a() {
+    public void onBillingServiceDisconnected() {
     }
 
     @Override
-    public void a(b.c.a.a.g_2 billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
         if (billingResult == null) {
-            i_2.a("billingResult");
+            Intrinsics.checkParameterIsNotNull(billingResult, "billingResult");
             throw null;
-        } else if (billingResult.a == 0) {
+        } else if (billingResult.getResponseCode() == 0) {
             Billing billing = this.billing;
             Activity activity = this.activity;
-            b.c.a.a.c client = billing.billingClient;
+            BillingClient client = billing.billingClient;
             if (activity == null) {
-                i_2.a("activity");
+                Intrinsics.checkParameterIsNotNull(activity, "activity");
                 throw null;
             }
             if (client == null) {
-                i_2.a("client");
+                Intrinsics.checkParameterIsNotNull(client, "client");
                 throw null;
             }
             ArrayList list = new ArrayList<>();
             list.add(billing.onetimeKey);
             ArrayList skuList = new ArrayList<>(list);
-            b.c.a.a.k_2 skuDetailsListener = new PurchaseFlowLauncher(client, activity);
-            b.c.a.a.d clientImpl = (b.c.a.a.d) client;
-            if (!clientImpl.a()) {
-                skuDetailsListener.a(b.c.a.a.u.n, null);
-            } else if (TextUtils.isEmpty("inapp")) {
-                a.b("BillingClient", "Please fix the input params. SKU type can't be empty.");
-                skuDetailsListener.a(b.c.a.a.u.g, null);
-            } else if ((Future) clientImpl.a(new y(clientImpl, "inapp", skuList, null, skuDetailsListener), 30000L, new a0(skuDetailsListener)) == null) {
-                skuDetailsListener.a(clientImpl.b(), null);
-            }
+            SkuDetailsResponseListener skuDetailsListener = new PurchaseFlowLauncher(client, activity);
+            SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(skuList).setType("inapp").build();
+            // A client that is not ready answers the listener with an error and no details.
+            client.querySkuDetailsAsync(params, skuDetailsListener);
         }
     }
 }

@@ -13,7 +13,7 @@ import com.sellelor.nicotap.Nicotap;
 import com.sellelor.nicotap.nico.VideoInfo;
 import com.sellelor.nicotap.nico.entity.Introduction;
 
-import h.l.a.k_2;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.UninitializedPropertyAccessException;
 
@@ -38,12 +38,12 @@ public final class IntroductionClickListener implements View.OnClickListener {
         int i = this.actionType;
         switch (i) {
             case 0:
-                // The bottom sheet is only created when w is non-null; otherwise the click does
+                // The bottom sheet is only created when getFragmentManager() is non-null; otherwise the click does
                 // nothing.
-                k_2 fragmentManager = ((IntroductionObserver) this.owner).getFragment().w;
+                FragmentManager fragmentManager = ((IntroductionObserver) this.owner).getFragment().getFragmentManager();
                 if (fragmentManager != null) {
                     String id = ((Introduction) this.introduction).getId();
-                    new MyListBottomSheetFragment(id).a(fragmentManager, "");
+                    new MyListBottomSheetFragment(id).show(fragmentManager, "");
                 }
                 return;
             case 1:
@@ -97,7 +97,7 @@ public final class IntroductionClickListener implements View.OnClickListener {
                     intent.setAction("android.intent.action.SEND");
                     intent.setType("text/plain");
                     intent.putExtra("android.intent.extra.TEXT", text);
-                    ((IntroductionObserver) this.owner).getFragment().a(intent);
+                    ((IntroductionObserver) this.owner).getFragment().startActivity(intent);
                 }
                 return;
             case 3:
@@ -109,7 +109,7 @@ public final class IntroductionClickListener implements View.OnClickListener {
                 sb.append(introduction2.getId());
                 Uri parse = Uri.parse(sb.toString());
                 Intent intent2 = new Intent("android.intent.action.VIEW", parse);
-                introductionObserver2.getFragment().a(intent2);
+                introductionObserver2.getFragment().startActivity(intent2);
                 return;
             default:
                 throw null;

@@ -6,7 +6,7 @@ import app.player.layout.PlayerFragment;
 import app.dialog.VolumeDialog;
 import app.player.state.AppStateManager;
 
-import h.l.a.k_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * For every action type, owner must be a PlayerFragment. Types other than 0 to 2 throw
@@ -28,17 +28,17 @@ public final class ScreenClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 // Toggle mute
-                if (Boolean.TRUE.equals((Boolean) PlayerFragment.access$getViewModel$p((PlayerFragment) owner).isMute.a())) {
+                if (Boolean.TRUE.equals((Boolean) PlayerFragment.access$getViewModel$p((PlayerFragment) owner).isMute.getValue())) {
                     PlayerFragment.access$getViewModel$p((PlayerFragment) owner).unmute();
                 } else {
                     PlayerFragment.access$getViewModel$p((PlayerFragment) owner).mute();
                 }
                 return;
             case 1:
-                // The volume dialog is only created when w is non-null.
-                k_2 fragmentManager = ((PlayerFragment) owner).w;
+                // The volume dialog is only created when getFragmentManager() is non-null.
+                FragmentManager fragmentManager = ((PlayerFragment) owner).getFragmentManager();
                 if (fragmentManager != null) {
-                    new VolumeDialog().a(fragmentManager, "");
+                    new VolumeDialog().show(fragmentManager, "");
                 }
                 return;
             case 2:

@@ -7,8 +7,7 @@ import app.track.data.TrackDaoImpl;
 import app.player.TrackInfo;
 import app.player.TrackInfoMapper;
 
-import b.d.b.d.g.a.ug;
-import b.d.d.j_2;
+import com.google.gson.Gson;
 
 import com.sellelor.nicotap.nico.VideoInfo;
 
@@ -16,8 +15,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import o.Unit;
-import o.z.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every mutator changes the track table and both stored id lists while holding this object's lock,
@@ -25,14 +25,14 @@ import o.z.c.Intrinsics;
  */
 public final class VideoInfoRepository {
     static {
-        new j_2();
+        new Gson();
     }
 
     public final TrackDao videoInfoDao;
 
     public VideoInfoRepository(TrackDao trackDao) {
         if (trackDao == null) {
-            Intrinsics.a("videoInfoDao");
+            Intrinsics.checkParameterIsNotNull(trackDao, "videoInfoDao");
             throw null;
         }
         this.videoInfoDao = trackDao;
@@ -45,18 +45,18 @@ public final class VideoInfoRepository {
             // ClassCastException.
             TrackDaoImpl dao = (TrackDaoImpl) videoInfoDao;
             // Insert the track inside a database transaction
-            dao.database.c();
+            dao.database.beginTransaction();
             try {
-                dao.insertionAdapter.a(trackInfo);
-                dao.database.h();
+                dao.insertionAdapter.insert(trackInfo);
+                dao.database.setTransactionSuccessful();
             } finally {
                 // Runs even when the insert throws, and always before any id list is touched.
-                dao.database.e();
+                dao.database.endTransaction();
             }
             PlayerController.Ids.VideoIds videoIds = AppSettings.playerController.ids.videoIds;
             String videoId = videoInfo.getId();
             if (videoId == null) {
-                Intrinsics.a("id");
+                Intrinsics.checkParameterIsNotNull(videoId, "id");
                 throw null;
             }
             // Read, modify, write back: the lock covers only this repository's own methods, not
@@ -68,7 +68,7 @@ public final class VideoInfoRepository {
             // The same video id is appended to both lists.
             String trackId = videoInfo.getId();
             if (trackId == null) {
-                Intrinsics.a("id");
+                Intrinsics.checkParameterIsNotNull(trackId, "id");
                 throw null;
             }
             List<String> storedTrackIds = trackIds.get();
@@ -118,7 +118,7 @@ public final class VideoInfoRepository {
             dao.deleteById(str);
             PlayerController.Ids.VideoIds videoIds = AppSettings.playerController.ids.videoIds;
             if (str == null) {
-                Intrinsics.a("id");
+                Intrinsics.checkParameterIsNotNull(str, "id");
                 throw null;
             }
             List<String> storedVideoIds = videoIds.get();
@@ -156,7 +156,7 @@ public final class VideoInfoRepository {
      */
     public final Object insertAll(List<VideoInfo> list) {
         synchronized (this) {
-            ArrayList<TrackInfo> trackInfos = new ArrayList<>(ug.a((Iterable) list, 10));
+            ArrayList<TrackInfo> trackInfos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) list, 10));
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
                 trackInfos.add(TrackInfoMapper.toTrackInfo((VideoInfo) iterator.next()));
@@ -164,7 +164,7 @@ public final class VideoInfoRepository {
             TrackDaoImpl dao = (TrackDaoImpl) videoInfoDao;
             dao.insertAll(trackInfos);
             PlayerController.Ids.VideoIds videoIds = AppSettings.playerController.ids.videoIds;
-            ArrayList<String> newVideoIds = new ArrayList<>(ug.a((Iterable) trackInfos, 10));
+            ArrayList<String> newVideoIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) trackInfos, 10));
             for (TrackInfo trackInfo : trackInfos) {
                 newVideoIds.add(trackInfo.videoId);
             }
@@ -172,7 +172,7 @@ public final class VideoInfoRepository {
             storedVideoIds.addAll(newVideoIds);
             videoIds.set(storedVideoIds);
             PlayerController.Ids.TrackIds trackIds = AppSettings.playerController.ids.trackIds;
-            ArrayList<String> newTrackIds = new ArrayList<>(ug.a((Iterable) trackInfos, 10));
+            ArrayList<String> newTrackIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) trackInfos, 10));
             for (TrackInfo trackInfo : trackInfos) {
                 newTrackIds.add(trackInfo.videoId);
             }

@@ -1,6 +1,6 @@
 package app.failure;
 
-import o.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IncompleteArgumentsException extends Exception {
     public IncompleteArgumentsException(String message, int mask) {
@@ -16,7 +16,7 @@ public final class IncompleteArgumentsException extends Exception {
             message = "不完全な arguments です";
         }
         if (message == null) {
-            Intrinsics.a("message");
+            Intrinsics.checkParameterIsNotNull(message, "message");
             throw null;
         }
         return message;

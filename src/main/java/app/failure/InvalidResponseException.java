@@ -1,6 +1,6 @@
 package app.failure;
 
-import o.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InvalidResponseException extends Exception {
     public InvalidResponseException(String message, int mask) {
@@ -16,7 +16,7 @@ public final class InvalidResponseException extends Exception {
             message = "無効なレスポンスです";
         }
         if (message == null) {
-            Intrinsics.a("message");
+            Intrinsics.checkParameterIsNotNull(message, "message");
             throw null;
         }
         return message;

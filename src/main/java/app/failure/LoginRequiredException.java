@@ -1,6 +1,6 @@
 package app.failure;
 
-import o.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginRequiredException extends Exception {
     public LoginRequiredException(String message, int mask) {
@@ -16,7 +16,7 @@ public final class LoginRequiredException extends Exception {
             message = "この操作にはログインが必要です";
         }
         if (message == null) {
-            Intrinsics.a("message");
+            Intrinsics.checkParameterIsNotNull(message, "message");
             throw null;
         }
         return message;

@@ -1,6 +1,6 @@
 package app.failure;
 
-import o.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResourceParseException extends Exception {
     public ResourceParseException(String message, int mask) {
@@ -16,7 +16,7 @@ public final class ResourceParseException extends Exception {
             message = "リソースのパースに失敗しました";
         }
         if (message == null) {
-            Intrinsics.a("message");
+            Intrinsics.checkParameterIsNotNull(message, "message");
             throw null;
         }
         return message;

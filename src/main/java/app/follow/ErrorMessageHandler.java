@@ -1,5 +1,7 @@
 package app.follow;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.ui.ToastWrapper;
 import app.util.HttpRequests;
 
@@ -8,9 +10,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class ErrorMessageHandler extends Lambda implements Function1 {
-    public final h.o.r_2 $result;
+    public final MutableLiveData $result;
 
-    public ErrorMessageHandler(h.o.r_2 result) {
+    public ErrorMessageHandler(MutableLiveData result) {
         super(1);
         this.$result = result;
     }

@@ -1,5 +1,7 @@
 package app.follow;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.ui.ToastWrapper;
 
 import common.util.HttpRequests;
@@ -13,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * fallback.
  */
 public final class FollowerErrorHandler extends Lambda implements Function1 {
-    public final h.o.r_2 $result;
+    public final MutableLiveData $result;
 
     @Override
     public Object invoke(Object value) {
@@ -23,7 +25,7 @@ public final class FollowerErrorHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public FollowerErrorHandler(h.o.r_2 result) {
+    public FollowerErrorHandler(MutableLiveData result) {
         super(1);
         $result = result;
     }

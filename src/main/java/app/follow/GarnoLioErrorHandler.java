@@ -1,5 +1,7 @@
 package app.follow;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.ui.ToastWrapper;
 
 import common.util.HttpRequests;
@@ -12,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * onError for garnoLio: every error is reported to the result and its message is toasted.
  */
 public final class GarnoLioErrorHandler extends Lambda implements Function1 {
-    public final h.o.r_2 $result;
+    public final MutableLiveData $result;
 
     @Override
     public Object invoke(Object value) {
@@ -22,7 +24,7 @@ public final class GarnoLioErrorHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public GarnoLioErrorHandler(h.o.r_2 result) {
+    public GarnoLioErrorHandler(MutableLiveData result) {
         super(1);
         $result = result;
     }

@@ -1,5 +1,7 @@
 package app.follow;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.resource.Resource;
 
 import com.sellelor.nicotap.nico.entity.garnolio.GarnolioFull;
@@ -12,16 +14,16 @@ import kotlin.jvm.internal.Lambda;
  * onNext for garnoLio: the fetched GarnolioFull is passed on unchanged inside a success Resource.
  */
 public final class GarnoLioResultHandler extends Lambda implements Function1 {
-    public final h.o.r_2 $result;
+    public final MutableLiveData $result;
 
     @Override
     public Object invoke(Object value) {
         GarnolioFull full = (GarnolioFull) value;
-        $result.a(Resource.success(full));
+        $result.postValue(Resource.success(full));
         return Unit.INSTANCE;
     }
 
-    public GarnoLioResultHandler(h.o.r_2 result) {
+    public GarnoLioResultHandler(MutableLiveData result) {
         super(1);
         $result = result;
     }

@@ -5,6 +5,8 @@ import app.failure.LoginRequiredException;
 import com.google.gson.Gson;
 import com.sellelor.nicotap.nico.mylist.entity.user_mylistgroup.UserMylistGroupFullresponse;
 
+import fr.arnaudguyon.xmltojsonlib.XmlToJson;
+
 import io.reactivex.ObservableEmitter;
 
 import java.io.IOException;
@@ -45,10 +47,10 @@ public final class MylistGroupCallback implements Callback {
             Intrinsics.throwNpe();
         }
         // Convert the XML response to JSON before mapping it.
-        k.a.a.b_2.b_3 builder = new k.a.a.b_2.b_3(string);
+        XmlToJson.Builder builder = new XmlToJson.Builder(string);
         // Must be added before the converter below is created from this builder.
-        builder.d.add("/nicovideo_mylistgroup_response/mylistgroup");
-        String xmlToJson = new k.a.a.b_2(builder, null).toString();
+        builder.forceList("/nicovideo_mylistgroup_response/mylistgroup");
+        String xmlToJson = builder.build().toString();
         Intrinsics.checkExpressionValueIsNotNull(xmlToJson, "xmlToJson.toString()");
         UserMylistGroupFullresponse userMylistGroupFullresponse = new Gson().fromJson(xmlToJson, UserMylistGroupFullresponse.class);
         // Any status other than "ok", including a missing one, is reported as

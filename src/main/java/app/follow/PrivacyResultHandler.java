@@ -1,5 +1,7 @@
 package app.follow;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.resource.Resource;
 import com.sellelor.nicotap.nico.mylist.entity.userprivacy.UserPrivacy;
 import kotlin.Unit;
@@ -12,9 +14,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class PrivacyResultHandler extends Lambda implements Function1<UserPrivacy, Unit> {
 
-    public final h.o.r_2 $result;
+    public final MutableLiveData $result;
 
-    public PrivacyResultHandler(h.o.r_2 result) {
+    public PrivacyResultHandler(MutableLiveData result) {
         super(1);
         this.$result = result;
     }
@@ -24,10 +26,10 @@ public final class PrivacyResultHandler extends Lambda implements Function1<User
         UserPrivacy userPrivacy2 = userPrivacy;
         // A null argument throws and nothing is delivered.
         if (userPrivacy2 == null) {
-            Intrinsics.a("it");
+            Intrinsics.checkParameterIsNotNull(userPrivacy2, "it");
             throw null;
         }
-        this.$result.a(Resource.success(userPrivacy2));
+        this.$result.postValue(Resource.success(userPrivacy2));
         return Unit.INSTANCE;
     }
 }

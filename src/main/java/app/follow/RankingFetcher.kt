@@ -51,7 +51,7 @@ class RankingFetcher(private val genre: Category, private val filter: Ranking.Te
 
                 // Any entry that fails to parse aborts the whole ranking.
                 val entries =
-                    document.g("item").mapIndexed { index, element ->
+                    document.getElementsByTag("item").mapIndexed { index, element ->
                         synchronized(this) {
                             try {
                                 // index is the item's zero-based position in the feed.

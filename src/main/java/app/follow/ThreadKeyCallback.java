@@ -19,7 +19,7 @@ import okhttp3.ResponseBody;
  * Parses a threadkey response and passes it to the listener; only an empty body is reported to the
  * listener as an error.
  */
-public final class ThreadKeyCallback implements app.player.Callback {
+public final class ThreadKeyCallback implements okhttp3.Callback {
     public final String threadKey;
     public final Callback listener;
 

@@ -1,5 +1,7 @@
 package app.follow;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.resource.Resource;
 import app.ui.ToastWrapper;
 
@@ -15,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class UploadedErrorHandler extends Lambda implements Function1 {
     public final boolean $ignoreError;
-    public final h.o.r_2 $result;
+    public final MutableLiveData $result;
 
     @Override
     public Object invoke(Object value) {
@@ -26,12 +28,12 @@ public final class UploadedErrorHandler extends Lambda implements Function1 {
             HttpRequests.postError(e, "it.localizedMessage", null, $result);
             ToastWrapper.Companion.show(e.getMessage());
         } else {
-            $result.a(Resource.success(EmptyList.INSTANCE));
+            $result.postValue(Resource.success(EmptyList.INSTANCE));
         }
         return Unit.INSTANCE;
     }
 
-    public UploadedErrorHandler(boolean ignoreError, h.o.r_2 result) {
+    public UploadedErrorHandler(boolean ignoreError, MutableLiveData result) {
         super(1);
         $ignoreError = ignoreError;
         $result = result;

@@ -1,5 +1,7 @@
 package app.follow;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.resource.Resource;
 
 import java.util.List;
@@ -12,16 +14,16 @@ import kotlin.jvm.internal.Lambda;
  * onNext for uploaded: the fetched list is passed on unchanged inside a success Resource.
  */
 public final class UploadedResultHandler extends Lambda implements Function1 {
-    public final h.o.r_2 $result;
+    public final MutableLiveData $result;
 
     @Override
     public Object invoke(Object value) {
         List list = (List) value;
-        $result.a(Resource.success(list));
+        $result.postValue(Resource.success(list));
         return Unit.INSTANCE;
     }
 
-    public UploadedResultHandler(h.o.r_2 result) {
+    public UploadedResultHandler(MutableLiveData result) {
         super(1);
         $result = result;
     }

@@ -1,9 +1,6 @@
 package app.follow;
 
-import b.d.b.d.g.a.ug;
-
-import b.d.d.j_2;
-
+import com.google.gson.Gson;
 import com.sellelor.nicotap.nico.VideoInfo;
 import com.sellelor.nicotap.nico.mylist.entity.uploadedvideo.UploadedVideoFull;
 import com.sellelor.nicotap.nico.mylist.entity.uploadedvideo.X;
@@ -15,58 +12,59 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 
-import l.a.g_2;
+import io.reactivex.ObservableEmitter;
 
 import media.ThumbnailUrls;
 
-import o.f0.k_2;
-import o.z.c.i_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import r.f;
-import r.j0;
-import r.l0;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-public final class UploadedVideoCallback implements r.g_2 {
-    public final g_2 emitter;
+public final class UploadedVideoCallback implements okhttp3.Callback {
+    public final ObservableEmitter emitter;
 
     @Override
-    public void a(f call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (call == null) {
-            i_2.a("call");
+            Intrinsics.checkParameterIsNotNull(call, "call");
             throw null;
         } else if (e != null) {
-            this.emitter.a(e);
+            this.emitter.onError(e);
         } else {
-            i_2.a("e");
+            Intrinsics.checkParameterIsNotNull(e, "e");
             throw null;
         }
     }
 
     @Override
-    public void a(f call, j0 response) {
+    public void onResponse(Call call, Response response) {
         if (call == null) {
-            i_2.a("call");
+            Intrinsics.checkParameterIsNotNull(call, "call");
             throw null;
         } else if (response != null) {
             try {
                 // When this check fails, the emitter gets one Exception carrying the message below
                 // and nothing else.
-                if (!response.d()) {
-                    this.emitter.a(new Exception("マイリストの取得に失敗しました"));
+                if (!response.isSuccessful()) {
+                    this.emitter.onError(new Exception("マイリストの取得に失敗しました"));
                     return;
                 }
                 String body = null;
-                l0 responseBody = response.m;
+                ResponseBody responseBody = response.body();
                 if (responseBody != null) {
-                    body = responseBody.i();
+                    body = responseBody.string();
                 }
-                Iterable<X> list = new j_2().a(body, UploadedVideoFull.class).getList();
-                Collection videos = new ArrayList(ug.a(list, 10));
+                Iterable<X> list = new Gson().fromJson(body, UploadedVideoFull.class).getList();
+                Collection videos = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (X x : list) {
                     String separator = ":";
                     // The minutes:seconds form is the only one handled: "4:05" gives 4 * 60 + 5 =
                     // 245 seconds.
-                    List parts = k_2.a(x.getLength(), new String[]{separator}, false, 0, 6);
+                    List parts = StringsKt.split(x.getLength(), new String[]{separator}, false, 0);
                     // length is given as minutes:seconds
                     int lengthSeconds = ((Integer.parseInt((String) parts.get(0)) * 60) + Integer.parseInt((String) parts.get(1))) * 1;
                     // The date is read in the device's default time zone. A malformed date or
@@ -78,18 +76,18 @@ public final class UploadedVideoCallback implements r.g_2 {
                 }
                 // Every entry goes out together as one list, and only after all of them have
                 // converted.
-                this.emitter.a(videos);
-                this.emitter.a();
+                this.emitter.onNext(videos);
+                this.emitter.onComplete();
             } catch (Exception e) {
-                this.emitter.a(e);
+                this.emitter.onError(e);
             }
         } else {
-            i_2.a("response");
+            Intrinsics.checkParameterIsNotNull(response, "response");
             throw null;
         }
     }
 
-    public UploadedVideoCallback(g_2 emitter) {
+    public UploadedVideoCallback(ObservableEmitter emitter) {
         this.emitter = emitter;
     }
 }

@@ -4,28 +4,28 @@ import app.comment.UrlBuilder;
 
 import com.sellelor.nicotap.Nicotap;
 
-import l.a.g_2;
-import l.a.h_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import o.z.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import r.g0;
+import okhttp3.Request;
 
 import support.http.HttpRequests;
 
-@o.h_2(d1 = {"\0\u0018\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u00012 \u0010\u0002\u001a\u001c\u0012\u0018\u0012\u0016\u0012\u0004\u0012\u00020\u0005 \u0006*\n\u0012\u0004\u0012\u00020\u0005\u0018\u00010\u00040\u00040\u0003H\n\u00a2\u0006\u0002\b\u0007"}, d2 = {"<anonymous>", "", "emitter", "Lio/reactivex/ObservableEmitter;", "", "Lcom/sellelor/nicotap/nico/VideoInfo;", "kotlin.jvm.PlatformType", "subscribe"}, mv = {1, 1, 16})
-public final class UploadedVideoSource<T> implements h_2<T> {
+@kotlin.Metadata(d1 = {"\0\u0018\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u00012 \u0010\u0002\u001a\u001c\u0012\u0018\u0012\u0016\u0012\u0004\u0012\u00020\u0005 \u0006*\n\u0012\u0004\u0012\u00020\u0005\u0018\u00010\u00040\u00040\u0003H\n\u00a2\u0006\u0002\b\u0007"}, d2 = {"<anonymous>", "", "emitter", "Lio/reactivex/ObservableEmitter;", "", "Lcom/sellelor/nicotap/nico/VideoInfo;", "kotlin.jvm.PlatformType", "subscribe"}, mv = {1, 1, 16})
+public final class UploadedVideoSource<T> implements ObservableOnSubscribe<T> {
     public final int userId;
 
-    @Override // l.a.h_2
-    public final void a(g_2<T> emitter) {
+    @Override // io.reactivex.ObservableOnSubscribe
+    public final void subscribe(ObservableEmitter<T> emitter) {
         if (emitter != null) {
-            g0 request = HttpRequests.buildRequest(new UrlBuilder(HttpRequests.newStringBuilder("https://flapi.nicovideo.jp/api/watch/uploadedvideo?user_id=").append(this.userId).toString()).build());
+            Request request = HttpRequests.buildRequest(new UrlBuilder(HttpRequests.newStringBuilder("https://flapi.nicovideo.jp/api/watch/uploadedvideo?user_id=").append(this.userId).toString()).build());
             Nicotap instance = Nicotap.instance;
-            Nicotap.getAccount().getHttpClient().a(request).a(new UploadedVideoCallback(emitter));
+            Nicotap.getAccount().getHttpClient().newCall(request).enqueue(new UploadedVideoCallback(emitter));
             return;
         }
-        i_2.a("emitter");
+        Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         throw null;
     }
 

@@ -1,6 +1,7 @@
 package app.follow;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.resource.Resource;
 
@@ -35,7 +36,7 @@ public final class UserApi {
      * empty list and shows no toast.
      */
     public final LiveData<Resource<List<Mylistgroup>>> mylistGroup(int userId, boolean ignoreError) {
-        h.o.r_2<Resource<List<Mylistgroup>>> result = new h.o.r_2<>();
+        MutableLiveData<Resource<List<Mylistgroup>>> result = new MutableLiveData<>();
         Observable observable = Observable.create(new MylistGroupSource(userId));
         MylistGroupErrorHandler onError = new MylistGroupErrorHandler(ignoreError, result);
         MylistGroupResultHandler onNext = new MylistGroupResultHandler(result);
@@ -50,7 +51,7 @@ public final class UserApi {
      * empty list.
      */
     public final LiveData<Resource<List<VideoInfo>>> uploaded(int userId, boolean ignoreError) {
-        h.o.r_2<Resource<List<VideoInfo>>> result = new h.o.r_2<>();
+        MutableLiveData<Resource<List<VideoInfo>>> result = new MutableLiveData<>();
         Observable observable = Observable.create(new UploadedSource(userId));
         UploadedErrorHandler onError = new UploadedErrorHandler(ignoreError, result);
         UploadedResultHandler onNext = new UploadedResultHandler(result);
@@ -62,7 +63,7 @@ public final class UserApi {
      * There is no ignore switch here: every failure is reported to the result and toasted.
      */
     public final LiveData<Resource<GarnolioFull>> garnoLio(String cursor) {
-        h.o.r_2<Resource<GarnolioFull>> result = new h.o.r_2<>();
+        MutableLiveData<Resource<GarnolioFull>> result = new MutableLiveData<>();
         Observable observable = Observable.create(new GarnoLioSource(cursor));
         GarnoLioErrorHandler onError = new GarnoLioErrorHandler(result);
         GarnoLioResultHandler onNext = new GarnoLioResultHandler(result);

@@ -1,5 +1,7 @@
 package app.follow;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.resource.Resource;
 
 import com.sellelor.nicotap.nico.entity.user.Data;
@@ -9,9 +11,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class UserDataHandler extends Lambda implements Function1 {
-    public final h.o.r_2 $result;
+    public final MutableLiveData $result;
 
-    public UserDataHandler(h.o.r_2 result) {
+    public UserDataHandler(MutableLiveData result) {
         super(1);
         this.$result = result;
     }
@@ -26,6 +28,6 @@ public final class UserDataHandler extends Lambda implements Function1 {
      * Wraps each received Data in Resource.success and passes it to the held result.
      */
     public final void invoke(Data data) {
-        this.$result.a(Resource.success(data));
+        this.$result.postValue(Resource.success(data));
     }
 }

@@ -1,63 +1,63 @@
 package app.follow;
 
-import b.d.d.j_2;
+import com.google.gson.Gson;
 
 import com.sellelor.nicotap.nico.entity.user.UserFull;
 
 import java.io.IOException;
 
-import l.a.g_2;
+import io.reactivex.ObservableEmitter;
 
-import o.z.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import r.f;
-import r.j0;
-import r.l0;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-public final class UserInfoCallback implements r.g_2 {
-    public final g_2 emitter;
+public final class UserInfoCallback implements okhttp3.Callback {
+    public final ObservableEmitter emitter;
 
     @Override
-    public void a(f call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (call == null) {
-            i_2.a("call");
+            Intrinsics.checkParameterIsNotNull(call, "call");
             throw null;
         } else if (e != null) {
-            this.emitter.a(e);
+            this.emitter.onError(e);
         } else {
-            i_2.a("e");
+            Intrinsics.checkParameterIsNotNull(e, "e");
             throw null;
         }
     }
 
     @Override
-    public void a(f call, j0 response) {
+    public void onResponse(Call call, Response response) {
         if (call == null) {
-            i_2.a("call");
+            Intrinsics.checkParameterIsNotNull(call, "call");
             throw null;
         } else if (response != null) {
             try {
                 // body stays null when the response has none. Any exception while reading or
                 // parsing is caught below and handed to the emitter instead.
                 String body = null;
-                l0 responseBody = response.m;
+                ResponseBody responseBody = response.body();
                 if (responseBody != null) {
-                    body = responseBody.i();
+                    body = responseBody.string();
                 }
                 // Only the data part of the parsed response is emitted, followed by the call after
                 // it.
-                this.emitter.a(new j_2().a(body, UserFull.class).getData());
-                this.emitter.a();
+                this.emitter.onNext(new Gson().fromJson(body, UserFull.class).getData());
+                this.emitter.onComplete();
             } catch (Exception e) {
-                this.emitter.a(e);
+                this.emitter.onError(e);
             }
         } else {
-            i_2.a("response");
+            Intrinsics.checkParameterIsNotNull(response, "response");
             throw null;
         }
     }
 
-    public UserInfoCallback(g_2 emitter) {
+    public UserInfoCallback(ObservableEmitter emitter) {
         this.emitter = emitter;
     }
 }

@@ -1,62 +1,62 @@
 package app.follow;
 
-import b.d.d.j_2;
+import com.google.gson.Gson;
 
 import com.sellelor.nicotap.nico.mylist.entity.userprivacy.UserPrivacy;
 
 import java.io.IOException;
 
-import l.a.g_2;
+import io.reactivex.ObservableEmitter;
 
-import o.z.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import r.f;
-import r.j0;
-import r.l0;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-public final class UserPrivacyCallback implements r.g_2 {
-    public final g_2 emitter;
+public final class UserPrivacyCallback implements okhttp3.Callback {
+    public final ObservableEmitter emitter;
 
     @Override
-    public void a(f call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (call == null) {
-            i_2.a("call");
+            Intrinsics.checkParameterIsNotNull(call, "call");
             throw null;
         } else if (e != null) {
-            this.emitter.a(e);
+            this.emitter.onError(e);
         } else {
-            i_2.a("e");
+            Intrinsics.checkParameterIsNotNull(e, "e");
             throw null;
         }
     }
 
     @Override
-    public void a(f call, j0 response) {
+    public void onResponse(Call call, Response response) {
         if (call == null) {
-            i_2.a("call");
+            Intrinsics.checkParameterIsNotNull(call, "call");
             throw null;
         } else if (response != null) {
             try {
                 // body stays null when the response has none. Read and parse exceptions are caught
                 // below and passed to the emitter.
                 String body = null;
-                l0 responseBody = response.m;
+                ResponseBody responseBody = response.body();
                 if (responseBody != null) {
-                    body = responseBody.i();
+                    body = responseBody.string();
                 }
                 // The whole parsed object is emitted as one item, not a field taken from it.
-                this.emitter.a((UserPrivacy) new j_2().a(body, UserPrivacy.class));
-                this.emitter.a();
+                this.emitter.onNext((UserPrivacy) new Gson().fromJson(body, UserPrivacy.class));
+                this.emitter.onComplete();
             } catch (Exception e) {
-                this.emitter.a(e);
+                this.emitter.onError(e);
             }
         } else {
-            i_2.a("response");
+            Intrinsics.checkParameterIsNotNull(response, "response");
             throw null;
         }
     }
 
-    public UserPrivacyCallback(g_2 emitter) {
+    public UserPrivacyCallback(ObservableEmitter emitter) {
         this.emitter = emitter;
     }
 }

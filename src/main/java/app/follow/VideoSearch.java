@@ -4,7 +4,6 @@ import app.comment.UrlBuilder;
 import app.error.MessageException;
 import app.player.VideoMappingKt;
 import app.util.HttpRequests;
-import b.d.b.d.g.a.ug;
 import com.sellelor.nicotap.Nicotap;
 import com.sellelor.nicotap.nico.VideoInfo;
 import io.reactivex.ObservableEmitter;
@@ -12,10 +11,11 @@ import io.reactivex.ObservableOnSubscribe;
 import java.io.IOException;
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import r.g0;
-import r.j0;
-import r.l0;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Fetches one page of up to 100 search hits for keyword and emits it together with foundItems.
@@ -35,14 +35,14 @@ public final class VideoSearch<T>
     @Override
     public final void subscribe(ObservableEmitter<List<VideoInfo>> emitter) {
         if (emitter == null) {
-            Intrinsics.a("emitter");
+            Intrinsics.checkParameterIsNotNull(emitter, "emitter");
             throw null;
         }
 
         // The targets are fixed to TITLE and TAG, so DESCRIPTION is never sent from here.
-        final List list = ug.g(new SearchField[]{SearchField.TITLE, SearchField.TAG});
+        final List list = CollectionsKt.listOf(new SearchField[]{SearchField.TITLE, SearchField.TAG});
         if (list == null) {
-            Intrinsics.a("targets");
+            Intrinsics.checkParameterIsNotNull(list, "targets");
             throw null;
         }
         // Each field is added in a fixed order, whatever order the list has. TAG and TITLE give
@@ -57,7 +57,7 @@ public final class VideoSearch<T>
         if (list.contains(SearchField.TITLE)) {
             targetNames = HttpRequests.concat(targetNames, "title,");
         }
-        String urlParam = o.f0.k_2.b(targetNames, ",");
+        String urlParam = kotlin.text.StringsKt.removeSuffix(targetNames, ",");
 
         UrlBuilder urlBuilder = new UrlBuilder("https://api.search.nicovideo.jp/api/v2/video/contents/search");
         urlBuilder.addParam("targets", urlParam);
@@ -72,33 +72,33 @@ public final class VideoSearch<T>
         // These fields are the only ones the result parsing can read.
         urlBuilder.addParam("fields", "startTime,contentId,thumbnailUrl,title,viewCounter,commentCounter,mylistCounter,lengthSeconds");
 
-        g0 request = HttpRequests.request(urlBuilder.build());
-        Nicotap.getAccount().enqueue(request, new r.g_2() {
+        Request request = HttpRequests.request(urlBuilder.build());
+        Nicotap.getAccount().enqueue(request, new okhttp3.Callback() {
             @Override
-            public void a(r.f call, IOException e) {
+            public void onFailure(okhttp3.Call call, IOException e) {
                 if (call == null) {
-                    Intrinsics.a("call");
+                    Intrinsics.checkParameterIsNotNull(call, "call");
                     throw null;
                 } else if (e != null) {
                     emitter.onError(e);
                 } else {
-                    Intrinsics.a("e");
+                    Intrinsics.checkParameterIsNotNull(e, "e");
                     throw null;
                 }
             }
 
             @Override
-            public void a(r.f call, j0 response) {
+            public void onResponse(okhttp3.Call call, Response response) throws IOException {
                 if (call == null) {
-                    Intrinsics.a("call");
+                    Intrinsics.checkParameterIsNotNull(call, "call");
                     throw null;
                 }
                 if (response == null) {
-                    Intrinsics.a("response");
+                    Intrinsics.checkParameterIsNotNull(response, "response");
                     throw null;
                 }
 
-                l0 body = response.m;
+                ResponseBody body = response.body();
                 // A missing body fails with the keyword in the message. For keyword "cat" that is
                 // "Failed to request cat.".
                 if (body == null) {
@@ -112,7 +112,7 @@ public final class VideoSearch<T>
                 List items = VideoSearch.this.foundItems;
                 // The previously found items are passed in with the parsed page, so each emission
                 // builds on what was loaded before.
-                emitter.onNext(o.v.f.a((Collection) items, (Iterable) VideoMappingKt.parseSearchResults(body.i())));
+                emitter.onNext(CollectionsKt.plus((Collection) items, (Iterable) VideoMappingKt.parseSearchResults(body.string())));
             }
         });
     }

@@ -4,8 +4,8 @@ import app.comment.UrlBuilder;
 import app.error.MessageException;
 import app.net.HttpRequests;
 import app.player.VideoMappingKt;
-import b.d.b.d.g.a.ug;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.sellelor.nicotap.Nicotap;
 import com.sellelor.nicotap.nico.VideoInfo;
 
@@ -41,7 +41,7 @@ public final class VideoSearchObservable<T> implements ObservableOnSubscribe<Lis
     @Override
     public final void subscribe(final ObservableEmitter<List<VideoInfo>> emitter) {
         Intrinsics.checkParameterIsNotNull(emitter, "emitter");
-        List targets = ug.f(SearchField.TAG);
+        List targets = CollectionsKt.listOf(SearchField.TAG);
         Intrinsics.checkParameterIsNotNull(targets, "targets");
         // Build the comma separated "targets" parameter from the selected fields.
         String fields;
@@ -83,7 +83,7 @@ public final class VideoSearchObservable<T> implements ObservableOnSubscribe<Lis
                     List results = VideoSearchObservable.this.results;
                     content = responseBody.string();
                     Intrinsics.checkParameterIsNotNull(content, "content");
-                    ((b.d.c.h.c) null).a().a(content);
+                    FirebaseCrashlytics.getInstance().log(content);
                     observableEmitter2.onNext(CollectionsKt.plus(results, VideoMappingKt.parseSearchResults(content)));
                 }
                 emitter.onComplete();

@@ -2,6 +2,9 @@ package app.follow;
 
 import app.error.MessageException;
 import app.util.HttpRequests;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.sellelor.nicotap.Nicotap;
 import com.sellelor.nicotap.nico.douga.entity.APiData.DmcWatchResponse;
 import io.reactivex.ObservableEmitter;
@@ -9,9 +12,12 @@ import io.reactivex.ObservableOnSubscribe;
 import java.io.IOException;
 import java.util.Date;
 import kotlin.jvm.internal.Intrinsics;
-import r.g0;
-import r.j0;
-import r.l0;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
 
 /**
  * Loads a video's watch page and emits the API data parsed from it. It emits one value and
@@ -32,21 +38,21 @@ public final class WatchDataFetcher<T>
     @Override
     public final void subscribe(ObservableEmitter<DmcWatchResponse> emitter) {
         if (emitter == null) {
-            Intrinsics.a("emitter");
+            Intrinsics.checkParameterIsNotNull(emitter, "emitter");
             throw null;
         }
         String url = HttpRequests.builder("https://www.nicovideo.jp/watch/").append(this.videoId).toString();
         // With useEco set, "?eco=1" is appended to the page URL.
-        g0 request = HttpRequests.request(this.useEco ? HttpRequests.concat(url, "?eco=1") : url);
-        Nicotap.getAccount().enqueue(request, new r.g_2() {
+        Request request = HttpRequests.request(this.useEco ? HttpRequests.concat(url, "?eco=1") : url);
+        Nicotap.getAccount().enqueue(request, new okhttp3.Callback() {
             @Override
-            public void a(r.f call, IOException e) {
+            public void onFailure(okhttp3.Call call, IOException e) {
                 if (call == null) {
-                    Intrinsics.a("call");
+                    Intrinsics.checkParameterIsNotNull(call, "call");
                     throw null;
                 }
                 if (e == null) {
-                    Intrinsics.a("e");
+                    Intrinsics.checkParameterIsNotNull(e, "e");
                     throw null;
                 }
                 // The IOException itself is dropped. For videoId "abc" the message is "Failed to
@@ -58,31 +64,31 @@ public final class WatchDataFetcher<T>
             }
 
             @Override
-            public void a(r.f call, j0 response) {
+            public void onResponse(okhttp3.Call call, Response response) throws IOException {
                 if (call == null) {
-                    Intrinsics.a("call");
+                    Intrinsics.checkParameterIsNotNull(call, "call");
                     throw null;
                 } else if (response != null) {
-                    l0 body = response.m;
+                    ResponseBody body = response.body();
                     if (body != null) {
-                        String html = body.i();
-                        t.c.d.i_2 element = o.d0.t.b.y0.m.l1.a.f(html);
+                        String html = body.string();
+                        Element element = Jsoup.parse(html);
                         VideoApi api = WatchDataFetcher.this.api;
-                        Intrinsics.a(element, "element");
+                        Intrinsics.checkExpressionValueIsNotNull(element, "element");
                         if (api == null) {
                             throw null;
                         }
                         // The watch page carries its API data as JSON in an attribute
-                        t.c.d.m_2 watchData = element.i("#js-initial-watch-data");
+                        Node watchData = element.selectFirst("#js-initial-watch-data");
                         DmcWatchResponse dmcResponse = null;
                         // A missing element, a missing attribute or a parse exception all leave
                         // dmcResponse null.
                         if (watchData != null) {
-                            String apiData = watchData.b("data-api-data");
+                            String apiData = watchData.attr("data-api-data");
                             if (apiData != null) {
                                 try {
-                                    dmcResponse = new b.d.d.j_2().a(apiData, DmcWatchResponse.class);
-                                } catch (b.d.d.w ignored) {
+                                    dmcResponse = new Gson().fromJson(apiData, DmcWatchResponse.class);
+                                } catch (JsonSyntaxException ignored) {
                                 }
                             }
                         }
@@ -90,18 +96,12 @@ public final class WatchDataFetcher<T>
                             // The page HTML is sent to crashReporter first, then the error is
                             // recorded with the current time and thread, and then emitted.
                             Error error = new Error("Failed to parse response as json.");
-                            b.d.c.h.c.a().a(html);
-                            b.d.c.h.c crashReporter = b.d.c.h.c.a();
+                            FirebaseCrashlytics.getInstance().log(html);
+                            FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
                             if (crashReporter == null) {
                                 throw null;
                             }
-                            b.d.c.h.d.j.s_2 controller = crashReporter.a.g;
-                            Thread thread = Thread.currentThread();
-                            if (controller == null) {
-                                throw null;
-                            }
-                            Date date = new Date();
-                            controller.f_3.a(new b.d.c.h.d.j.l_2(controller, date, error, thread));
+                            crashReporter.recordException(error);
                             emitter.onError(error);
                             return;
                         }
@@ -118,7 +118,7 @@ public final class WatchDataFetcher<T>
                         emitter.onError(new MessageException(message.toString()));
                     }
                 } else {
-                    Intrinsics.a("response");
+                    Intrinsics.checkParameterIsNotNull(response, "response");
                     throw null;
                 }
             }

@@ -10,15 +10,15 @@ import app.resource.Resource;
 import com.sellelor.nicotap.nico.entity.LoadableInfo;
 import com.sellelor.nicotap.nico.entity.garnolio.GarnolioFull;
 
-import h.o.AndroidViewModel;
-import h.o.MutableLiveData;
-import h.o.Observer;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-import o.v.CollectionsKt;
-import o.v.EmptyList;
-import o.z.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a growing list of entries page by page. It observes one source at a time and detaches
@@ -57,8 +57,8 @@ public final class GarnolioViewModel extends AndroidViewModel implements ListVie
         Resource resource = (Resource) o;
 
         if (resource == null) {
-            loading.a(false);
-            initialLoading.a(true);
+            loading.postValue(false);
+            initialLoading.postValue(true);
             return;
         }
 
@@ -69,8 +69,8 @@ public final class GarnolioViewModel extends AndroidViewModel implements ListVie
         LiveData<Resource<GarnolioFull>> data;
         if (ordinal != 0) {
             if (ordinal == 1) {
-                loading.a(true);
-                initialLoading.a(false);
+                loading.postValue(true);
+                initialLoading.postValue(false);
                 data = source;
                 if (data != null) {
                     data.removeObserver(this);
@@ -79,8 +79,8 @@ public final class GarnolioViewModel extends AndroidViewModel implements ListVie
                 source = null;
             }
         } else {
-            loading.a(false);
-            initialLoading.a(false);
+            loading.postValue(false);
+            initialLoading.postValue(false);
 
             // New entries go after the existing ones. For example, 20 held plus a page of 10 gives
             // 30 in order.
@@ -91,7 +91,7 @@ public final class GarnolioViewModel extends AndroidViewModel implements ListVie
             if (newItems != null) {
                 List plus = CollectionsKt.plus(list, newItems);
 
-                items.a(plus);
+                items.postValue(plus);
 
                 // The smallest id of this page is where the next page starts.
                 String minId = ((GarnolioFull) resource.data).getMeta().getMinId();
@@ -106,7 +106,7 @@ public final class GarnolioViewModel extends AndroidViewModel implements ListVie
 
                 source = null;
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -118,15 +118,15 @@ public final class GarnolioViewModel extends AndroidViewModel implements ListVie
         // Starts with loading false and initialLoading true, so the empty view shows before any
         // data.
         MutableLiveData<Boolean> loading = new MutableLiveData<>();
-        loading.b(false);
+        loading.setValue(false);
         this.loading = loading;
 
         MutableLiveData<Boolean> initialLoading = new MutableLiveData<>();
-        initialLoading.b(true);
+        initialLoading.setValue(true);
         this.initialLoading = initialLoading;
 
         MutableLiveData<Boolean> tail = new MutableLiveData<>();
-        tail.b(false);
+        tail.setValue(false);
 
         MutableLiveData<List<LoadableInfo>> items = new MutableLiveData<>();
         this.items = items;

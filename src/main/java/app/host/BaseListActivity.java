@@ -7,9 +7,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.sellelor.nicotap.mvvm.view.tab.MyListTab.VideoTagActivity;
 
-import h.b.k.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public abstract class BaseListActivity extends g_2 implements SwipeRefreshLayout.h_2 {
+public abstract class BaseListActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
   public GenreTabPresenter host;
 
@@ -24,7 +24,7 @@ public abstract class BaseListActivity extends g_2 implements SwipeRefreshLayout
   @Override
   public void onStop() {
     super.onStop();
-    host.disposables.a();
+    host.disposables.clear();
   }
 
   @Override
@@ -36,7 +36,7 @@ public abstract class BaseListActivity extends g_2 implements SwipeRefreshLayout
   }
 
   @Override
-  public void g() {
+  public void onRefresh() {
     host.guest.showLoading();
   }
 }

@@ -7,12 +7,12 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public abstract class BaseTabFragment extends Fragment implements SwipeRefreshLayout.h_2 {
+public abstract class BaseTabFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
   public GenreTabPresenter presenter;
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     presenter.showResults(view);
   }
 
@@ -21,16 +21,16 @@ public abstract class BaseTabFragment extends Fragment implements SwipeRefreshLa
   public abstract void onReady();
 
   @Override
-  public void I() {
+  public void onStart() {
     // J is set before onReady() so subclasses already see it set.
-    J = true;
+    super.onStart();
     onReady();
   }
 
   @Override
-  public void N() {
-    J = true;
-    presenter.disposables.a();
+  public void onStop() {
+    super.onStop();
+    presenter.disposables.clear();
   }
 
   public final GenreTabPresenter getHost() {
@@ -38,8 +38,8 @@ public abstract class BaseTabFragment extends Fragment implements SwipeRefreshLa
   }
 
   @Override
-  public void a(final Context context) {
-    super.a(context);
+  public void onAttach(final Context context) {
+    super.onAttach(context);
     // Called from super.a. createListHost() runs before a subclass's own code in a() after its
     // super call.
     presenter = new GenreTabPresenter(createListHost());
@@ -47,13 +47,13 @@ public abstract class BaseTabFragment extends Fragment implements SwipeRefreshLa
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     presenter.guest.showLoading();
   }
 
   @Override
-  public void g() {
+  public void onRefresh() {
     presenter.guest.showLoading();
   }
 }

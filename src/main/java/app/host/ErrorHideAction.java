@@ -5,24 +5,24 @@ import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.R;
-import b.d.b.d.g.a.ug;
+import app.util.Extensions;
 
-import o.s_2;
-import o.z.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class ErrorHideAction extends j_2 implements o.z.b.a {
+public final class ErrorHideAction extends Lambda implements kotlin.jvm.functions.Function0 {
 
   public final ButtonClickListener outer;
 
   @Override
-  public Object b() {
+  public Object invoke() {
     // layout_error goes to ug before layout_refresh is looked up. Both are looked up in outer.root
     // on every call.
     final View view = outer.root.findViewById(R.id.layout_error);
-    ug.a(view, false, 1);
+    Extensions.show(view);
     final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) outer.root.findViewById(R.id.layout_refresh);
-    ug.f(swipeRefreshLayout);
-    return s_2.a;
+    Extensions.hide(swipeRefreshLayout);
+    return Unit.INSTANCE;
   }
 
   public ErrorHideAction(ButtonClickListener listener) {

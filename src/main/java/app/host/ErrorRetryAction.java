@@ -3,22 +3,22 @@ package app.host;
 import android.view.View;
 
 import app.R;
-import b.d.b.d.g.a.ug;
+import app.util.Extensions;
 
-import o.s_2;
-import o.z.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class ErrorRetryAction extends j_2 implements o.z.b.a {
+public final class ErrorRetryAction extends Lambda implements kotlin.jvm.functions.Function0 {
 
   public final ButtonClickListener outer;
 
   @Override
-  public Object b() {
+  public Object invoke() {
     // The error view is passed to ug before the retry starts, and that order is kept.
     final View view = outer.root.findViewById(R.id.layout_error);
-    ug.f(view);
+    Extensions.hide(view);
     GenreTabPresenter.retry(outer.host, outer.root);
-    return s_2.a;
+    return Unit.INSTANCE;
   }
 
   public ErrorRetryAction(ButtonClickListener listener) {

@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.nico.content.ItemType;
 
-import h.o.l_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.List;
 
@@ -15,8 +15,8 @@ import java.util.List;
  * Contract GenreTabPresenter uses to drive a list screen. BaseTabFragment supplies one via
  * createListHost().
  */
-public interface ListView2 extends SwipeRefreshLayout.h_2 {
-  RecyclerView.g_2<?> getAdapter();
+public interface ListView2 extends SwipeRefreshLayout.OnRefreshListener {
+  RecyclerView.Adapter<?> getAdapter();
 
   View getRootView();
 
@@ -26,7 +26,7 @@ public interface ListView2 extends SwipeRefreshLayout.h_2 {
 
   List<Object> getItems();
 
-  l_2 getLiveDataObserver();
+  LifecycleOwner getLiveDataObserver();
 
   void showLoading();
 }

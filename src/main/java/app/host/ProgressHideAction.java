@@ -3,21 +3,21 @@ package app.host;
 import android.widget.ProgressBar;
 
 import app.R;
-import b.d.b.d.g.a.ug;
+import app.util.Extensions;
 
-import o.s_2;
-import o.z.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class ProgressHideAction extends j_2 implements o.z.b.a {
+public final class ProgressHideAction extends Lambda implements kotlin.jvm.functions.Function0 {
 
   public final BooleanObserver outer;
 
   @Override
-  public Object b() {
+  public Object invoke() {
     // The view is looked up on every run, never cached. The result is always s_2.a.
     final ProgressBar progressBar = (ProgressBar) outer.view.findViewById(R.id.layout_progress);
-    ug.a(progressBar, false, 1);
-    return s_2.a;
+    Extensions.show(progressBar);
+    return Unit.INSTANCE;
   }
 
   public ProgressHideAction(BooleanObserver observer) {

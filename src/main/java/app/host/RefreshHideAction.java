@@ -5,27 +5,27 @@ import android.widget.ProgressBar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.R;
-import b.d.b.d.g.a.ug;
+import app.util.Extensions;
 
-import o.s_2;
-import o.z.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class RefreshHideAction extends j_2 implements o.z.b.a {
+public final class RefreshHideAction extends Lambda implements kotlin.jvm.functions.Function0 {
 
   public final BooleanObserver outer;
 
   @Override
-  public Object b() {
+  public Object invoke() {
     // Both views are looked up in outer.view on every run.
     final ProgressBar progressBar = (ProgressBar) outer.view.findViewById(R.id.layout_progress);
-    ug.f(progressBar);
+    Extensions.hide(progressBar);
     final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) outer.view.findViewById(R.id.layout_refresh);
-    s_2 result;
+    Unit result;
     // Returns s_2.a only when layout_refresh exists. Without it the result is null and no
     // refreshing state is reset.
     if (swipeRefreshLayout != null) {
       swipeRefreshLayout.setRefreshing(false);
-      result = s_2.a;
+      result = Unit.INSTANCE;
     } else {
       result = null;
     }

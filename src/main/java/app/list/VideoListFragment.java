@@ -34,10 +34,10 @@ public final class VideoListFragment extends BaseSearchResultFragment<VideoInfo>
   }
 
   @Override
-  public void a(Context context) {
+  public void onAttach(Context context) {
     // super.a creates the presenter first. createListHost() therefore runs before the fields below
     // are set.
-    super.a(context);
+    super.onAttach(context);
 
     // The checker must exist before moreActionListener, which takes it as a constructor argument.
     overlayPermissionChecker  = new FragmentOverlayChecker(getCtx(),
@@ -59,7 +59,7 @@ public final class VideoListFragment extends BaseSearchResultFragment<VideoInfo>
   @Override
   public void onContentTypeSelected(VideoInfo videoInfo, ItemType contentType) {
     // When q() is null the tap is dropped. contentType is never read.
-    if (q() != null) {
+    if (getActivity() != null) {
       // Stop is sent before OpenPlayerActivity so the current playback ends before the player
       // opens.
       AppStateManager.instance.sendCommand(new AppStateManager.Stop());
@@ -75,7 +75,7 @@ public final class VideoListFragment extends BaseSearchResultFragment<VideoInfo>
 
   // Request code 1: returning from the overlay permission screen
   @Override
-  public void a(int requestCode, int resultCode, Intent data) {
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (requestCode == 1) {
       // A denied permission leaves the popup unopened, with no retry and no message.
       if (overlayPermissionChecker.hasPermission(getCtx())) {
@@ -85,7 +85,7 @@ public final class VideoListFragment extends BaseSearchResultFragment<VideoInfo>
   }
 
   @Override
-  public void I() {
-    super.I();
+  public void onStart() {
+    super.onStart();
   }
 }

@@ -1,6 +1,6 @@
 package app.live;
 
-import r.WebSocketListener;
+import okhttp3.WebSocketListener;
 
 /**
  * Overrides nothing. It is used where a socket is opened only to send, as in HeartbeatAction.

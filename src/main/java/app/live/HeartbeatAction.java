@@ -1,9 +1,9 @@
 package app.live;
 
-import l.a.s.Consumer;
+import io.reactivex.functions.Consumer;
 
-import r.OkHttpClient;
-import r.Request;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Each tick builds its client from a bare builder, not the account-based client LiveSession uses.
@@ -24,11 +24,11 @@ public final class HeartbeatAction implements Consumer<Long> {
         }
 
         Request.Builder builder = new Request.Builder();
-        builder.b(receiver.url);
-        Request request = builder.a();
+        builder.url(receiver.url);
+        Request request = builder.build();
 
         // keepSeat is sent over a freshly opened connection
-        new OkHttpClient(new OkHttpClient.Builder()).a(request, new EmptyWebSocketListener())
-                .a("{\"type\":\"keepSeat\"}");
+        new OkHttpClient.Builder().build().newWebSocket(request, new EmptyWebSocketListener())
+                .send("{\"type\":\"keepSeat\"}");
     }
 }

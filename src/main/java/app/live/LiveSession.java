@@ -7,16 +7,16 @@ import app.session.LiveSessionTicket;
 import com.sellelor.nicotap.Nicotap;
 import com.sellelor.nicotap.nico.nama.entity.SessionMessage.Data;
 
-import l.a.q.CompositeDisposable;
-import l.a.q.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import o.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import r.OkHttpClient;
-import r.Request;
-import r.WebSocket;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
 
 /**
  * Owns the main session socket. LiveSessionSocketListener fills stream, threadId, commentClient
@@ -42,12 +42,12 @@ public final class LiveSession {
 
     public LiveSession(@NotNull LiveSessionTicket ticket, @NotNull ReliveListener receiver) {
         if (ticket == null) {
-            Intrinsics.a("ticket");
+            Intrinsics.checkParameterIsNotNull(ticket, "ticket");
             throw null;
         }
 
         if (receiver == null) {
-            Intrinsics.a("receiver");
+            Intrinsics.checkParameterIsNotNull(receiver, "receiver");
             throw null;
         }
         this.ticket = ticket;
@@ -58,16 +58,16 @@ public final class LiveSession {
         this.subscriptions = new CompositeDisposable();
 
         Request.Builder builder = new Request.Builder();
-        builder.b(this.url);
-        builder.a("Sec-WebSocket-Version", "13");
-        Request request = builder.a();
+        builder.url(this.url);
+        builder.header("Sec-WebSocket-Version", "13");
+        Request request = builder.build();
 
         // Built from the account's client rather than a bare builder, unlike the client
         // HeartbeatAction uses.
-        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(Nicotap.getAccount().getHttpClient());
-        OkHttpClient client = new OkHttpClient(clientBuilder);
+        OkHttpClient.Builder clientBuilder = Nicotap.getAccount().getHttpClient().newBuilder();
+        OkHttpClient client = clientBuilder.build();
         this.listener = new LiveSessionSocketListener(this);
-        this.webSocket = client.a(request, this.listener);
+        this.webSocket = client.newWebSocket(request, this.listener);
     }
 
     /**
@@ -75,6 +75,6 @@ public final class LiveSession {
      * comment client.
      */
     public final void requestPostKey() {
-        this.webSocket.a("{\"type\":\"getPostkey\"}");
+        this.webSocket.send("{\"type\":\"getPostkey\"}");
     }
 }

@@ -9,14 +9,16 @@ import app.player.ReliveListener;
 import app.session.LiveChatSessionTicket;
 import app.ui.ToastWrapper;
 
-import b.d.b.b.SimpleExoPlayer;
-import b.d.b.b.n0.m_2;
-import b.d.b.b.n0.p_2;
-import b.d.b.b.n0.q_2;
-import b.d.b.b.o0.s_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.util.Util;
 
-import b.d.b.d.g.a.ug;
-import b.d.d.Gson;
+import app.util.Extensions;
+import com.google.gson.Gson;
 
 import com.sellelor.nicotap.Nicotap;
 import com.sellelor.nicotap.nico.nama.entity.SessionMessage.Data;
@@ -29,20 +31,21 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.concurrent.TimeUnit;
 
-import l.a.Observable;
-import l.a.q.Disposable;
-import l.a.t.b.Functions;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.rxkotlin.DisposableKt;
 
-import o.Unit;
-import o.z.b.Function0;
-import o.z.b.Function1;
-import o.z.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import r.OkHttpClient;
-import r.Request;
-import r.WebSocket;
-import r.WebSocketListener;
-import r.o_2;
+import okhttp3.Cookie;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import android.net.Uri;
 import android.os.Handler;
@@ -57,7 +60,7 @@ public final class LiveSessionSocketListener extends WebSocketListener {
 
     public LiveSessionSocketListener(LiveSession liveSession) {
         if (liveSession == null) {
-            Intrinsics.a("liveSession");
+            Intrinsics.checkParameterIsNotNull(liveSession, "liveSession");
             throw null;
         }
 
@@ -67,18 +70,18 @@ public final class LiveSessionSocketListener extends WebSocketListener {
     @Override
     public void onMessage(WebSocket webSocket, String text) {
         if (webSocket == null) {
-            Intrinsics.a("webSocket");
+            Intrinsics.checkParameterIsNotNull(webSocket, "webSocket");
             throw null;
         }
 
         if (text == null) {
-            Intrinsics.a("text");
+            Intrinsics.checkParameterIsNotNull(text, "text");
             throw null;
         }
         
         // Message is used only for its type; each case hands the same text over again with its own
         // class.
-        final Message message = new Gson().a(text, Message.class);
+        final Message message = new Gson().fromJson(text, Message.class);
         String type = message.getType();
         switch (type) {
             case "seat":
@@ -87,8 +90,8 @@ public final class LiveSessionSocketListener extends WebSocketListener {
             // commentClient and adds another scope without removing the first.
             case "room": {
                 LiveSession liveSession = this.liveSession;
-                Object fromJson = (new Gson()).a(text, Room.class);
-                Intrinsics.a(fromJson, "Gson().fromJson(text, Room::class.java)");
+                Object fromJson = (new Gson()).fromJson(text, Room.class);
+                Intrinsics.checkExpressionValueIsNotNull(fromJson, "Gson().fromJson(text, Room::class.java)");
                 Room room = (Room) fromJson;
                 if (liveSession == null) {
                     throw null;
@@ -115,12 +118,12 @@ public final class LiveSessionSocketListener extends WebSocketListener {
                 // The counter restarts at 0 for every new chat connection.
                 commentClient.counter = 0;
                 Request.Builder chatBuilder = new Request.Builder();
-                chatBuilder.a("Sec-WebSocket-Protocol", "msg.nicovideo.jp#json");
-                chatBuilder.b(sessionUrl);
-                Request chatRequest = chatBuilder.a();
-                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(Nicotap.getAccount().getHttpClient());
-                (client.webSocket = new OkHttpClient(clientBuilder).a(chatRequest, client))
-                        .a("[{\"ping\":{\"content\":\"rs:0\"}},{\"ping\":{\"content\":\"ps:0\"}},{\"thread\":{\"thread\":\""
+                chatBuilder.header("Sec-WebSocket-Protocol", "msg.nicovideo.jp#json");
+                chatBuilder.url(sessionUrl);
+                Request chatRequest = chatBuilder.build();
+                OkHttpClient.Builder clientBuilder = Nicotap.getAccount().getHttpClient().newBuilder();
+                (client.webSocket = clientBuilder.build().newWebSocket(chatRequest, client))
+                        .send("[{\"ping\":{\"content\":\"rs:0\"}},{\"ping\":{\"content\":\"ps:0\"}},{\"thread\":{\"thread\":\""
                         + chatThreadId + "\",\"version\":\"20061206\",\"fork\":\"0\",\"user_id\":\"" + chatUserId
                         + "\",\"res_from\":\"-100\",\"with_global\":\"1\",\"scores\":\"1\",\"nicoru\":\"0\"}},{\"ping\":{\"content\":\"pf:0\"}},{\"ping\":{\"content\":\"rf:0\"}}]");
                 // The post key is requested only after the thread request has been handed to the
@@ -140,15 +143,15 @@ public final class LiveSessionSocketListener extends WebSocketListener {
             // it for later.
             case "postkey": {
                 LiveSession liveSession = this.liveSession;
-                Object fromJson = (new Gson()).a(text, PostKey.class);
-                Intrinsics.a(fromJson, "Gson().fromJson(text, PostKey::class.java)");
+                Object fromJson = (new Gson()).fromJson(text, PostKey.class);
+                Intrinsics.checkExpressionValueIsNotNull(fromJson, "Gson().fromJson(text, PostKey::class.java)");
                 PostKey key = (PostKey) fromJson;
 
                 LiveChatSession commentClient = liveSession.commentClient;
                 if (commentClient != null) {
                     String postKey = key.getData().getValue();
                     if (postKey == null) {
-                        Intrinsics.a("postKey");
+                        Intrinsics.checkParameterIsNotNull(postKey, "postKey");
                         throw null;
                     }
 
@@ -160,28 +163,28 @@ public final class LiveSessionSocketListener extends WebSocketListener {
                         // ends onMessage with an exception before postComment runs.
                         String pendingContent = client.pendingContent;
                         if (pendingContent == null) {
-                            Intrinsics.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         Integer pendingPosition = client.pendingPosition;
                         if (pendingPosition == null) {
-                            Intrinsics.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         int position = pendingPosition;
                         List<String> pendingCommands = client.pendingCommands;
                         if (pendingCommands == null) {
-                            Intrinsics.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         String pendingTicket = client.pendingTicket;
                         if (pendingTicket == null) {
-                            Intrinsics.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         String pendingUserId = client.pendingUserId;
                         if (pendingUserId == null) {
-                            Intrinsics.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         client.postComment(pendingContent, position, pendingCommands, pendingTicket, pendingUserId);
@@ -191,8 +194,8 @@ public final class LiveSessionSocketListener extends WebSocketListener {
             }
             case "stream": {
                 LiveSession liveSession = this.liveSession;
-                Object fromJson = (new Gson()).a(text, Stream.class);
-                Intrinsics.a(fromJson, "Gson().fromJson(text, Stream::class.java)");
+                Object fromJson = (new Gson()).fromJson(text, Stream.class);
+                Intrinsics.checkExpressionValueIsNotNull(fromJson, "Gson().fromJson(text, Stream::class.java)");
                 Stream stream = (Stream) fromJson;
                 if (liveSession == null) {
                     throw null;
@@ -205,7 +208,7 @@ public final class LiveSessionSocketListener extends WebSocketListener {
                     @Override
                     public Unit invoke(Data selected) {
                         if (selected == null) {
-                            Intrinsics.a("stream");
+                            Intrinsics.checkParameterIsNotNull(selected, "stream");
                             throw null;
                         }
 
@@ -230,7 +233,7 @@ public final class LiveSessionSocketListener extends WebSocketListener {
                                 }
 
                                 VideoBitrate candidate = bitrates[i];
-                                if (Intrinsics.a((Object) candidate.text, (Object) quality)) {
+                                if (Intrinsics.areEqual((Object) candidate.text, (Object) quality)) {
                                     matched = candidate;
                                     break;
                                 }
@@ -245,58 +248,58 @@ public final class LiveSessionSocketListener extends WebSocketListener {
                             ToastWrapper.Logger.show(error.getMessage());
                         }
 
-                        ug.c(new Function0<Object>() {
+                        Extensions.runOnMain(new Function0<Object>() {
                             @Override
                             public Object invoke() {
                                 Uri uri = Uri.parse(selected.getUri());
-                                Intrinsics.a(uri, "uri");
-                                m_2 extractorsFactory = new m_2();
+                                Intrinsics.checkExpressionValueIsNotNull(uri, "uri");
+                                DefaultBandwidthMeter extractorsFactory = new DefaultBandwidthMeter.Builder(Nicotap.getAppContext()).build();
                                 // Handler() binds to the looper of the thread running this block,
                                 // so that thread must have one.
                                 Handler handler = new Handler();
-                                String userAgent = s_2.a(Nicotap.getAppContext(), "nicofon");
+                                String userAgent = Util.getUserAgent(Nicotap.getAppContext(), "nicofon");
 
                                 // http source
-                                p_2 httpFactory = new p_2(userAgent, null, null);
+                                DefaultHttpDataSource httpFactory = new DefaultHttpDataSource(userAgent);
                                 // The Cookie header is added only when both the account cookie
                                 // source and its value are non-null. Otherwise requests go out
                                 // without it.
-                                o_2 cookieSource = Nicotap.getAccount().cookie;
+                                Cookie cookieSource = Nicotap.getAccount().cookie;
                                 if (cookieSource != null) {
-                                    String cookie = cookieSource.b;
+                                    String cookie = cookieSource.value();
                                     if (cookie != null) {
-                                        httpFactory.g.a("Cookie", cookie);
+                                        httpFactory.setRequestProperty("Cookie", cookie);
                                     }
                                 }
 
                                 // dataSource/mediaSource
-                                b.d.b.b.n0.s_2.b_2 dataSourceFactory = new q_2(userAgent, extractorsFactory);
+                                DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(userAgent).setTransferListener(extractorsFactory);
                                 // Read again for the data source factory, with the same null rule
                                 // as above.
-                                o_2 dataCookieSource = Nicotap.getAccount().cookie;
+                                Cookie dataCookieSource = Nicotap.getAccount().cookie;
                                 if (dataCookieSource != null) {
-                                    String cookie = dataCookieSource.b;
+                                    String cookie = dataCookieSource.value();
                                     if (cookie != null) {
-                                        dataSourceFactory.a.a("Cookie", cookie);
+                                        dataSourceFactory.setDefaultRequestProperties(java.util.Collections.singletonMap("Cookie", cookie));
                                     }
                                 }
 
-                                b.d.b.b.j0.b0.j_2 mediaSource = new b.d.b.b.j0.b0.j_2(uri, dataSourceFactory, handler, null);
-                                SimpleExoPlayer player = h.h.j.f.a(Nicotap.getAppContext(), new b.d.b.b.l0.c(null));
-                                player.a(mediaSource, true, true);
-                                Intrinsics.a(player, "ExoPlayerFactory.newSimp…re(mediaSource)\n        }");
+                                HlsMediaSource mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
+                                SimpleExoPlayer player = new SimpleExoPlayer.Builder(Nicotap.getAppContext()).setTrackSelector(new DefaultTrackSelector(Nicotap.getAppContext())).build();
+                                player.prepare(mediaSource, true, true);
+                                Intrinsics.checkExpressionValueIsNotNull(player, "ExoPlayerFactory.newSimp…re(mediaSource)\n        }");
                                 liveSession.receiver.setPlayer(player);
-                                return Unit.a;
+                                return Unit.INSTANCE;
                             }
                         });
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 };
                 // selectStream runs only for non-null data that differs from liveSession.stream by
                 // this check.
                 Data current = liveSession.stream;
 
-                if (data != null && !Intrinsics.a(data, current)) {
+                if (data != null && !Intrinsics.areEqual(data, current)) {
                     selectStream.invoke(data);
                 }
 
@@ -304,15 +307,15 @@ public final class LiveSessionSocketListener extends WebSocketListener {
                 // heartbeatSubscription holds only the newest one.
                 Disposable previous = liveSession.heartbeatSubscription;
                 if (previous != null) {
-                    previous.f();
+                    previous.dispose();
                 }
 
                 HeartbeatAction heartbeat = new HeartbeatAction(liveSession);
                 // The 30 with TimeUnit.SECONDS sets the heartbeat spacing. Each tick opens a new
                 // connection through HeartbeatAction.
-                Disposable subscription = Observable.a(30L, TimeUnit.SECONDS).a(heartbeat, Functions.e, Functions.c, Functions.d);
-                Intrinsics.a(subscription, "Observable.interval(30, …subscribe { heartbeat() }");
-                ug.a(subscription, liveSession.subscriptions);
+                Disposable subscription = Observable.interval(30L, TimeUnit.SECONDS).subscribe(heartbeat, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                Intrinsics.checkExpressionValueIsNotNull(subscription, "Observable.interval(30, …subscribe { heartbeat() }");
+                DisposableKt.addTo(subscription, liveSession.subscriptions);
                 liveSession.heartbeatSubscription = subscription;
                 // A post key is requested on every stream message, as well as after each room
                 // message.
@@ -323,7 +326,7 @@ public final class LiveSessionSocketListener extends WebSocketListener {
                 LiveSession liveSession = this.liveSession;
                 // The pong goes back on the session socket itself, unlike keepSeat, which uses a
                 // new connection.
-                liveSession.webSocket.a("{\"type\":\"pong\",\"body\":{}}");
+                liveSession.webSocket.send("{\"type\":\"pong\",\"body\":{}}");
                 break;
             }
         }

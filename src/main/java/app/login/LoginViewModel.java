@@ -12,27 +12,27 @@ import app.ui.ToastWrapper;
 
 import com.sellelor.nicotap.Nicotap;
 
-import h.o.AndroidViewModel;
-import h.o.MutableLiveData;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.f0.MatchResult;
-import o.f0.Regex;
-import o.f0.StringsKt;
-import o.v.CollectionsKt;
-import o.z.c.Intrinsics;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import r.Call;
-import r.Callback;
-import r.Cookie;
-import r.FormBody;
-import r.HttpUrl;
-import r.Request;
-import r.Response;
-import r.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Cookie;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Drives the two-step login. The first step's result arrives through LoginCallback, and the second
@@ -60,7 +60,7 @@ public final class LoginViewModel extends AndroidViewModel {
         super(app);
 
         MutableLiveData<LoginState> ld = new MutableLiveData<>();
-        ld.b(LoginState.STAND_BY);
+        ld.setValue(LoginState.STAND_BY);
         state = ld;
     }
 
@@ -74,12 +74,12 @@ public final class LoginViewModel extends AndroidViewModel {
             return;
         }
 
-        state.a(LoginState.PROCESSING);
+        state.postValue(LoginState.PROCESSING);
         NiconicoApi api = Nicotap.getNiconico();
         Callback callback = new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                state.a(LoginState.FAILED_TWO_FACTOR);
+                state.postValue(LoginState.FAILED_TWO_FACTOR);
             }
 
             @Override
@@ -87,31 +87,31 @@ public final class LoginViewModel extends AndroidViewModel {
                 // A header value of "0" counts as a failed code, before the body is read.
                 String header = response.header("x-niconico-authflag");
                 if (Intrinsics.areEqual(header, "0")) {
-                    state.a(LoginState.FAILED_TWO_FACTOR);
+                    state.postValue(LoginState.FAILED_TWO_FACTOR);
                     return;
                 }
 
-                ResponseBody responseBody = response.body;
+                ResponseBody responseBody = response.body();
                 String body = responseBody != null ? responseBody.string() : null;
                 boolean empty = body == null || body.length() == 0;
 
                 if (empty) {
-                    state.a(LoginState.FAILED_TWO_FACTOR);
+                    state.postValue(LoginState.FAILED_TWO_FACTOR);
                     return;
                 }
 
                 HttpUrl httpUrl = HttpUrl.Companion.parse("https://account.nicovideo.jp/mfa");
                 if (httpUrl == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // Cookies come from the client's jar for the MFA URL, not from the response
                 // itself, and only "user_session" cookies count.
-                List<Cookie> cookies = Nicotap.getAccount().getClient().cookieJar.loadForRequest(httpUrl);
+                List<Cookie> cookies = Nicotap.getAccount().getClient().cookieJar().loadForRequest(httpUrl);
                 List<Cookie> userSessions = new ArrayList<>();
 
                 for (Cookie cookie : cookies) {
-                    if (Intrinsics.areEqual(cookie.name, "user_session")) {
+                    if (Intrinsics.areEqual(cookie.name(), "user_session")) {
                         userSessions.add(cookie);
                     }
                 }
@@ -119,16 +119,16 @@ public final class LoginViewModel extends AndroidViewModel {
                 // A code that was accepted but left no session cookie is reported as a
                 // first-factor failure.
                 if (userSessions.isEmpty()) {
-                    state.a(LoginState.FAILED_ONE_FACTOR);
+                    state.postValue(LoginState.FAILED_ONE_FACTOR);
                     return;
                 }
 
                 Account account = Nicotap.getAccount();
                 // The session is stored on the shared account before completion is announced, so
                 // listeners see it set.
-                account.cookie = CollectionsKt.a(userSessions);
+                account.cookie = CollectionsKt.first(userSessions);
 
-                state.a(LoginState.COMPLETED_ALL);
+                state.postValue(LoginState.COMPLETED_ALL);
                 Buses.eventBus.a(new ServiceBridge());
             }
         };
@@ -147,17 +147,17 @@ public final class LoginViewModel extends AndroidViewModel {
             return;
         }
 
-        String url = "https://account.nicovideo.jp" + StringsKt.a(path, "\"", "", false, 4);
+        String url = "https://account.nicovideo.jp" + StringsKt.replace(path, "\"", "", false);
         FormBody.Builder form = new FormBody.Builder();
-        form.a("otp", String.valueOf(authCode));
-        form.a("is_mfa_trusted_device", "false");
+        form.add("otp", String.valueOf(authCode));
+        form.add("is_mfa_trusted_device", "false");
         // No separator is added, so a model of "Pixel 7" gives "nicotapPixel 7".
-        form.a("device_name", "nicotap" + Build.MODEL);
-        FormBody formBody = new FormBody(form.names, form.values);
+        form.add("device_name", "nicotap" + Build.MODEL);
+        FormBody formBody = form.build();
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.b(url);
-        requestBuilder.a(formBody);
-        Request request = requestBuilder.a();
+        requestBuilder.url(url);
+        requestBuilder.post(formBody);
+        Request request = requestBuilder.build();
         Nicotap.getAccount().enqueue(request, new SecondForwardingCallback(callback));
     }
 }

@@ -2,9 +2,9 @@ package app.player;
 
 import android.view.WindowManager;
 
-import o.Unit;
-import o.z.b.Function0;
-import o.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class AddViewAction extends Lambda implements Function0 {
     public final PlayerController controller;

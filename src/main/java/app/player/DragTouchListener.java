@@ -6,7 +6,7 @@ import android.view.WindowManager;
 
 import app.comment.DisplayUtils;
 
-import o.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves the overlay window with the finger. A press released near its start point counts as a tap
@@ -25,10 +25,10 @@ public final class DragTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (v == null) {
-            Intrinsics.a("v");
+            Intrinsics.checkParameterIsNotNull(v, "v");
             throw null;
         } else if (event == null) {
-            Intrinsics.a("event");
+            Intrinsics.checkParameterIsNotNull(event, "event");
             throw null;
         } else {
             // These are MotionEvent actions: 0 is DOWN, 1 is UP and 2 is MOVE. Every other action
@@ -63,7 +63,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                             }
                         }
                     } else {
-                        Intrinsics.a("manager");
+                        Intrinsics.checkParameterIsNotNull(manager, "manager");
                         throw null;
                     }
                     break;

@@ -1,22 +1,22 @@
 package app.player;
 
-import app.subject.BehaviorRelay;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
-import l.a.q.a;
+import io.reactivex.disposables.CompositeDisposable;
 
-import o.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the static relay that ProgramFetchCallback pushes fetch errors into.
  */
 public final class ErrorRelayHolder {
     public static final ErrorRelayHolder INSTANCE = new ErrorRelayHolder();
-    public static final a subject = new a();
+    public static final CompositeDisposable subject = new CompositeDisposable();
     public static final BehaviorRelay<Throwable> errorRelay;
 
     static {
-        BehaviorRelay<Throwable> relay = new BehaviorRelay<>();
-        Intrinsics.a(relay, "BehaviorRelay.create<Throwable?>()");
+        BehaviorRelay<Throwable> relay = BehaviorRelay.create();
+        Intrinsics.checkExpressionValueIsNotNull(relay, "BehaviorRelay.create<Throwable?>()");
         errorRelay = relay;
     }
 }

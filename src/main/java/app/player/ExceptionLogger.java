@@ -18,10 +18,10 @@ public final class ExceptionLogger extends Lambda implements Function1 {
         Throwable error = (Throwable) value;
         if (error != null) {
             ErrorRelayHolder holder = ErrorRelayHolder.INSTANCE;
-            ErrorRelayHolder.errorRelay.c(error);
+            ErrorRelayHolder.errorRelay.accept(error);
             return Unit.INSTANCE;
         } else {
-            Intrinsics.a("it");
+            Intrinsics.checkParameterIsNotNull(error, "it");
             throw null;
         }
     }

@@ -1,14 +1,14 @@
 package app.player;
 
-import b.m.a.Picasso;
+import com.squareup.picasso.Picasso;
 
 import com.sellelor.nicotap.nico.PlayerService;
 
-import h.h.d.h_2;
+import androidx.core.app.NotificationCompat;
 
-import o.Unit;
-import o.z.b.Function0;
-import o.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Loads the thumbnail URL into a target that colours the notification builder, sets the large icon
@@ -17,7 +17,7 @@ import o.z.c.Lambda;
 public final class LoadThumbnailAction extends Lambda implements Function0 {
     public final PlayerService service;
     public final String url;
-    public final h_2 builder;
+    public final NotificationCompat.Builder builder;
 
     @Override
     public Object invoke() {
@@ -25,7 +25,7 @@ public final class LoadThumbnailAction extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public LoadThumbnailAction(PlayerService service, String url, h_2 builder) {
+    public LoadThumbnailAction(PlayerService service, String url, NotificationCompat.Builder builder) {
         super(0);
         this.service = service;
         this.url = url;

@@ -6,11 +6,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.ResourceIds;
 
-import b.d.b.d.g.a.ug;
+import app.util.Extensions;
 
 import com.sellelor.nicotap.Nicotap;
 
-import o.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PauseClickListener implements View.OnClickListener {
     public final PlayerController controller;
@@ -25,11 +25,11 @@ public final class PauseClickListener implements View.OnClickListener {
         controller.setState(PlayerController.PlayerState.START);
         Nicotap.getPlayer().pause();
         AppCompatImageView pauseButton = (AppCompatImageView) controller.getController().findViewById(ResourceIds.pauseButton);
-        Intrinsics.a(pauseButton, "getController().pauseButton");
-        ug.f(pauseButton);
+        Intrinsics.checkExpressionValueIsNotNull(pauseButton, "getController().pauseButton");
+        Extensions.hide(pauseButton);
         AppCompatImageView playNotificationButton = (AppCompatImageView) controller.getController().findViewById(ResourceIds.playNotificationButton);
-        Intrinsics.a(playNotificationButton, "getController().playNotificationButton");
-        ug.a(playNotificationButton, false, 1);
+        Intrinsics.checkExpressionValueIsNotNull(playNotificationButton, "getController().playNotificationButton");
+        Extensions.show(playNotificationButton);
     }
 
     public PauseClickListener(PlayerController controller) {

@@ -19,7 +19,7 @@ public final class PlayerComponents {
      */
     public PlayerComponents(Account account) {
         if (account == null) {
-            Intrinsics.a("account");
+            Intrinsics.checkParameterIsNotNull(account, "account");
             throw null;
         } else {
             sessionStore = new RepositoryHolder();

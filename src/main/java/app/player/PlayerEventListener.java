@@ -13,7 +13,11 @@ import app.player.state.AppStateBinder;
 import app.player2.PlayerController;
 import app.preference.AppPreferences;
 
-import b.d.b.b.j0.b_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.source.BehindLiveWindowException;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.video.VideoSize;
 import b.d.b.d.g.a.ug;
 
 import com.sellelor.nicotap.Nicotap;
@@ -23,15 +27,15 @@ import java.io.IOException;
 import kotlin.jvm.internal.Intrinsics;
 
 /* Reacts to player and video renderer events and updates the shared player state. */
-public final class PlayerEventListener implements b.d.b.b.v.a, b.d.b.b.p0.l_2 {
+public final class PlayerEventListener implements com.google.android.exoplayer2.Player.Listener, com.google.android.exoplayer2.video.VideoRendererEventListener {
 
     /**
      * The player is only null-checked, not kept. Handlers reach the shared controller through
      * Nicotap.getPlayer() instead.
      */
-    public PlayerEventListener(b.d.b.b.g_2 player) {
+    public PlayerEventListener(com.google.android.exoplayer2.ExoPlayer player) {
         if (player == null) {
-            Intrinsics.a("player");
+            Intrinsics.checkParameterIsNotNull(player, "player");
             throw null;
         }
     }
@@ -41,27 +45,27 @@ public final class PlayerEventListener implements b.d.b.b.v.a, b.d.b.b.p0.l_2 {
     }
 
     @Override
-    public void a(int value) {
+    public void onPositionDiscontinuity(int value) {
     }
 
     @Override
-    public void a(b.d.b.b.f error) {
+    public void onPlayerError(PlaybackException error) {
         if (error == null) {
-            Intrinsics.a("error");
+            Intrinsics.checkParameterIsNotNull(error, "error");
             throw null;
         } else {
             Log.e("OnPlayerError", "Error ExoPlayer");
-            int type = error.type;
+            int type = ((ExoPlaybackException) error).type;
             boolean behindLiveWindow = type == 0;
             // Type 0 is a source error; look for the behind-live-window cause
             if (type == 0) {
                 boolean found = false;
-                h.h.j.f.c(type == 0);
+                Assertions.checkState(type == 0);
                 // Walks the cause chain until a b_2 is found or the chain ends. An error with no
                 // cause counts as not behind the live window.
                 for (Throwable cause = (IOException) error.getCause(); cause != null; cause = cause.getCause()) {
                     found = false;
-                    if (cause instanceof b_2) {
+                    if (cause instanceof BehindLiveWindowException) {
                         found = true;
                         break;
                     }
@@ -77,19 +81,19 @@ public final class PlayerEventListener implements b.d.b.b.v.a, b.d.b.b.p0.l_2 {
     }
 
     @Override
-    public void a(b.d.b.b.b0 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(com.google.android.exoplayer2.Timeline timeline, int reason) {
     }
 
     @Override
-    public void a(b.d.b.b.u parameters) {
+    public void onPlaybackParametersChanged(com.google.android.exoplayer2.PlaybackParameters parameters) {
     }
 
     @Override
-    public void a(b.d.b.b.j0.x trackGroups, b.d.b.b.l0.g_2 trackSelections) {
+    public void onTracksChanged(com.google.android.exoplayer2.Tracks tracks) {
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // 3 = ready, 4 = ended, anything else is treated as buffering
         if (playbackState != 3) {
             if (playbackState != 4) {
@@ -162,41 +166,41 @@ public final class PlayerEventListener implements b.d.b.b.v.a, b.d.b.b.p0.l_2 {
     }
 
     @Override
-    public void a(String decoderName, long initializedTimestampMs, long initializationDurationMs) {
+    public void onVideoDecoderInitialized(String decoderName, long initializedTimestampMs, long initializationDurationMs) {
     }
 
     @Override
-    public void a(Surface surface) {
+    public void onRenderedFirstFrame(Object surface, long renderTimeMs) {
     }
 
     @Override
-    public void a(b.d.b.b.m_2 format) {
+    public void onVideoInputFormatChanged(com.google.android.exoplayer2.Format format) {
     }
 
     @Override
-    public void a(int width, int height, int rotationDegrees, float pixelRatio) {
+    public void onVideoSizeChanged(VideoSize videoSize) {
         Nicotap app = Nicotap.INSTANCE;
         PlayerState state = Nicotap.getPlayer().playerState;
         // This uses width over height only, ignoring pixelRatio and rotation; for example,
         // 1280x720 gives about 1.78. Float division means a zero height gives Infinity or NaN
         // rather than throwing.
-        state.aspectRatio = (float) width / (float) height;
+        state.aspectRatio = (float) videoSize.width / (float) videoSize.height;
         PlayerStateRelay.EMPTY.publish(state);
     }
 
     @Override
-    public void a(int count, long elapsedMs) {
+    public void onDroppedFrames(int count, long elapsedMs) {
     }
 
     @Override
-    public void a(boolean value) {
+    public void onLoadingChanged(boolean value) {
     }
 
     @Override
-    public void c(b.d.b.b.e0.d counters) {
+    public void onVideoDisabled(com.google.android.exoplayer2.decoder.DecoderCounters counters) {
     }
 
     @Override
-    public void d(b.d.b.b.e0.d counters) {
+    public void onVideoEnabled(com.google.android.exoplayer2.decoder.DecoderCounters counters) {
     }
 }

@@ -11,7 +11,7 @@ import app.session.LiveSessionTicket;
 import app.player.state.AppStateManager;
 import app.ui.ToastPresets;
 
-import b.d.b.d.g.a.ug;
+import kotlin.collections.CollectionsKt;
 
 import com.sellelor.nicotap.Nicotap;
 import com.sellelor.nicotap.nico.douga.entity.APiData.Tag;
@@ -21,8 +21,8 @@ import com.sellelor.nicotap.nico.nama.entity.LeoProps.Supplier;
 import com.sellelor.nicotap.nico.nama.entity.LeoProps.X;
 import com.sellelor.nicotap.nico.nama.entity.RequestBody;
 
-import o.Pair;
-import o.z.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public final class ProgramFetchCallback implements Callback {
         // A null exception ends in "throw null", which raises NullPointerException instead of
         // reaching the relay.
         if (e == null) {
-            Intrinsics.a("e");
+            Intrinsics.checkParameterIsNotNull(e, "e");
             throw null;
         }
 
@@ -54,7 +54,7 @@ public final class ProgramFetchCallback implements Callback {
             // ClassCastException, which the catch below rethrows unchanged.
             Pair pair = (Pair) result;
             if (pair == null) {
-                Intrinsics.a("result");
+                Intrinsics.checkParameterIsNotNull(pair, "result");
                 throw null;
             } else {
                 // Any status but "ON_AIR", null included, takes the external-app path and never
@@ -82,11 +82,11 @@ public final class ProgramFetchCallback implements Callback {
                     Integer offAirCount = (Integer) pair.second;
                     ReliveListener listener = this.listener;
                     if (leoProps == null) {
-                        Intrinsics.a("leoProps");
+                        Intrinsics.checkParameterIsNotNull(leoProps, "leoProps");
                         throw null;
                     }
 
-                    b.d.c.h.c.a().a(leoProps.toString());
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(leoProps.toString());
                     String reliveProgramId = leoProps.getProgram().getReliveProgramId();
                     int beginAt = leoProps.getProgram().getOpenTime();
                     int endAt = leoProps.getProgram().getEndTime();
@@ -104,7 +104,7 @@ public final class ProgramFetchCallback implements Callback {
                     String communityName = leoProps.getSocialGroup().getName();
                     String channelName = communityName != null ? communityName : "チャンネルなし";
                     Iterable<X> tagList = leoProps.getProgram().getTag().getList();
-                    ArrayList<Tag> tags = new ArrayList<>(ug.a(tagList, 10));
+                    ArrayList<Tag> tags = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tagList, 10));
 
                     for (X tag : tagList) {
                         // Only the article flag, the lock state and the text come from the source
@@ -148,7 +148,7 @@ public final class ProgramFetchCallback implements Callback {
                             throw null;
                         }
                         if (receiver == null) {
-                            Intrinsics.a("receiver");
+                            Intrinsics.checkParameterIsNotNull(receiver, "receiver");
                             throw null;
                         }
                         // The LIVE request is sent before the session is stored. If the send

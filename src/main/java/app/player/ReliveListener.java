@@ -7,7 +7,7 @@ import com.sellelor.nicotap.nico.entity.Introduction;
  * Receives what a relive fetch produces. onIntroduction is called before any session is opened.
  */
 public interface ReliveListener {
-    void onStreamStatus(b.d.b.b.a0 status);
+    void onStreamStatus(com.google.android.exoplayer2.SimpleExoPlayer status);
 
     void onWatchResponse(DmcWatchResponse response);
 

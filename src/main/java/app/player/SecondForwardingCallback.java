@@ -26,10 +26,10 @@ public final class SecondForwardingCallback implements Callback {
         // A null call or exception stops here. The `throw null` still raises a
         // NullPointerException should the report return.
         if (call == null) {
-            Intrinsics.a("call");
+            Intrinsics.checkParameterIsNotNull(call, "call");
             throw null;
         } else if (e == null) {
-            Intrinsics.a("e");
+            Intrinsics.checkParameterIsNotNull(e, "e");
             throw null;
         } else {
             delegate.onFailure(call, e);
@@ -39,10 +39,10 @@ public final class SecondForwardingCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         if (call == null) {
-            Intrinsics.a("call");
+            Intrinsics.checkParameterIsNotNull(call, "call");
             throw null;
         } else if (response == null) {
-            Intrinsics.a("response");
+            Intrinsics.checkParameterIsNotNull(response, "response");
             throw null;
         } else {
             delegate.onResponse(call, response);

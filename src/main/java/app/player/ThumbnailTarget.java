@@ -6,18 +6,18 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
-import b.d.b.d.g.a.ug;
-import b.m.a.Picasso;
-import b.m.a.Target;
+import app.util.Extensions;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
-import h.h.d.h_2;
-import h.r.a.Palette;
+import androidx.core.app.NotificationCompat;
+import androidx.palette.graphics.Palette;
 
-import o.Metadata;
-import o.Unit;
-import o.z.b.Function0;
-import o.z.c.Intrinsics;
-import o.z.c.Lambda;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 @Metadata(
         mv = {1, 1, 16},
@@ -38,50 +38,50 @@ public final class ThumbnailTarget implements Target {
 
             @Override
             public Object invoke() {
-                h_2 builder = ThumbnailTarget.this.task.builder;
+                NotificationCompat.Builder builder = ThumbnailTarget.this.task.builder;
                 Bitmap source = thumbnail;
                 Unit result = null;
                 if (source == null) {
-                    Intrinsics.a("$this$backgroundColor");
+                    Intrinsics.checkParameterIsNotNull(source, "$this$backgroundColor");
                     throw null;
                 }
                 Palette palette = Palette.from(source).generate();
-                Intrinsics.a(palette, "androidx.palette.graphic\u2026tte.from(this).generate()");
-                Palette.Swatch swatch = palette.f();
+                Intrinsics.checkExpressionValueIsNotNull(palette, "androidx.palette.graphic\u2026tte.from(this).generate()");
+                Palette.Swatch swatch = palette.getVibrantSwatch();
                 if (swatch == null) {
-                    swatch = palette.d();
+                    swatch = palette.getLightVibrantSwatch();
                 }
                 if (swatch == null) {
-                    swatch = palette.c();
+                    swatch = palette.getDarkVibrantSwatch();
                 }
                 if (swatch == null) {
-                    swatch = palette.e();
+                    swatch = palette.getMutedSwatch();
                 }
                 if (swatch == null) {
-                    swatch = palette.b();
+                    swatch = palette.getLightMutedSwatch();
                 }
                 if (swatch == null) {
-                    swatch = palette.a();
+                    swatch = palette.getDarkMutedSwatch();
                 }
 
-                builder.C = swatch != null ? swatch.d : -1;
-                h_2 iconBuilder = ThumbnailTarget.this.task.builder;
+                builder.setColor(swatch != null ? swatch.getRgb() : -1);
+                NotificationCompat.Builder iconBuilder = ThumbnailTarget.this.task.builder;
                 Bitmap largeIcon = thumbnail;
                 if (largeIcon != null && Build.VERSION.SDK_INT < 27) {
-                    Resources resources = iconBuilder.a.getResources();
-                    int maxWidth = resources.getDimensionPixelSize(h.h.a.compat_notification_large_icon_max_width);
-                    int maxHeight = resources.getDimensionPixelSize(h.h.a.compat_notification_large_icon_max_height);
+                    Resources resources = iconBuilder.mContext.getResources();
+                    int maxWidth = resources.getDimensionPixelSize(androidx.core.R.dimen.compat_notification_large_icon_max_width);
+                    int maxHeight = resources.getDimensionPixelSize(androidx.core.R.dimen.compat_notification_large_icon_max_height);
                     if (largeIcon.getWidth() > maxWidth || largeIcon.getHeight() > maxHeight) {
                         double scale = Math.min((double) maxWidth / Math.max(1, largeIcon.getWidth()), (double) maxHeight / Math.max(1, largeIcon.getHeight()));
                         largeIcon = Bitmap.createScaledBitmap(largeIcon, (int) Math.ceil(largeIcon.getWidth() * scale), (int) Math.ceil(largeIcon.getHeight() * scale), true);
                     }
                 }
 
-                iconBuilder.i = largeIcon;
+                iconBuilder.setLargeIcon(largeIcon);
                 LoadThumbnailAction task = ThumbnailTarget.this.task;
                 NotificationManager notificationManager = task.service.notificationManager;
                 if (notificationManager != null) {
-                    notificationManager.notify(1, task.builder.a());
+                    notificationManager.notify(1, task.builder.build());
                     result = Unit.INSTANCE;
                 }
                 return result;
@@ -92,7 +92,7 @@ public final class ThumbnailTarget implements Target {
                 this.thumbnail = thumbnail;
             }
         }
-        ug.c(new UpdateNotification(bitmap));
+        Extensions.runOnMain(new UpdateNotification(bitmap));
     }
 
     @Override

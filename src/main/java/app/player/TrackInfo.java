@@ -23,7 +23,7 @@ public final class TrackInfo implements LoadableInfo {
             sameFields: {
                 if (other instanceof TrackInfo) {
                     TrackInfo track = (TrackInfo) other;
-                    if (Intrinsics.a((Object) title, (Object) track.title) && Intrinsics.a((Object) videoId, (Object) track.videoId) && Intrinsics.a((Object) thumbnailUrl, (Object) track.thumbnailUrl) && durationSec == track.durationSec && uploadedUnixTime == track.uploadedUnixTime) {
+                    if (Intrinsics.areEqual((Object) title, (Object) track.title) && Intrinsics.areEqual((Object) videoId, (Object) track.videoId) && Intrinsics.areEqual((Object) thumbnailUrl, (Object) track.thumbnailUrl) && durationSec == track.durationSec && uploadedUnixTime == track.uploadedUnixTime) {
                         break sameFields;
                     }
                 }
@@ -75,13 +75,13 @@ public final class TrackInfo implements LoadableInfo {
      */
     public TrackInfo(String title, String videoId, String thumbnailUrl, int durationSec, long uploadedUnixTime) {
         if (title == null) {
-            Intrinsics.a("title");
+            Intrinsics.checkParameterIsNotNull(title, "title");
             throw null;
         } else if (videoId == null) {
-            Intrinsics.a("id");
+            Intrinsics.checkParameterIsNotNull(videoId, "id");
             throw null;
         } else if (thumbnailUrl == null) {
-            Intrinsics.a("thumbnailUrl");
+            Intrinsics.checkParameterIsNotNull(thumbnailUrl, "thumbnailUrl");
             throw null;
         } else {
             this.title = title;

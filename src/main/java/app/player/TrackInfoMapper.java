@@ -14,7 +14,7 @@ public final class TrackInfoMapper {
         if (videoInfo != null) {
             return new TrackInfo(videoInfo.getTitle(), videoInfo.getId(), videoInfo.getThumbnailUrl(), videoInfo.getDurationSec(), videoInfo.getUploadedUnixTime());
         } else {
-            Intrinsics.a("videoInfo");
+            Intrinsics.checkParameterIsNotNull(videoInfo, "videoInfo");
             throw null;
         }
     }

@@ -12,15 +12,15 @@ import org.jsoup.nodes.Element
 import org.jsoup.nodes.TextNode
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
-import o.d0.t.b.y0.m.l1.a
+import org.jsoup.Jsoup
 
 fun parseVideoElement(e: Element, index: Int?): VideoInfo {
-    val tmp = e.g("title").c()
+    val tmp = e.getElementsByTag("title").first()
 
     val videoTitle = let {
         // Keeps the text after the rank prefix, e.g. "第1位：Foo" gives "Foo". No match yields an
         // empty title.
-        val r = "第.+位：(.+)".toRegex().find(tmp.u())
+        val r = "第.+位：(.+)".toRegex().find(tmp.text())
         r?.groupValues?.get(1) ?: let {
             ""
         }
@@ -33,13 +33,13 @@ fun parseVideoElement(e: Element, index: Int?): VideoInfo {
         n.text().split("/").last().split("?").first()
     }
 
-    val videoThumbnailSource = a.f(e.g("description").c().u()).g("img").c().b("src")
+    val videoThumbnailSource = Jsoup.parse(e.getElementsByTag("description").first().text()).getElementsByTag("img").first().attr("src")
     val videoThumbnail = Thumbnails.resolve(videoThumbnailSource, videoID).replace("http://", "https://")
 
-    val i = a.f(e.g("description").d())
+    val i = Jsoup.parse(e.getElementsByTag("description").text())
 
     val videoDuration = let {
-        val t = i.f("nico-info-length").d()
+        val t = i.getElementsByClass("nico-info-length").text()
         // Accepts "m:ss" or "h:mm:ss", e.g. "3:05" gives 185 and "1:02:03" gives 3723. Group 3 is
         // empty when hours are absent. Any other format throws ResourceParseException.
         val m = "^(\\d+):(\\d+):?(\\d+)?$".toRegex().find(t)
@@ -57,14 +57,14 @@ fun parseVideoElement(e: Element, index: Int?): VideoInfo {
         // The pattern uses full-width colons and has no zone, so the default time zone applies.
         val pattern = "yyyy年MM月dd日 HH：mm：ss"
         val formatter = DateTimeFormat.forPattern(pattern)
-        DateTime.parse(i.f("nico-info-date").d(), formatter)
+        DateTime.parse(i.getElementsByClass("nico-info-date").text(), formatter)
     }
 
     // Thousands separators are stripped, e.g. "1,234" gives 1234. Any other non-digit text makes
     // toInt() throw.
-    val videoComment = i.f("nico-info-total-res").d().replace(",", "").toInt()
-    val videoView = i.f("nico-info-total-view").d().replace(",", "").toInt()
-    val videoMylist = i.f("nico-info-total-mylist").d().replace(",", "").toInt()
+    val videoComment = i.getElementsByClass("nico-info-total-res").text().replace(",", "").toInt()
+    val videoView = i.getElementsByClass("nico-info-total-view").text().replace(",", "").toInt()
+    val videoMylist = i.getElementsByClass("nico-info-total-mylist").text().replace(",", "").toInt()
 
     // Epoch seconds, the unit the other mappers store in time.
     val timestamp = localDateTime.millis.div(1000)

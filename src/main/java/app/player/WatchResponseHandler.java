@@ -11,7 +11,15 @@ import app.session.VideoSessionChatTicket;
 import app.thread.CommentFetchConfig;
 import app.ui.ToastWrapper;
 
-import b.d.b.b.l0.a;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.util.Util;
 
 import com.sellelor.nicotap.Nicotap;
 import com.sellelor.nicotap.nico.douga.entity.APiData.DmcInfo;
@@ -58,7 +66,7 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
         try {
             DmcWatchResponse response = (DmcWatchResponse) value;
             if (response == null) {
-                Intrinsics.a("dmcWatchResponse");
+                Intrinsics.checkParameterIsNotNull(response, "dmcWatchResponse");
                 throw null;
             }
             listener.onWatchResponse(response);
@@ -106,8 +114,8 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
 
             // The smile URL is played directly unless the movie type is flv or swf or the URL is
             // empty. Otherwise DMC is used, and with neither an error goes to the relay.
-            if (!Intrinsics.a((Object) response.getVideo().getMovieType(), (Object) "flv")
-                    && !Intrinsics.a((Object) response.getVideo().getMovieType(), (Object) "swf")
+            if (!Intrinsics.areEqual((Object) response.getVideo().getMovieType(), (Object) "flv")
+                    && !Intrinsics.areEqual((Object) response.getVideo().getMovieType(), (Object) "swf")
                     && response.getVideo().getSmileInfo() != null
                     && response.getVideo().getSmileInfo().getUrl().length() > 0) {
                 VideoLoader loader = Nicotap.getVideoLoader();
@@ -117,30 +125,31 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
                     throw null;
                 }
                 if (smileInfo == null) {
-                    Intrinsics.a("smileInfo");
+                    Intrinsics.checkParameterIsNotNull(smileInfo, "smileInfo");
                     throw null;
                 }
                 if (receiver == null) {
-                    Intrinsics.a("receiver");
+                    Intrinsics.checkParameterIsNotNull(receiver, "receiver");
                     throw null;
                 }
                 Uri uri = Uri.parse(smileInfo.getUrl());
-                Intrinsics.a(uri, "uri");
-                b.d.b.b.n0.m_2 bandwidthMeter = new b.d.b.b.n0.m_2();
-                a.a_2 trackSelectionFactory = new a.a_2(bandwidthMeter);
-                b.d.b.b.l0.c trackSelector = new b.d.b.b.l0.c(trackSelectionFactory);
-                b.d.b.b.a0 player = h.h.j.f.a(Nicotap.getContext(), trackSelector);
-                String userAgent = b.d.b.b.o0.s_2.a(Nicotap.getContext(), "nicofon");
-                b.d.b.b.n0.p_2 dataSource = new b.d.b.b.n0.p_2(userAgent, null, null);
-                dataSource.a("Cookie", Nicotap.getHttpClient().getCookieHeader());
-                b.d.b.b.n0.s_2.b_2 dataSourceFactory = new b.d.b.b.n0.q_2(userAgent, new b.d.b.b.n0.m_2());
-                b.d.b.b.n0.s_2.g_2 requestProperties = dataSourceFactory.a;
+                Intrinsics.checkExpressionValueIsNotNull(uri, "uri");
+                DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(Nicotap.getContext()).build();
+                AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+                DefaultTrackSelector trackSelector = new DefaultTrackSelector(Nicotap.getContext(), trackSelectionFactory);
+                SimpleExoPlayer player = new SimpleExoPlayer.Builder(Nicotap.getContext()).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
+                String userAgent = Util.getUserAgent(Nicotap.getContext(), "nicofon");
+                DefaultHttpDataSource dataSource = new DefaultHttpDataSource(userAgent);
+                dataSource.setRequestProperty("Cookie", Nicotap.getHttpClient().getCookieHeader());
+                DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(userAgent).setTransferListener(new DefaultBandwidthMeter.Builder(Nicotap.getContext()).build());
+                java.util.Map<String, String> requestProperties = new java.util.HashMap<>();
                 // The media source reads through this factory, so the cookie set on its request
                 // properties goes with its requests.
-                requestProperties.a("Cookie", Nicotap.getHttpClient().getCookieHeader());
-                b.d.b.b.g0.c extractorsFactory = new b.d.b.b.g0.c();
-                player.a(new b.d.b.b.j0.i_2(uri, dataSourceFactory, extractorsFactory, null, null), true, true);
-                Intrinsics.a(player, "player.apply {\n         \u2026re(mediaSource)\n        }");
+                requestProperties.put("Cookie", Nicotap.getHttpClient().getCookieHeader());
+                dataSourceFactory.setDefaultRequestProperties(requestProperties);
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                player.prepare(new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(uri)), true, true);
+                Intrinsics.checkExpressionValueIsNotNull(player, "player.apply {\n         \u2026re(mediaSource)\n        }");
                 receiver.onPlayerCreated(player);
             } else if (response.getVideo().getDmcInfo() != null) {
                 VideoLoader loader = Nicotap.getVideoLoader();
@@ -149,7 +158,7 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
                     throw null;
                 }
                 if (receiver == null) {
-                    Intrinsics.a("receiver");
+                    Intrinsics.checkParameterIsNotNull(receiver, "receiver");
                     throw null;
                 }
                 JsonRequestContext requestContext = new JsonRequestContext();
@@ -162,45 +171,45 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
                     Request.Builder trackingBuilder = new Request.Builder();
                     // The tracking id is URL-encoded as UTF-8 into the t parameter. The encoding
                     // call declares a checked exception, which is passed through by sneakyThrow.
-                    trackingBuilder.b(new StringBuilder("https://nvapi.nicovideo.jp/v1/2ab0cbaa/watch?t=")
+                    trackingBuilder.url(new StringBuilder("https://nvapi.nicovideo.jp/v1/2ab0cbaa/watch?t=")
                             .append(URLEncoder.encode(sessionDmcInfo.getTracking_id(), "utf-8")).toString());
-                    trackingBuilder.a("Origin", "https://www.nicovideo.jp");
-                    trackingBuilder.a("Referer", "https://www.nicovideo.jp/watch/" + sessionDmcInfo.getVideo().getVideo_id());
-                    trackingBuilder.a("X-Frontend-Id", "6");
-                    trackingBuilder.a("X-Frontend-Version", "0");
-                    trackingBuilder.b();
-                    Request trackingRequest = trackingBuilder.a();
+                    trackingBuilder.header("Origin", "https://www.nicovideo.jp");
+                    trackingBuilder.header("Referer", "https://www.nicovideo.jp/watch/" + sessionDmcInfo.getVideo().getVideo_id());
+                    trackingBuilder.header("X-Frontend-Id", "6");
+                    trackingBuilder.header("X-Frontend-Version", "0");
+                    trackingBuilder.get();
+                    Request trackingRequest = trackingBuilder.build();
                     // Sent without waiting. The session request below does not depend on its
                     // result.
                     Nicotap.getHttpClient().enqueue(trackingRequest, new DmcVideoLogCallback());
                     DmcSessionRequest request = new DmcSessionRequestBuilder().build(response);
                     PlayerSetupCallback setupCallback = new PlayerSetupCallback(receiver);
-                    String json = new b.d.d.j_2().a(request);
-                    r.o_2 cookie = Nicotap.getHttpClient().sessionCookie;
+                    String json = new com.google.gson.Gson().toJson(request);
+                    okhttp3.Cookie cookie = Nicotap.getHttpClient().sessionCookie;
                     // A session is started only when a session cookie value exists. Without one,
                     // no request is sent, yet the context is still handed to the loader.
-                    if ((cookie != null ? cookie.b : null) != null) {
+                    if ((cookie != null ? cookie.value() : null) != null) {
                         Request.Builder sessionBuilder = new Request.Builder();
-                        sessionBuilder.b("https://api.dmc.nico/api/sessions?_format=json");
-                        r.o_2 currentCookie = Nicotap.getHttpClient().sessionCookie;
+                        sessionBuilder.url("https://api.dmc.nico/api/sessions?_format=json");
+                        okhttp3.Cookie currentCookie = Nicotap.getHttpClient().sessionCookie;
                         String cookieValue;
                         if (currentCookie != null) {
-                            cookieValue = currentCookie.b;
+                            cookieValue = currentCookie.value();
                         } else {
                             cookieValue = null;
                         }
                         // The cookie is read again rather than reused, so a null at this point
                         // aborts.
                         if (cookieValue == null) {
-                            Intrinsics.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
-                        sessionBuilder.a("Cookie", cookieValue);
+                        sessionBuilder.header("Cookie", cookieValue);
                         RequestBody.Companion bodyFactory = RequestBody.Companion;
                         MediaType mediaType = requestContext.mediaType;
-                        Intrinsics.a(json, "json");
-                        sessionBuilder.a(bodyFactory.a(mediaType, json));
-                        Request sessionRequest = sessionBuilder.a();
+                        Intrinsics.checkExpressionValueIsNotNull(json, "json");
+                        sessionBuilder.post(bodyFactory.create(mediaType, json));
+                        Request sessionRequest = sessionBuilder.build();
                         Nicotap.getHttpClient().enqueue(sessionRequest, new DmcSessionStartCallback(requestContext, setupCallback, response));
                     }
                 }
@@ -209,7 +218,7 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
                 loader.sessionContext = requestContext;
             } else {
                 ErrorRelayHolder holder = ErrorRelayHolder.INSTANCE;
-                ErrorRelayHolder.errorRelay.c(new Exception("dmcInfo \u304c\u5b58\u5728\u3057\u307e\u305b\u3093"));
+                ErrorRelayHolder.errorRelay.accept(new Exception("dmcInfo \u304c\u5b58\u5728\u3057\u307e\u305b\u3093"));
             }
 
             // Playback starts from 0 whichever branch ran, including the error branch.
@@ -222,7 +231,7 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
             // A fixed suffix is removed wherever it occurs in the nickname. Channels use their
             // name, and with neither a fixed placeholder text is shown.
             String ownerName = response.getOwner() != null
-                    ? StringsKt.a(response.getOwner().getNickname(), " \u3055\u3093", "", false, 4)
+                    ? StringsKt.replace(response.getOwner().getNickname(), " \u3055\u3093", "", false)
                     : response.getChannel() != null ? response.getChannel().getName()
                     : "\u30e6\u30fc\u30b6\u540d\u3092\u53d6\u5f97\u3067\u304d\u307e\u305b\u3093\u3067\u3057\u305f";
             String id = response.getVideo().getId();
@@ -233,8 +242,8 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
                     ? new StringBuilder("https://secure-dcdn.cdn.nimg.jp/comch/channel-icon/128x128/")
                     .append(response.getChannel().getGlobalId()).append(".jpg").toString() : "aaa.jpg";
             // Newer "sm" videos have a larger ".M" thumbnail
-            String thumbnailUrl = !StringsKt.b(id, "sm", false, 2) ? response.getVideo().getThumbnailURL()
-                    : Integer.parseInt(StringsKt.a(id, "sm")) < 23500000 ? response.getVideo().getThumbnailURL()
+            String thumbnailUrl = !StringsKt.startsWith(id, "sm", false) ? response.getVideo().getThumbnailURL()
+                    : Integer.parseInt(StringsKt.removePrefix(id, "sm")) < 23500000 ? response.getVideo().getThumbnailURL()
                     : response.getVideo().getThumbnailURL() + ".M";
             List tags = response.getTags();
             ArrayList tagList = new ArrayList<>(tags);
@@ -246,19 +255,19 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
             // Posted time has the form "yyyy/MM/dd HH:mm:ss"
             String postedDateTime = response.getVideo().getPostedDateTime();
             if (postedDateTime == null) {
-                Intrinsics.a("time");
+                Intrinsics.checkParameterIsNotNull(postedDateTime, "time");
                 throw null;
             }
             // Split on single separators. A missing part throws IndexOutOfBoundsException and
             // aborts the whole handler.
-            List dateAndTime = StringsKt.a(postedDateTime, new String[]{" "}, false, 0, 6);
+            List dateAndTime = StringsKt.split(postedDateTime, new String[]{" "}, false, 0);
             String datePart = (String) dateAndTime.get(0);
             String timePart = (String) dateAndTime.get(1);
-            List dateFields = StringsKt.a(datePart, new String[]{"/"}, false, 0, 6);
+            List dateFields = StringsKt.split(datePart, new String[]{"/"}, false, 0);
             int year = Integer.parseInt((String) dateFields.get(0));
             int month = Integer.parseInt((String) dateFields.get(1));
             int day = Integer.parseInt((String) dateFields.get(2));
-            List timeFields = StringsKt.a(timePart, new String[]{":"}, false, 0, 6);
+            List timeFields = StringsKt.split(timePart, new String[]{":"}, false, 0);
             int hour = Integer.parseInt((String) timeFields.get(0));
             int minute = Integer.parseInt((String) timeFields.get(1));
             int second = Integer.parseInt((String) timeFields.get(2));
@@ -266,7 +275,7 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
             // Calendar months are zero-based, hence month - 1. The fields are read in the device's
             // default time zone.
             calendar.set(year, month - 1, day, hour, minute, second);
-            Intrinsics.a(calendar, "calendar");
+            Intrinsics.checkExpressionValueIsNotNull(calendar, "calendar");
             // Dividing by 1000 drops the milliseconds left over from getInstance. Times past
             // 2147483647 seconds wrap when narrowed to int.
             int postedUnixTime = (int) (calendar.getTimeInMillis() / millisPerSecond);
@@ -293,7 +302,7 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
                 VideoSessionChatTicket ticket = new VideoSessionChatTicket(response);
                 Nicotap.getVideoLoader().loadComments(ticket, commentListener);
             } catch (Exception e) {
-                ErrorRelayHolder.errorRelay.c(e);
+                ErrorRelayHolder.errorRelay.accept(e);
                 ToastWrapper.INSTANCE.show(e.getMessage());
             }
             return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.session;
 
-import o.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -23,15 +23,15 @@ public final class LiveChatSessionTicket {
      */
     public LiveChatSessionTicket(@NotNull String commentSessionUrl, @NotNull String threadId, @NotNull String userId) {
         if (commentSessionUrl == null) {
-            Intrinsics.a("commentSessionUrl");
+            Intrinsics.checkParameterIsNotNull(commentSessionUrl, "commentSessionUrl");
             throw null;
         }
         if (threadId == null) {
-            Intrinsics.a("threadId");
+            Intrinsics.checkParameterIsNotNull(threadId, "threadId");
             throw null;
         }
         if (userId == null) {
-            Intrinsics.a("userId");
+            Intrinsics.checkParameterIsNotNull(userId, "userId");
             throw null;
         }
 
@@ -62,7 +62,7 @@ public final class LiveChatSessionTicket {
         if (this != other) {
             if (other instanceof LiveChatSessionTicket) {
                 LiveChatSessionTicket ticket = (LiveChatSessionTicket) other;
-                if (Intrinsics.a((Object) this.commentSessionUrl, (Object) ticket.commentSessionUrl) && Intrinsics.a((Object) this.threadId, (Object) ticket.threadId) && Intrinsics.a((Object) this.userId, (Object) ticket.userId)) {
+                if (Intrinsics.areEqual((Object) this.commentSessionUrl, (Object) ticket.commentSessionUrl) && Intrinsics.areEqual((Object) this.threadId, (Object) ticket.threadId) && Intrinsics.areEqual((Object) this.userId, (Object) ticket.userId)) {
                     return true;
                 }
             }

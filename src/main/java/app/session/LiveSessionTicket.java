@@ -1,6 +1,6 @@
 package app.session;
 
-import o.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -18,7 +18,7 @@ public final class LiveSessionTicket {
      */
     public LiveSessionTicket(@NotNull String webSocketUrl) {
         if (webSocketUrl == null) {
-            Intrinsics.a("webSocketUrl");
+            Intrinsics.checkParameterIsNotNull(webSocketUrl, "webSocketUrl");
             throw null;
         }
 
@@ -39,7 +39,7 @@ public final class LiveSessionTicket {
         if (this != other) {
             if (other instanceof LiveSessionTicket) {
                 LiveSessionTicket ticket = (LiveSessionTicket) other;
-                if (Intrinsics.a((Object) this.webSocketUrl, (Object) ticket.webSocketUrl)) {
+                if (Intrinsics.areEqual((Object) this.webSocketUrl, (Object) ticket.webSocketUrl)) {
                     return true;
                 }
             }

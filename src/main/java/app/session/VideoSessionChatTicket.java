@@ -2,7 +2,7 @@ package app.session;
 
 import com.sellelor.nicotap.nico.douga.entity.APiData.DmcWatchResponse;
 
-import o.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -17,7 +17,7 @@ public final class VideoSessionChatTicket {
 
     public VideoSessionChatTicket(@NotNull DmcWatchResponse dmcWatchResponse) {
         if (dmcWatchResponse == null) {
-            Intrinsics.a("dmcWatchResponse");
+            Intrinsics.checkParameterIsNotNull(dmcWatchResponse, "dmcWatchResponse");
             throw null;
         }
         this.dmcWatchResponse = dmcWatchResponse;
@@ -36,7 +36,7 @@ public final class VideoSessionChatTicket {
         if (this != other) {
             if (other instanceof VideoSessionChatTicket) {
                 VideoSessionChatTicket ticket = (VideoSessionChatTicket) other;
-                if (Intrinsics.a(this.dmcWatchResponse, ticket.dmcWatchResponse)) {
+                if (Intrinsics.areEqual(this.dmcWatchResponse, ticket.dmcWatchResponse)) {
                     return true;
                 }
             }

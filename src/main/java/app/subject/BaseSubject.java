@@ -1,10 +1,10 @@
 package app.subject;
 
-import l.a.f;
-import l.a.s.c;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared base type for subjects; it adds no members of its own.
  */
-public abstract class BaseSubject<T> extends f<T> implements c<T> {
+public abstract class BaseSubject<T> extends Observable<T> implements Consumer<T> {
 }

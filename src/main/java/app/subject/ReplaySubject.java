@@ -5,8 +5,8 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import l.a.j_2;
-import l.a.q.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Relays received values to its observers and replays the latest value to new observers.
@@ -98,11 +98,11 @@ public final class ReplaySubject<T> extends BaseSubject<T> {
 
 
     @Override
-    public void b(j_2<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         ReplaySubscription<T> rs = new ReplaySubscription<T>(observer, this);
         // The observer gets the subscription before it is added, so it may cancel during this
         // call; that case is handled below.
-        observer.a(rs);
+        observer.onSubscribe(rs);
         // add the subscription to the subscribers array
         for (; ; ) {
             // Copy-on-write append; retry if another thread replaced the array first.
@@ -126,7 +126,7 @@ public final class ReplaySubject<T> extends BaseSubject<T> {
     }
 
     @Override
-    public void c(T t) {
+    public void accept(T t) {
         // Null is rejected because a null value means "nothing to replay" in emitCurrent, and a
         // null chunk slot marks the end of queued data in drain.
         if (t == null) {
@@ -148,10 +148,10 @@ public final class ReplaySubject<T> extends BaseSubject<T> {
      *
      * @param <T> the element type of the values to be consumed by the observer
      */
-    public static final class ReplaySubscription<T> implements b_2, ChunkArray.ChunkMarker<T> {
+    public static final class ReplaySubscription<T> implements Disposable, ChunkArray.ChunkMarker<T> {
 
         /** The actual child subscriber. */
-        public final j_2<? super T> child;
+        public final Observer<? super T> child;
 
         /** The subject state object. */
         public final ReplaySubject<T> subject;
@@ -175,7 +175,7 @@ public final class ReplaySubject<T> extends BaseSubject<T> {
         public boolean emittingDirect;
         public volatile boolean cancelled;
 
-        public ReplaySubscription(j_2<? super T> child, ReplaySubject<T> subject) {
+        public ReplaySubscription(Observer<? super T> child, ReplaySubject<T> subject) {
             this.child = child;
             this.subject = subject;
         }
@@ -257,7 +257,7 @@ public final class ReplaySubject<T> extends BaseSubject<T> {
         }
 
         @Override
-        public void f() {
+        public void dispose() {
             // Only the first call removes the subscription; later calls do nothing.
             if (!cancelled) {
                 cancelled = true;
@@ -309,13 +309,13 @@ public final class ReplaySubject<T> extends BaseSubject<T> {
             }
 
             if (!cancelled) {
-                child.a(value);
+                child.onNext(value);
             }
         }
 
         public boolean emitValue(T v) {
             if (!cancelled) {
-                child.a(v);
+                child.onNext(v);
             }
             return false;
         }

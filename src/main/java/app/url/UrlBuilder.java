@@ -3,6 +3,8 @@ package app.url;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.commons.lang3.StringUtils;
+
 public class UrlBuilder {
     /**
      * A port equal to its scheme's default here is left out of built URLs.
@@ -43,7 +45,7 @@ public class UrlBuilder {
 
         StringBuilder urlSb = new StringBuilder();
         // scheme + userInfo + host
-        if (!t.a.a.a.a.a((CharSequence) getScheme())) {
+        if (!StringUtils.isEmpty((CharSequence) getScheme())) {
             urlSb.append(getScheme()).append(":");
         }
 
@@ -52,21 +54,21 @@ public class UrlBuilder {
             parseUserInfo();
         }
 
-        if (!t.a.a.a.a.a((CharSequence) t.a.a.a.a.a(username))) {
+        if (!StringUtils.isEmpty((CharSequence) StringUtils.defaultString(username))) {
             if (username == null) {
                 parseUserInfo();
             }
-            urlSb.append(t.a.a.a.a.a(username));
+            urlSb.append(StringUtils.defaultString(username));
             if (password == null) {
                 parseUserInfo();
             }
 
-            if (!t.a.a.a.a.a((CharSequence) t.a.a.a.a.a(password))) {
+            if (!StringUtils.isEmpty((CharSequence) StringUtils.defaultString(password))) {
                 urlSb.append(":");
                 if (password == null) {
                     parseUserInfo();
                 }
-                urlSb.append(t.a.a.a.a.a(password));
+                urlSb.append(StringUtils.defaultString(password));
             }
 
             urlSb.append("@");
@@ -102,13 +104,13 @@ public class UrlBuilder {
         if (query == null) {
             query = getComponent(Component.QUERY);
         }
-        sb.append(t.a.a.a.a.a(query));
+        sb.append(StringUtils.defaultString(query));
 
         // fragment
         if (fragment == null) {
             fragment = getComponent(Component.FRAGMENT);
         }
-        String fragmentText = t.a.a.a.a.a(fragment);
+        String fragmentText = StringUtils.defaultString(fragment);
         sb.append(fragmentText != null ? fragmentText : "");
 
         return sb.toString();
@@ -185,7 +187,7 @@ public class UrlBuilder {
                 scheme = "http";
             }
         }
-        return t.a.a.a.a.a(scheme);
+        return StringUtils.defaultString(scheme);
     }
 
     public final String getComponent(Component c) {

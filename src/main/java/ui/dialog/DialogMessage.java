@@ -2,22 +2,22 @@ package ui.dialog;
 
 import android.widget.TextView;
 
-import b.a.a.d;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import o.z.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogMessage {
-    public final d dialog;
+    public final MaterialDialog dialog;
     public boolean linkified;
     public final TextView messageView;
 
-    public DialogMessage(d dialog, TextView messageTextView) {
+    public DialogMessage(MaterialDialog dialog, TextView messageTextView) {
         if (dialog == null) {
-            i_2.a("dialog");
+            Intrinsics.checkParameterIsNotNull(dialog, "dialog");
             throw null;
         }
         if (messageTextView == null) {
-            i_2.a("messageTextView");
+            Intrinsics.checkParameterIsNotNull(messageTextView, "messageTextView");
             throw null;
         }
         this.dialog = dialog;

@@ -4,14 +4,16 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.widget.TextView;
 
-import o.z.c.i_2;
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ColorResolver {
     public static final ColorResolver INSTANCE = new ColorResolver();
 
-    public final int resolveColor(Context context, Integer overrideColorId, Integer overrideAttrId, o.z.b.a<Integer> fallback) {
+    public final int resolveColor(Context context, Integer overrideColorId, Integer overrideAttrId, kotlin.jvm.functions.Function0<Integer> fallback) {
         if (context == null) {
-            i_2.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         } else if (overrideAttrId != null) {
             TypedArray arr = context.getTheme().obtainStyledAttributes(new int[]{overrideAttrId.intValue()});
@@ -20,7 +22,7 @@ public final class ColorResolver {
                 if (color != 0 || fallback == null) {
                     return color;
                 }
-                return ((Number) fallback.b()).intValue();
+                return ((Number) fallback.invoke()).intValue();
             } finally {
                 arr.recycle();
             }
@@ -31,7 +33,7 @@ public final class ColorResolver {
             } else {
                 colorRes = 0;
             }
-            return h.h.e.a.a(context, colorRes);
+            return ContextCompat.getColor(context, colorRes);
         }
     }
 
@@ -43,7 +45,7 @@ public final class ColorResolver {
             throw null;
         }
         if (context == null) {
-            i_2.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         } else if (textView != null && (textAttr != null || hintAttr != null)) {
             int color;
@@ -62,7 +64,7 @@ public final class ColorResolver {
         }
     }
 
-    public static int resolveColor$default(ColorResolver colorResolver, Context context, Integer colorId, Integer attrId, o.z.b.a fallback, int mask) {
+    public static int resolveColor$default(ColorResolver colorResolver, Context context, Integer colorId, Integer attrId, kotlin.jvm.functions.Function0 fallback, int mask) {
         if ((mask & 2) != 0) {
             colorId = null;
         }

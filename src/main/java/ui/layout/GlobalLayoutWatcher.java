@@ -3,17 +3,17 @@ package ui.layout;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import o.s_2;
-import o.z.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class GlobalLayoutWatcher implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final l_2<View, s_2> callback;
+    public final Function1<View, Unit> callback;
     public Integer lastWidth;
     public final View view;
 
-    public GlobalLayoutWatcher(View view, l_2<? super View, s_2> callback) {
+    public GlobalLayoutWatcher(View view, Function1<? super View, Unit> callback) {
         this.view = view;
-        this.callback = (l_2<View, s_2>) callback;
+        this.callback = (Function1<View, Unit>) callback;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class GlobalLayoutWatcher implements ViewTreeObserver.OnGlobalLayou
             int newWidth = this.view.getMeasuredWidth();
             if (storedWidth == null || storedWidth.intValue() != newWidth) {
                 this.lastWidth = Integer.valueOf(this.view.getMeasuredWidth());
-                this.callback.b(this.view);
+                this.callback.invoke(this.view);
             }
         }
     }

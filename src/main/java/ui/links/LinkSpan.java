@@ -3,35 +3,35 @@ package ui.links;
 import android.text.style.URLSpan;
 import android.view.View;
 
-import o.s_2;
-import o.z.b.l_2;
-import o.z.c.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LinkSpan extends URLSpan {
-    public final l_2<String, s_2> onLinkClick;
+    public final Function1<String, Unit> onLinkClick;
 
-    public LinkSpan(String url, l_2<? super String, s_2> onLinkClick) {
+    public LinkSpan(String url, Function1<? super String, Unit> onLinkClick) {
         super(url);
         if (url == null) {
-            i_2.a("url");
+            Intrinsics.checkParameterIsNotNull(url, "url");
             throw null;
         }
         if (onLinkClick == null) {
-            i_2.a("onLinkClick");
+            Intrinsics.checkParameterIsNotNull(onLinkClick, "onLinkClick");
             throw null;
         }
-        this.onLinkClick = (l_2<String, s_2>) onLinkClick;
+        this.onLinkClick = (Function1<String, Unit>) onLinkClick;
     }
 
     @Override
     public void onClick(View widget) {
         if (widget == null) {
-            i_2.a("widget");
+            Intrinsics.checkParameterIsNotNull(widget, "widget");
             throw null;
         }
-        l_2<String, s_2> callback = this.onLinkClick;
+        Function1<String, Unit> callback = this.onLinkClick;
         String url = getURL();
-        i_2.a(url, "url");
-        callback.b(url);
+        Intrinsics.checkExpressionValueIsNotNull(url, "url");
+        callback.invoke(url);
     }
 }

@@ -6,15 +6,18 @@ import app.library.dao.FavoriteCategoryDao;
 
 import com.sellelor.nicotap.room.NicotapRoomDatabase;
 
-import o.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import p.a.i0;
-import p.a.p_2;
-import p.a.z;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 public final class AppDatabaseHolder {
-    public p_2 job;
-    public final z scope;
+    public CompletableJob job;
+    public final CoroutineScope scope;
     public final FavoriteCategoryDao database;
 
     /**
@@ -22,11 +25,11 @@ public final class AppDatabaseHolder {
      */
     public AppDatabaseHolder(Application application) {
         if (application == null) {
-            Intrinsics.a("application");
+            Intrinsics.checkParameterIsNotNull(application, "application");
             throw null;
         }
-        this.job = o.d0.t.b.y0.m.l1.a.a(null, 1, null);
-        this.scope = o.d0.t.b.y0.m.l1.a.a(this.job.plus(i0.a()));
+        this.job = JobKt.Job((Job) null);
+        this.scope = CoroutineScopeKt.CoroutineScope(this.job.plus(Dispatchers.getMain()));
         // Holds the result of favoriteCategoryDao(), not the database object.
         this.database = NicotapRoomDatabase.Companion.getDatabase(application).favoriteCategoryDao();
     }

@@ -3,27 +3,30 @@ package app.chat.session;
 import app.comment.send.CommentFetchCallback;
 import app.comment.send.CommentSessionManager;
 
-import b.d.d.Gson;
+import com.google.gson.Gson;
 
 import com.sellelor.nicotap.Nicotap;
 import com.sellelor.nicotap.nico.entity.CommentSessionRequest.CommentSessionRequest;
 
-import o.x.f;
-import o.z.c.Intrinsics;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import p.a.CompletableJob;
-import p.a.CoroutineScope;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
-import r.c0;
-import r.g0;
-import r.i0;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 public final class CommentSender implements CoroutineScope {
-    public final CompletableJob scope = o.d0.t.b.y0.m.l1.a.a(null, 1, null);
+    public final CompletableJob scope = JobKt.Job((Job) null);
 
     public final void sendCommentRequest(CommentSessionRequest commentSessionRequest) {
         if (commentSessionRequest == null) {
-            Intrinsics.a("commentSessionRequest");
+            Intrinsics.checkParameterIsNotNull(commentSessionRequest, "commentSessionRequest");
             throw null;
         }
 
@@ -31,19 +34,19 @@ public final class CommentSender implements CoroutineScope {
         // replaces the previous value.
         CommentSessionManager.commentSessionRequest = commentSessionRequest;
         // Only the brackets part is serialized and sent as the plain-text body.
-        String json = (new Gson()).a(commentSessionRequest.getBrackets());
-        g0.a builder = new g0.a();
-        builder.b("https://nmsg.nicovideo.jp/api.json/");
-        builder.b("DNT", "1");
-        c0 mediaType = c0.a.b("text/plain;charset=UTF-8");
-        Intrinsics.a(json, "json");
-        builder.a(i0.a_5.a(mediaType, json));
-        g0 request = builder.a();
+        String json = (new Gson()).toJson(commentSessionRequest.getBrackets());
+        Request.Builder builder = new Request.Builder();
+        builder.url("https://nmsg.nicovideo.jp/api.json/");
+        builder.addHeader("DNT", "1");
+        MediaType mediaType = MediaType.Companion.get("text/plain;charset=UTF-8");
+        Intrinsics.checkExpressionValueIsNotNull(json, "json");
+        builder.post(RequestBody.Companion.create(mediaType, json));
+        Request request = builder.build();
         Nicotap.getAccount().enqueue(request, new CommentFetchCallback());
     }
 
     @Override
-    public f b() {
-        return scope.plus(p.a.i0.a);
+    public CoroutineContext getCoroutineContext() {
+        return scope.plus(Dispatchers.getDefault());
     }
 }

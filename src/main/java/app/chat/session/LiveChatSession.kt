@@ -13,6 +13,7 @@ import com.sellelor.nicotap.nico.videoSession.Messages.Chat.ChatMessage
 import com.sellelor.nicotap.nico.videoSession.Messages.Chat.ChatMessageFull
 import com.sellelor.nicotap.nico.videoSession.Messages.Thread.Thread
 import com.sellelor.nicotap.nico.videoSession.Messages.Thread.ThreadMessage
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -90,7 +91,7 @@ class LiveChatSession(
     private var thread: Thread? = null
 
     private var isIn4000ms: Boolean = false
-    private val subscriptions = l.a.q.a()
+    private val subscriptions = CompositeDisposable()
 
 
     fun sendComment(content: String, vpos: Int, commands: List<String>, threadId: String, userId: String) {

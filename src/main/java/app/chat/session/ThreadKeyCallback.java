@@ -8,7 +8,7 @@ import com.sellelor.nicotap.nico.douga.entity.ThreadKeyAndForth184;
 import com.sellelor.nicotap.nico.entity.CommentSessionRequest.CommentSessionRequest;
 import com.sellelor.nicotap.nico.entity.CommentSessionRequestBuilder;
 
-import o.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a channel-video comment session request from the fetched thread key and forth184, then
@@ -26,7 +26,7 @@ public final class ThreadKeyCallback implements Callback<ThreadKeyAndForth184> {
     @Override
     public void onSuccess(ThreadKeyAndForth184 result) {
         if (result == null) {
-            Intrinsics.a("result");
+            Intrinsics.checkParameterIsNotNull(result, "result");
             throw null;
         }
         CommentSessionRequest request = new CommentSessionRequestBuilder().buildAsChannelVideo(
@@ -41,7 +41,7 @@ public final class ThreadKeyCallback implements Callback<ThreadKeyAndForth184> {
     @Override
     public void onError(Exception e) {
         if (e == null) {
-            Intrinsics.a("e");
+            Intrinsics.checkParameterIsNotNull(e, "e");
             throw null;
         }
 

@@ -7,6 +7,17 @@ import app.player.Callback;
 import app.player.ReliveListener;
 import app.ui.ToastWrapper;
 
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.hls.DefaultHlsDataSourceFactory;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.util.Util;
 import com.sellelor.nicotap.Nicotap;
 import com.sellelor.nicotap.nico.entity.DmcSessionResponse.DmcSessionResponse;
 
@@ -23,26 +34,26 @@ public final class PlayerSetupCallback implements Callback {
         DmcSessionResponse dmcSessionResponse = (DmcSessionResponse) obj;
         // The session's content URI is the media URI used by both sources below.
         Uri uri = Uri.parse(dmcSessionResponse.getSession().getContent_uri());
-        b.d.b.b.n0.m_2 defaultBandwidthMeter = new b.d.b.b.n0.m_2();
-        b.d.b.b.l0.c defaultTrackSelector = new b.d.b.b.l0.c(new b.d.b.b.l0.a.a_2(defaultBandwidthMeter));
+        DefaultBandwidthMeter defaultBandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(Nicotap.getAppContext());
+        DefaultTrackSelector defaultTrackSelector = new DefaultTrackSelector(Nicotap.getAppContext(), new AdaptiveTrackSelection.Factory());
         Nicotap nicotap = Nicotap.instance;
         Application appContext = Nicotap.getAppContext();
-        b.d.b.b.a0 newSimpleInstance = h.h.j.f.a(appContext, defaultTrackSelector);
+        SimpleExoPlayer newSimpleInstance = new SimpleExoPlayer.Builder(appContext).setTrackSelector(defaultTrackSelector).build();
         Nicotap nicotap2 = Nicotap.instance;
         Application appContext2 = Nicotap.getAppContext();
         // This user-agent string is shared by the data source factories below.
-        String userAgent = b.d.b.b.o0.s_2.a(appContext2, "nicofon");
-        b.d.b.b.n0.p_2 defaultHttpDataSourceFactory = new b.d.b.b.n0.p_2(userAgent, null, null);
+        String userAgent = Util.getUserAgent(appContext2, "nicofon");
+        DefaultHttpDataSource defaultHttpDataSourceFactory = new DefaultHttpDataSource(userAgent);
         Nicotap nicotap3 = Nicotap.instance;
-        defaultHttpDataSourceFactory.a("Cookie", Nicotap.getAccount().getCookie());
+        defaultHttpDataSourceFactory.setRequestProperty("Cookie", Nicotap.getAccount().getCookie());
         Nicotap nicotap4 = Nicotap.instance;
         Application appContext3 = Nicotap.getAppContext();
-        b.d.b.b.n0.o_2 defaultDataSourceFactory = new b.d.b.b.n0.o_2(appContext3, userAgent);
-        b.d.b.b.g0.c defaultExtractorsFactory = new b.d.b.b.g0.c();
-        b.d.b.b.j0.b0.j_2 mediaSource = new b.d.b.b.j0.b0.j_2(uri, defaultDataSourceFactory, null, null);
-        b.d.b.b.j0.b0.j_2 mediaSource2 = new b.d.b.b.j0.b0.j_2(uri, new b.d.b.b.j0.b0.b_2(defaultDataSourceFactory), b.d.b.b.j0.b0.f.a, new b.d.b.b.j0.e(), 3, new b.d.b.b.j0.b0.p.d(), false, null, null);
+        DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(appContext3, userAgent);
+        DefaultExtractorsFactory defaultExtractorsFactory = new DefaultExtractorsFactory();
+        HlsMediaSource mediaSource = new HlsMediaSource.Factory(defaultDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
+        HlsMediaSource mediaSource2 = new HlsMediaSource.Factory(new DefaultHlsDataSourceFactory(defaultDataSourceFactory)).createMediaSource(MediaItem.fromUri(uri));
         // Runs with mediaSource2 and both boolean flags set to true.
-        newSimpleInstance.a(mediaSource2, true, true);
+        newSimpleInstance.prepare(mediaSource2, true, true);
         // The listener receives the instance only after the call above has returned.
         this.callback.onStreamStatus(newSimpleInstance);
     }

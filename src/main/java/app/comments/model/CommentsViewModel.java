@@ -9,14 +9,15 @@ import app.chat.cache.RequestCacheCoroutine;
 import app.comment.UncategorizedMessage;
 import app.player2.PlayerController;
 
-import b.d.b.d.g.a.ug;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import com.sellelor.nicotap.Nicotap;
 import com.sellelor.nicotap.nico.videoSession.Messages.Chat.ChatMessage;
 import com.sellelor.nicotap.nico.videoSession.Messages.Chat.ChatMessageKt;
 
-import h.o.r_2;
-import h.t.e.n_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,45 +25,52 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Metadata;
 import kotlin.Pair;
+import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import l.a.t.h.b_2;
-import l.a.x.d;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableBufferTimed;
+import io.reactivex.internal.util.ArrayListSupplier;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.Subject;
 
-import o.o_2;
-
-import p.a.s0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 @Metadata(d1 = {"\0@\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010!\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u000b\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001:\u0001\u0017B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004J\b\u0010\u0015\u001a\u00020\u0016H\u0014R\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u0005\u0010\u0006R\u0017\u0010\u0007\u001a\b\u0012\u0004\u0012\u00020\t0\b\u00a2\u0006\b\n\0\u001a\u0004\b\n\u0010\u000bR%\u0010\f\u001a\u0016\u0012\u0012\u0012\u0010\u0012\u0006\u0012\u0004\u0018\u00010\u000f\u0012\u0004\u0012\u00020\u00100\u000e0\r\u00a2\u0006\b\n\0\u001a\u0004\b\u0011\u0010\u0012R\u000e\u0010\u0013\u001a\u00020\u0014X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006\u0018"}, d2 = {"Lcom/sellelor/nicotap/mvvm/view/VideoComments/VideoCommentFragmentViewModel;", "Landroidx/lifecycle/AndroidViewModel;", "app", "Landroid/app/Application;", "(Landroid/app/Application;)V", "getApp", "()Landroid/app/Application;", "chats", "", "Lcom/sellelor/nicotap/nico/videoSession/Messages/Chat/ChatMessage;", "getChats", "()Ljava/util/List;", "diffResult", "Landroidx/lifecycle/MutableLiveData;", "Lkotlin/Pair;", "Landroidx/recyclerview/widget/DiffUtil$DiffResult;", "", "getDiffResult", "()Landroidx/lifecycle/MutableLiveData;", "disposables", "Lio/reactivex/disposables/CompositeDisposable;", "onCleared", "", "ChatsDiffCallback", "app_release"}, mv = {1, 1, 16})
 public final class CommentsViewModel extends AndroidViewModel {
     public final List<ChatMessage> chats = new ArrayList<>();
-    public final l.a.q.a disposables = new l.a.q.a();
-    public final r_2<Pair<n_2.c, Boolean>> diffResult;
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public final MutableLiveData<Pair<DiffUtil.DiffResult, Boolean>> diffResult;
 
     public CommentsViewModel(Application app) {
         super(app);
         if (app == null) {
-            Intrinsics.throwParameterIsNullException("app");
+            Intrinsics.checkParameterIsNotNull(app, "app");
             throw null;
         }
-        r_2<Pair<n_2.c, Boolean>> liveData = new r_2<>();
-        liveData.b(new Pair<n_2.c, Boolean>(null, Boolean.valueOf(false)));
+        MutableLiveData<Pair<DiffUtil.DiffResult, Boolean>> liveData = new MutableLiveData<>();
+        liveData.setValue(new Pair<DiffUtil.DiffResult, Boolean>(null, Boolean.valueOf(false)));
         diffResult = liveData;
         CommentCache commentCache = CommentCache.INSTANCE;
-        d chatsSubject = CommentCache.chatsSubject;
+        Subject chatsSubject = CommentCache.chatsSubject;
         TimeUnit unit = TimeUnit.SECONDS;
-        l.a.k_2 scheduler = l.a.w.a.a_5;
-        b_2 bufferSupplier = b_2.INSTANCE;
-        l.a.t.b.b_2.a(unit, "unit is null");
-        l.a.t.b.b_2.a(scheduler, "scheduler is null");
-        l.a.t.b.b_2.a(bufferSupplier, "bufferSupplier is null");
-        l.a.t.b.b_2.a(Integer.MAX_VALUE, "count");
-        l.a.t.e.b.b_2 bufferedChats = new l.a.t.e.b.b_2<>(chatsSubject, 1L, 1L, unit, scheduler, bufferSupplier, Integer.MAX_VALUE, false);
+        Scheduler scheduler = Schedulers.computation();
+        ArrayListSupplier bufferSupplier = ArrayListSupplier.INSTANCE;
+        ObjectHelper.requireNonNull(unit, "unit is null");
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+        ObjectHelper.requireNonNull(bufferSupplier, "bufferSupplier is null");
+        ObjectHelper.verifyPositive(Integer.MAX_VALUE, "count");
+        ObservableBufferTimed bufferedChats = new ObservableBufferTimed<>(chatsSubject, 1L, 1L, unit, scheduler, bufferSupplier, Integer.MAX_VALUE, false);
         Intrinsics.checkExpressionValueIsNotNull(bufferedChats, "Chawan.observeChats()\n  \u2026ffer(1, TimeUnit.SECONDS)");
 
         // Appends each one-second batch of chats and publishes the diff against the list seen so far.
@@ -78,26 +86,26 @@ public final class CommentsViewModel extends AndroidViewModel {
                     Intrinsics.checkExpressionValueIsNotNull(chatList, "chatList");
                     ArrayList visibleChats = new ArrayList<>();
                     for (Object item : chatList) {
-                        if (!(ChatMessageKt.parseAsOperationCommand((ChatMessage) ((o_2) item).first) instanceof UncategorizedMessage)) {
+                        if (!(ChatMessageKt.parseAsOperationCommand((ChatMessage) ((Triple) item).getFirst()) instanceof UncategorizedMessage)) {
                             visibleChats.add(item);
                         }
                     }
-                    ArrayList<ChatMessage> newChats = new ArrayList<>(ug.a((Iterable) visibleChats, 10));
+                    ArrayList<ChatMessage> newChats = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) visibleChats, 10));
                     for (Object item : visibleChats) {
-                        newChats.add((ChatMessage) ((o_2) item).first);
+                        newChats.add((ChatMessage) ((Triple) item).getFirst());
                     }
                     List<ChatMessage> currentChats = CommentsViewModel.this.chats;
-                    n_2.c diff = n_2.a(new ChatsDiffCallback(currentChats, CollectionsKt.plus(currentChats, newChats)));
+                    DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new ChatsDiffCallback(currentChats, CollectionsKt.plus(currentChats, newChats)));
                     Intrinsics.checkExpressionValueIsNotNull(diff, "DiffUtil.calculateDiff(C\u2026s, chats.plus(newChats)))");
                     Object firstOrPrepared = null;
                     for (Object item : chatList) {
-                        if ((Boolean) ((o_2) item).second) {
+                        if ((Boolean) ((Triple) item).getSecond()) {
                             firstOrPrepared = item;
                             break;
                         }
                     }
                     boolean hasFirstOrPrepared = firstOrPrepared != null;
-                    CommentsViewModel.this.diffResult.a(new Pair<n_2.c, Boolean>(diff, Boolean.valueOf(hasFirstOrPrepared)));
+                    CommentsViewModel.this.diffResult.postValue(new Pair<DiffUtil.DiffResult, Boolean>(diff, Boolean.valueOf(hasFirstOrPrepared)));
                     CommentsViewModel.this.chats.addAll(newChats);
                     if (hasFirstOrPrepared) {
                         Nicotap nicotap = Nicotap.instance;
@@ -109,14 +117,14 @@ public final class CommentsViewModel extends AndroidViewModel {
             }
         }
         ChatsObserver onChats = new ChatsObserver();
-        ug.a(l.a.v.b_2.a(bufferedChats, null, OnComplete.INSTANCE, onChats, 1), disposables);
+        DisposableKt.addTo(bufferedChats.subscribe(onChats::invoke, Functions.ON_ERROR_MISSING, OnComplete.INSTANCE::invoke), disposables);
         CommentCache commentCache2 = CommentCache.INSTANCE;
-        o.d0.t.b.y0.m.l1.a.b(s0.f, null, null, new RequestCacheCoroutine(null), 3, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestCacheCoroutine(null));
     }
 
     @Override
     public void onCleared() {
-        disposables.a();
+        disposables.clear();
         chats.clear();
     }
 
@@ -133,18 +141,18 @@ public final class CommentsViewModel extends AndroidViewModel {
         }
     }
 
-    public static final class ChatsDiffCallback extends n_2.b_2 {
+    public static final class ChatsDiffCallback extends DiffUtil.Callback {
         public final List<ChatMessage> oldChats;
         public final List<ChatMessage> newChats;
 
         public ChatsDiffCallback(List<? extends ChatMessage> oldChats, List<? extends ChatMessage> newChats) {
             super();
             if (oldChats == null) {
-                Intrinsics.throwParameterIsNullException("oldChats");
+                Intrinsics.checkParameterIsNotNull(oldChats, "oldChats");
                 throw null;
             }
             if (newChats == null) {
-                Intrinsics.throwParameterIsNullException("newChats");
+                Intrinsics.checkParameterIsNotNull(newChats, "newChats");
                 throw null;
             }
             this.oldChats = (List<ChatMessage>) oldChats;
@@ -152,22 +160,22 @@ public final class CommentsViewModel extends AndroidViewModel {
         }
 
         @Override
-        public boolean a(int oldItemPosition, int newItemPosition) {
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             return Intrinsics.areEqual(oldChats.get(oldItemPosition), newChats.get(newItemPosition));
         }
 
         @Override
-        public boolean b(int oldItemPosition, int newItemPosition) {
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             return oldChats.get(oldItemPosition).getVpos() == newChats.get(newItemPosition).getVpos();
         }
 
         @Override
-        public int a() {
+        public int getNewListSize() {
             return newChats.size();
         }
 
         @Override
-        public int b() {
+        public int getOldListSize() {
             return oldChats.size();
         }
     }

@@ -2,7 +2,7 @@ package app.library.dao;
 
 import app.nico.content.Category;
 
-import o.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a non-null Category. Equality and hash depend on that value alone, so two wrappers of one
@@ -13,7 +13,7 @@ public final class FavoriteCategory {
 
     public FavoriteCategory(Category category) {
         if (category == null) {
-            Intrinsics.a("value");
+            Intrinsics.checkParameterIsNotNull(category, "value");
             throw null;
         }
         this.value = category;
@@ -22,7 +22,7 @@ public final class FavoriteCategory {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof FavoriteCategory) && Intrinsics.a((Object) this.value, (Object) ((FavoriteCategory) obj).value);
+            return (obj instanceof FavoriteCategory) && Intrinsics.areEqual((Object) this.value, (Object) ((FavoriteCategory) obj).value);
         }
         return true;
     }

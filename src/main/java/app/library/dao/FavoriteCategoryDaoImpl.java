@@ -1,87 +1,93 @@
 package app.library.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 /**
  * Rows store the category's enum constant name, and FavoriteCategoryQuery reads them back with
  * Category.valueOf, so renaming a constant breaks reading existing rows.
  */
 public final class FavoriteCategoryDaoImpl implements FavoriteCategoryDao {
     public final GenreConverter converter = new GenreConverter();
-    public final h.u.h_2 database;
-    public final h.u.c insertionAdapter;
-    public final h.u.b_2 deleteAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter deleteAdapter;
 
-    public FavoriteCategoryDaoImpl(h.u.h_2 supportSQLiteDatabase) {
+    public FavoriteCategoryDaoImpl(RoomDatabase supportSQLiteDatabase) {
         this.database = supportSQLiteDatabase;
-        this.insertionAdapter = new h.u.c(supportSQLiteDatabase) {
+        this.insertionAdapter = new EntityInsertionAdapter(supportSQLiteDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // On a constraint conflict SQLite replaces the old row instead of failing the
                 // insert.
                 return "INSERT OR REPLACE INTO `favorite_category_table`(`value`) VALUES (?)";
             }
 
             @Override
-            public void a(h.w.a.f.e containerHelper, Object entity) {
+            public void bind(SupportSQLiteStatement containerHelper, Object entity) {
                 FavoriteCategory favoriteCategory = (FavoriteCategory) entity;
 
                 // Gets the constant name; a null category throws here.
                 String nameFromValue = converter.getNameFromValue(favoriteCategory.value);
                 if (nameFromValue == null) {
-                    containerHelper.f.bindNull(1);
+                    containerHelper.bindNull(1);
                 } else {
-                    containerHelper.f.bindString(1, nameFromValue);
+                    containerHelper.bindString(1, nameFromValue);
                 }
             }
         };
-        this.deleteAdapter = new h.u.b_2(supportSQLiteDatabase) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter(supportSQLiteDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Matches on the stored name, so the entity's category decides which row is
                 // removed.
                 return "DELETE FROM `favorite_category_table` WHERE `value` = ?";
             }
 
             @Override
-            public void a(h.w.a.f.e containerHelper, Object entity) {
+            public void bind(SupportSQLiteStatement containerHelper, Object entity) {
                 FavoriteCategory favoriteCategory = (FavoriteCategory) entity;
 
                 String nameFromValue = converter.getNameFromValue(favoriteCategory.value);
                 if (nameFromValue == null) {
-                    containerHelper.f.bindNull(1);
+                    containerHelper.bindNull(1);
                 } else {
-                    containerHelper.f.bindString(1, nameFromValue);
+                    containerHelper.bindString(1, nameFromValue);
                 }
             }
         };
-        new h.u.b_2(supportSQLiteDatabase) {
+        new EntityDeletionOrUpdateAdapter(supportSQLiteDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `favorite_category_table` SET `value` = ? WHERE `value` = ?";
             }
 
             @Override
-            public void a(h.w.a.f.e containerHelper, Object entity) {
+            public void bind(SupportSQLiteStatement containerHelper, Object entity) {
                 FavoriteCategory favoriteCategory = (FavoriteCategory) entity;
 
                 // Both placeholders take the name of the same entity, so the new value equals the
                 // value of the row it matches.
                 String nameFromValue = converter.getNameFromValue(favoriteCategory.value);
                 if (nameFromValue == null) {
-                    containerHelper.f.bindNull(1);
+                    containerHelper.bindNull(1);
                 } else {
-                    containerHelper.f.bindString(1, nameFromValue);
+                    containerHelper.bindString(1, nameFromValue);
                 }
                 String nameFromValue2 = converter.getNameFromValue(favoriteCategory.value);
                 if (nameFromValue2 == null) {
-                    containerHelper.f.bindNull(2);
+                    containerHelper.bindNull(2);
                 } else {
-                    containerHelper.f.bindString(2, nameFromValue2);
+                    containerHelper.bindString(2, nameFromValue2);
                 }
             }
         };
-        new h.u.l_2(supportSQLiteDatabase) {
+        new SharedSQLiteStatement(supportSQLiteDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // No placeholders; every row of the table is removed.
                 return "DELETE FROM favorite_category_table";
             }

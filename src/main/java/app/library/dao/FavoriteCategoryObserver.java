@@ -1,8 +1,10 @@
 package app.library.dao;
 
+import androidx.room.InvalidationTracker;
+
 import java.util.Set;
 
-public class FavoriteCategoryObserver extends h.u.f.c {
+public class FavoriteCategoryObserver extends InvalidationTracker.Observer {
     public final FavoriteCategoryQuery owner;
 
     public FavoriteCategoryObserver(FavoriteCategoryQuery favoriteCategoryQuery, String str, String... strArr) {
@@ -14,7 +16,7 @@ public class FavoriteCategoryObserver extends h.u.f.c {
      * Forwards every notification to the owning query; the set of table names is ignored.
      */
     @Override
-    public void a(Set<String> set) {
-        this.owner.b();
+    public void onInvalidated(Set<String> set) {
+        this.owner.invalidate();
     }
 }

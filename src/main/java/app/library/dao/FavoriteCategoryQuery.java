@@ -2,33 +2,37 @@ package app.library.dao;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.ComputableLiveData;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
+
 import app.nico.content.Category;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
-import o.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public class FavoriteCategoryQuery extends h.o.c {
+public class FavoriteCategoryQuery extends ComputableLiveData {
     public final FavoriteCategoryDaoImpl dao;
-    public h.u.f.c observer;
-    public final h.u.j_2 roomSql;
+    public InvalidationTracker.Observer observer;
+    public final RoomSQLiteQuery roomSql;
 
-    public FavoriteCategoryQuery(FavoriteCategoryDaoImpl favoriteCategoryDao_Impl, Executor executor, h.u.j_2 query) {
+    public FavoriteCategoryQuery(FavoriteCategoryDaoImpl favoriteCategoryDao_Impl, Executor executor, RoomSQLiteQuery query) {
         super(executor);
         this.dao = favoriteCategoryDao_Impl;
         this.roomSql = query;
     }
 
     @Override
-    public Object a() {
+    public Object compute() {
         // Registers the observer once, on the first call; later calls reuse it.
         if (this.observer == null) {
             FavoriteCategoryObserver newObserver = new FavoriteCategoryObserver(this, "favorite_category_table", new String[0]);
             this.observer = newObserver;
-            this.dao.database.d.b(newObserver);
+            this.dao.database.getInvalidationTracker().addWeakObserver(newObserver);
         }
-        Cursor cursor = this.dao.database.a(this.roomSql);
+        Cursor cursor = this.dao.database.query(this.roomSql);
         try {
             // Throws if the result has no value column.
             int columnIndexOrThrow = cursor.getColumnIndexOrThrow("value");
@@ -40,7 +44,7 @@ public class FavoriteCategoryQuery extends h.o.c {
                 }
                 // A NULL in the value column ends the whole read.
                 if (categoryName == null) {
-                    Intrinsics.a("categoryName");
+                    Intrinsics.checkParameterIsNotNull(categoryName, "categoryName");
                     throw null;
                 }
                 // A stored name with no matching Category constant throws IllegalArgumentException
@@ -57,6 +61,6 @@ public class FavoriteCategoryQuery extends h.o.c {
 
     @Override
     public void finalize() {
-        this.roomSql.d();
+        this.roomSql.release();
     }
 }

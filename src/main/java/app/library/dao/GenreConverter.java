@@ -2,7 +2,7 @@ package app.library.dao;
 
 import app.nico.content.Category;
 
-import o.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GenreConverter {
     /**
@@ -12,7 +12,7 @@ public final class GenreConverter {
         if (category != null) {
             return category.name();
         }
-        Intrinsics.a("genre");
+        Intrinsics.checkParameterIsNotNull(category, "genre");
         throw null;
     }
 }

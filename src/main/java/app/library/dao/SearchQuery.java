@@ -1,6 +1,6 @@
 package app.library.dao;
 
-import o.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchQuery {
     public final String text;
@@ -11,13 +11,13 @@ public final class SearchQuery {
      */
     public SearchQuery(String str, SearchType searchType) {
         if (str == null) {
-            Intrinsics.a("text");
+            Intrinsics.checkParameterIsNotNull(str, "text");
             throw null;
         } else if (searchType != null) {
             this.text = str;
             this.type = searchType;
         } else {
-            Intrinsics.a("type");
+            Intrinsics.checkParameterIsNotNull(searchType, "type");
             throw null;
         }
     }
@@ -26,7 +26,7 @@ public final class SearchQuery {
     public boolean equals(Object obj) {
         // Two queries are equal only when both text and type match.
         if (this != obj) {
-            return (obj instanceof SearchQuery) && Intrinsics.a((Object) this.text, (Object) ((SearchQuery) obj).text) && Intrinsics.a((Object) this.type, (Object) ((SearchQuery) obj).type);
+            return (obj instanceof SearchQuery) && Intrinsics.areEqual((Object) this.text, (Object) ((SearchQuery) obj).text) && Intrinsics.areEqual((Object) this.type, (Object) ((SearchQuery) obj).type);
         }
         return true;
     }

@@ -1,8 +1,10 @@
 package app.library.dao;
 
+import androidx.room.InvalidationTracker;
+
 import java.util.Set;
 
-public class SearchQueryAllObserver extends h.u.f.c {
+public class SearchQueryAllObserver extends InvalidationTracker.Observer {
     public final SearchQueryAllLiveData owner;
 
     public SearchQueryAllObserver(SearchQueryAllLiveData SearchQueryAllLiveData, String str, String... strArr) {
@@ -14,7 +16,7 @@ public class SearchQueryAllObserver extends h.u.f.c {
      * Forwards any change notification to the owning LiveData; the set of table names is ignored.
      */
     @Override
-    public void a(Set<String> set) {
-        this.owner.b();
+    public void onInvalidated(Set<String> set) {
+        this.owner.invalidate();
     }
 }

@@ -2,6 +2,8 @@ package app.library.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -10,16 +12,16 @@ import java.util.concurrent.Callable;
  */
 public class SearchQueryCallable implements Callable {
     public final SearchQueryDaoImpl dao;
-    public final h.u.j_2 roomSql;
+    public final RoomSQLiteQuery roomSql;
 
-    public SearchQueryCallable(SearchQueryDaoImpl searchQueryDao, h.u.j_2 query) {
+    public SearchQueryCallable(SearchQueryDaoImpl searchQueryDao, RoomSQLiteQuery query) {
         this.dao = searchQueryDao;
         this.roomSql = query;
     }
 
     @Override
     public Object call() {
-        Cursor cursor = this.dao.database.a(this.roomSql);
+        Cursor cursor = this.dao.database.query(this.roomSql);
         try {
             int columnIndexOrThrow = cursor.getColumnIndexOrThrow("text");
             int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow("type");
@@ -37,6 +39,6 @@ public class SearchQueryCallable implements Callable {
 
     @Override
     public void finalize() {
-        this.roomSql.d();
+        this.roomSql.release();
     }
 }

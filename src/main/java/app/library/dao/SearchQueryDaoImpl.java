@@ -1,6 +1,12 @@
 package app.library.dao;
 
-import o.z.c.Intrinsics;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type column stores the SearchType constant name. The repository's 'VIDEO' and 'LIVE' filters
@@ -8,28 +14,28 @@ import o.z.c.Intrinsics;
  */
 public final class SearchQueryDaoImpl implements SearchQueryDao {
     public final SearchTypeConverter converter = new SearchTypeConverter();
-    public final h.u.h_2 database;
-    public final h.u.c insertionAdapter;
-    public final h.u.b_2 deleteAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter deleteAdapter;
 
-    public SearchQueryDaoImpl(h.u.h_2 supportSQLiteDatabase) {
+    public SearchQueryDaoImpl(RoomDatabase supportSQLiteDatabase) {
         this.database = supportSQLiteDatabase;
-        this.insertionAdapter = new h.u.c(supportSQLiteDatabase) {
+        this.insertionAdapter = new EntityInsertionAdapter(supportSQLiteDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // On a constraint conflict SQLite replaces the existing row instead of failing.
                 return "INSERT OR REPLACE INTO `search_query_table`(`text`,`type`) VALUES (?,?)";
             }
 
             @Override
-            public void a(h.w.a.f.e containerHelper, Object entity) {
+            public void bind(SupportSQLiteStatement containerHelper, Object entity) {
                 SearchQuery searchQuery = (SearchQuery) entity;
 
                 String str = searchQuery.text;
                 if (str == null) {
-                    containerHelper.f.bindNull(1);
+                    containerHelper.bindNull(1);
                 } else {
-                    containerHelper.f.bindString(1, str);
+                    containerHelper.bindString(1, str);
                 }
                 SearchTypeConverter converter = SearchQueryDaoImpl.this.converter;
                 SearchType searchType = searchQuery.type;
@@ -39,51 +45,51 @@ public final class SearchQueryDaoImpl implements SearchQueryDao {
                 } else if (searchType != null) {
                     String name = searchType.name();
                     if (name == null) {
-                        containerHelper.f.bindNull(2);
+                        containerHelper.bindNull(2);
                     } else {
-                        containerHelper.f.bindString(2, name);
+                        containerHelper.bindString(2, name);
                     }
                 } else {
-                    Intrinsics.a("searchType");
+                    Intrinsics.checkParameterIsNotNull(searchType, "searchType");
                     throw null;
                 }
             }
         };
-        this.deleteAdapter = new h.u.b_2(supportSQLiteDatabase) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter(supportSQLiteDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Keyed on text alone, so the row with that text is removed whatever its type.
                 return "DELETE FROM `search_query_table` WHERE `text` = ?";
             }
 
             @Override
-            public void a(h.w.a.f.e containerHelper, Object entity) {
+            public void bind(SupportSQLiteStatement containerHelper, Object entity) {
                 // Only the text is bound; the type is not consulted.
                 String str = ((SearchQuery) entity).text;
                 if (str == null) {
-                    containerHelper.f.bindNull(1);
+                    containerHelper.bindNull(1);
                 } else {
-                    containerHelper.f.bindString(1, str);
+                    containerHelper.bindString(1, str);
                 }
             }
         };
-        new h.u.b_2(supportSQLiteDatabase) {
+        new EntityDeletionOrUpdateAdapter(supportSQLiteDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The WHERE clause uses the same text that SET writes, so only type can actually
                 // change.
                 return "UPDATE OR ABORT `search_query_table` SET `text` = ?,`type` = ? WHERE `text` = ?";
             }
 
             @Override
-            public void a(h.w.a.f.e containerHelper, Object entity) {
+            public void bind(SupportSQLiteStatement containerHelper, Object entity) {
                 SearchQuery searchQuery = (SearchQuery) entity;
 
                 String str = searchQuery.text;
                 if (str == null) {
-                    containerHelper.f.bindNull(1);
+                    containerHelper.bindNull(1);
                 } else {
-                    containerHelper.f.bindString(1, str);
+                    containerHelper.bindString(1, str);
                 }
                 SearchTypeConverter converter = SearchQueryDaoImpl.this.converter;
                 SearchType searchType = searchQuery.type;
@@ -92,26 +98,26 @@ public final class SearchQueryDaoImpl implements SearchQueryDao {
                 } else if (searchType != null) {
                     String name = searchType.name();
                     if (name == null) {
-                        containerHelper.f.bindNull(2);
+                        containerHelper.bindNull(2);
                     } else {
-                        containerHelper.f.bindString(2, name);
+                        containerHelper.bindString(2, name);
                     }
                 } else {
-                    Intrinsics.a("searchType");
+                    Intrinsics.checkParameterIsNotNull(searchType, "searchType");
                     throw null;
                 }
                 // Parameter 3 repeats the entity's text to pick the row.
                 String str2 = searchQuery.text;
                 if (str2 == null) {
-                    containerHelper.f.bindNull(3);
+                    containerHelper.bindNull(3);
                 } else {
-                    containerHelper.f.bindString(3, str2);
+                    containerHelper.bindString(3, str2);
                 }
             }
         };
-        new h.u.l_2(supportSQLiteDatabase) {
+        new SharedSQLiteStatement(supportSQLiteDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // No placeholders; every stored query is removed.
                 return "DELETE FROM search_query_table";
             }

@@ -2,29 +2,33 @@ package app.library.dao;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.ComputableLiveData;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
+
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
-public class SearchQueryLiveTypeLiveData extends h.o.c {
+public class SearchQueryLiveTypeLiveData extends ComputableLiveData {
     public final SearchQueryDaoImpl dao;
-    public h.u.f.c observer;
-    public final h.u.j_2 roomSql;
+    public InvalidationTracker.Observer observer;
+    public final RoomSQLiteQuery roomSql;
 
-    public SearchQueryLiveTypeLiveData(SearchQueryDaoImpl searchQueryDao, Executor executor, h.u.j_2 query) {
+    public SearchQueryLiveTypeLiveData(SearchQueryDaoImpl searchQueryDao, Executor executor, RoomSQLiteQuery query) {
         super(executor);
         this.dao = searchQueryDao;
         this.roomSql = query;
     }
 
     @Override
-    public Object a() {
+    public Object compute() {
         // Registered once, under the whole table name rather than a type filter.
         if (this.observer == null) {
             SearchQueryLiveTypeObserver newObserver = new SearchQueryLiveTypeObserver(this, "search_query_table", new String[0]);
             this.observer = newObserver;
-            this.dao.database.d.b(newObserver);
+            this.dao.database.getInvalidationTracker().addWeakObserver(newObserver);
         }
-        Cursor cursor = this.dao.database.a(this.roomSql);
+        Cursor cursor = this.dao.database.query(this.roomSql);
         try {
             int columnIndexOrThrow = cursor.getColumnIndexOrThrow("text");
             int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow("type");
@@ -43,6 +47,6 @@ public class SearchQueryLiveTypeLiveData extends h.o.c {
 
     @Override
     public void finalize() {
-        this.roomSql.d();
+        this.roomSql.release();
     }
 }

@@ -1,8 +1,10 @@
 package app.library.dao;
 
+import androidx.room.InvalidationTracker;
+
 import java.util.Set;
 
-public class SearchQueryLiveTypeObserver extends h.u.f.c {
+public class SearchQueryLiveTypeObserver extends InvalidationTracker.Observer {
     public final SearchQueryLiveTypeLiveData owner;
 
     public SearchQueryLiveTypeObserver(SearchQueryLiveTypeLiveData SearchQueryLiveTypeLiveData, String str, String... strArr) {
@@ -14,7 +16,7 @@ public class SearchQueryLiveTypeObserver extends h.u.f.c {
      * Forwards any change notification to the owning LiveData; the set of table names is ignored.
      */
     @Override
-    public void a(Set<String> set) {
-        this.owner.b();
+    public void onInvalidated(Set<String> set) {
+        this.owner.invalidate();
     }
 }

@@ -3,7 +3,10 @@ package app.mvvm.view;
 import android.app.Dialog;
 import android.os.Bundle;
 
-public class BottomSheetBaseFragment extends b.d.b.e.r.c {
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+public class BottomSheetBaseFragment extends BottomSheetDialogFragment {
 
     /**
      * Subclasses must override this. The base version throws NullPointerException, and I() always
@@ -14,14 +17,14 @@ public class BottomSheetBaseFragment extends b.d.b.e.r.c {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onStart() {
+        super.onStart();
         setupViews();
     }
 
     @Override
-    public Dialog f(Bundle savedInstanceState) {
-        return new b.d.b.e.r.b_2(P(), com.sellelor.nicotap.R.style.BottomSheetDialogTheme);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new BottomSheetDialog(requireContext(), com.sellelor.nicotap.R.style.BottomSheetDialogTheme);
     }
 
     public BottomSheetBaseFragment() {

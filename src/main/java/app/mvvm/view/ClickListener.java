@@ -10,6 +10,7 @@ import app.mvvm.view.tab.FollowSuccessAction;
 import app.mvvm.view.tab.UnfollowErrorHandler;
 import app.mvvm.view.tab.UnfollowSuccessAction;
 import app.mvvm.view.tab.UserPageViewModel;
+import app.mvvm.view.mylist.EmptyAction;
 import app.ui.ToastWrapper;
 
 import com.sellelor.nicotap.Nicotap;
@@ -19,6 +20,9 @@ import com.sellelor.nicotap.mvvm.view.tab.UserUploaded.UserUploadedActivity;
 import com.sellelor.nicotap.mvvm.view.tab.follower_following.FollowerFollowingActivity;
 import com.sellelor.nicotap.mvvm.view.tab.user_mylists.UserMyListsActivity;
 import com.sellelor.nicotap.nico.mylist.entity.userprivacy.UserPrivacy;
+
+import io.reactivex.Observable;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 // Click handler shared by the user page views; action selects which view was clicked
 public final class ClickListener implements View.OnClickListener {
@@ -88,9 +92,9 @@ public final class ClickListener implements View.OnClickListener {
            if (viewModel == null) {
               throw new NullPointerException();
            }
-           l.a.f<Boolean> request = Nicotap.getInstance().niconico.follow(userId, "sm9", false);
+           Observable<Boolean> request = Nicotap.getInstance().niconico.follow(userId, "sm9", false);
            FollowSuccessAction onSuccess = new FollowSuccessAction(viewModel);
-           l.a.v.b_2.a(request, FollowErrorHandler.INSTANCE, null, onSuccess, 2);
+           SubscribersKt.subscribeBy(request, FollowErrorHandler.INSTANCE, EmptyAction.INSTANCE, onSuccess);
            return;
         }
         case 7: {
@@ -99,9 +103,9 @@ public final class ClickListener implements View.OnClickListener {
            if (viewModel == null) {
               throw new NullPointerException();
            }
-           l.a.f<Boolean> request = Nicotap.getInstance().niconico.unfollow(userId, "sm9", false);
+           Observable<Boolean> request = Nicotap.getInstance().niconico.unfollow(userId, "sm9", false);
            UnfollowSuccessAction onSuccess = new UnfollowSuccessAction(viewModel);
-           l.a.v.b_2.a(request, UnfollowErrorHandler.INSTANCE, null, onSuccess, 2);
+           SubscribersKt.subscribeBy(request, UnfollowErrorHandler.INSTANCE, EmptyAction.INSTANCE, onSuccess);
            return;
         }
         default:

@@ -2,13 +2,13 @@ package app.mvvm.view;
 
 import app.ui.ToastWrapper;
 
-import o.s_2;
-import o.z.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows an error toast when following fails; the throwable is required.
  */
-public final class FollowErrorHandler extends o.z.c.j_2 implements l_2 {
+public final class FollowErrorHandler extends kotlin.jvm.internal.Lambda implements Function1 {
     public static final FollowErrorHandler INSTANCE = new FollowErrorHandler();
 
     public FollowErrorHandler() {
@@ -16,7 +16,7 @@ public final class FollowErrorHandler extends o.z.c.j_2 implements l_2 {
     }
 
     @Override
-    public Object b(Object value) {
+    public Object invoke(Object value) {
         // A null throwable throws instead of showing the toast.
         final Throwable it = (Throwable) value;
         if (it == null) {
@@ -24,6 +24,6 @@ public final class FollowErrorHandler extends o.z.c.j_2 implements l_2 {
         } else {
             ToastWrapper.presets.showError("フォローできませんでした");
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

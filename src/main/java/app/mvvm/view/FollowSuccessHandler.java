@@ -2,13 +2,13 @@ package app.mvvm.view;
 
 import app.ui.ToastWrapper;
 
-import o.s_2;
-import o.z.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * After a successful follow, it shows a toast and sets cannotFollowing to true.
  */
-public final class FollowSuccessHandler extends o.z.c.j_2 implements l_2 {
+public final class FollowSuccessHandler extends kotlin.jvm.internal.Lambda implements Function1 {
     public final VideoIntroductionViewModel viewModel;
 
     public FollowSuccessHandler(VideoIntroductionViewModel viewModel) {
@@ -17,10 +17,10 @@ public final class FollowSuccessHandler extends o.z.c.j_2 implements l_2 {
     }
 
     @Override
-    public Object b(Object value) {
+    public Object invoke(Object value) {
         ((Boolean) value).booleanValue();
         ToastWrapper.presets.showSuccess("フォローしました");
-        this.viewModel.cannotFollowing.a(Boolean.valueOf(true));
-        return s_2.a;
+        this.viewModel.cannotFollowing.postValue(Boolean.valueOf(true));
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.mvvm.view;
 
-import o.s_2;
-import o.z.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class FollowingUpdater extends o.z.c.j_2 implements l_2 {
+public final class FollowingUpdater extends kotlin.jvm.internal.Lambda implements Function1 {
     public final VideoIntroductionViewModel viewModel;
 
     /**
@@ -15,10 +15,10 @@ public final class FollowingUpdater extends o.z.c.j_2 implements l_2 {
     }
 
     @Override
-    public Object b(Object value) {
+    public Object invoke(Object value) {
         // A null value throws on unboxing.
         final boolean it = (Boolean) value;
-        this.viewModel.cannotFollowing.a(Boolean.valueOf(it));
-        return s_2.a;
+        this.viewModel.cannotFollowing.postValue(Boolean.valueOf(it));
+        return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,7 @@ import app.event.bus.AppBus;
 import app.event.bus.PlayVideoEvent;
 import app.mvvm.Action;
 import app.dialog.ActionListDialog;
+import app.mvvm.view.mylist.EmptyAction;
 import app.mvvm.view.tab.IPlaylistViewModel;
 import app.mylist.api.DeleteFromMylist;
 import app.mylist.api.DeleteFromToriaezu;
@@ -17,7 +18,7 @@ import app.mylist.api.ToriaezuApi;
 import app.ui.ToastWrapper;
 import app.comment.OverlayPermissionChecker;
 
-import b.d.b.d.g.a.ug;
+import app.util.Extensions;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sellelor.nicotap.Nicotap;
@@ -25,7 +26,9 @@ import com.sellelor.nicotap.nico.VideoInfo;
 import com.sellelor.nicotap.nico.mylist.entity.mylistgroup.MylistgroupKt;
 
 import io.reactivex.Completable;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 import kotlin.Metadata;
 import kotlin.Unit;
@@ -45,7 +48,7 @@ public final class MoreActionButtonListener {
     public final void delegate(@NotNull VideoInfo item, @Nullable String myListGroupId) {
         ActionListDialog dialog = new ActionListDialog();
         dialog.fromMylist = myListGroupId != null;
-        l.a.f<Action> actionStream = dialog.actionStream.a(AndroidSchedulers.mainThread());
+        Observable<Action> actionStream = dialog.actionStream.observeOn(AndroidSchedulers.mainThread());
 
         final class ActionHandler extends Lambda implements Function1<Action, Unit> {
             public final VideoInfo $item;
@@ -86,7 +89,7 @@ public final class MoreActionButtonListener {
                         if (analytics != null) {
                             analytics.logEvent("add_to_mylist", bundle);
                         }
-                        l.a.v.b_2.a(ug.a(Nicotap.getApis().mylistGroupApi.fetchMylists()), MylistLoadErrorLogger.INSTANCE, null, new MylistAddCallback(MoreActionButtonListener.this, videoInfo), 2);
+                        SubscribersKt.subscribeBy(Extensions.applySchedulers(Nicotap.getApis().mylistGroupApi.fetchMylists()), MylistLoadErrorLogger.INSTANCE, EmptyAction.INSTANCE, new MylistAddCallback(MoreActionButtonListener.this, videoInfo));
                         break;
                     }
                     case 2: {
@@ -101,7 +104,7 @@ public final class MoreActionButtonListener {
                             } else {
                                 completable = Completable.create(new DeleteFromMylist(mylistApi, id, groupId));
                             }
-                            l.a.v.b_2.a(ug.a(completable), DeleteErrorLogger.INSTANCE, DeleteSuccessLogger.INSTANCE);
+                            SubscribersKt.subscribeBy(Extensions.applySchedulers(completable), DeleteErrorLogger.INSTANCE, DeleteSuccessLogger.INSTANCE);
                         }
                         break;
                     }
@@ -121,8 +124,8 @@ public final class MoreActionButtonListener {
                 $myListGroupId = myListGroupId;
             }
         }
-        l.a.v.b_2.a(actionStream, null, null, new ActionHandler(item, myListGroupId), 3);
-        dialog.a(manager, "");
+        actionStream.subscribe(new ActionHandler(item, myListGroupId)::invoke);
+        dialog.show(manager, "");
     }
 
     public final void openPopup(@NotNull VideoInfo videoInfo) {

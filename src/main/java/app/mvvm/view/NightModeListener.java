@@ -5,7 +5,7 @@ import androidx.preference.Preference;
 import app.AppSettings;
 import app.ThemeSetting;
 
-import h.b.k.i_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * テーマ設定の変更を反映するリスナ
@@ -24,13 +24,13 @@ public final class NightModeListener implements Preference.OnPreferenceChangeLis
         // ナイトモード: 1 = 無効, 2 = 有効, -1 = システムに従う
         switch (AppSettings.theme.get().ordinal()) {
             case 0:
-                i_2.c(1);
+                AppCompatDelegate.setDefaultNightMode(1);
                 break;
             case 1:
-                i_2.c(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 break;
             case 2:
-                i_2.c(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
                 break;
         }
         // Always accepts the change.

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import h.r.a.c;
+import androidx.palette.graphics.Palette;
 
 import kotlin.Metadata;
 
@@ -28,36 +28,36 @@ public final class ThumbnailLoadTarget implements Target {
         if (bitmap == null) {
             return;
         }
-        h.r.a.b_2.b_3 builder = h.r.a.b_2.a(bitmap);
-        h.r.a.b_2.d listener = new h.r.a.b_2.d() {
+        Palette.Builder builder = Palette.from(bitmap);
+        Palette.PaletteAsyncListener listener = new Palette.PaletteAsyncListener() {
             @Override
-            public final void a(h.r.a.b_2 palette) {
+            public final void onGenerated(Palette palette) {
                 if (palette != null) {
-                    ThumbnailLoadTarget.this.this$0.palette.a(palette);
+                    ThumbnailLoadTarget.this.this$0.palette.postValue(palette);
                     // Take the first swatch available, in order of preference
-                    h.r.a.b_2.e swatch = palette.d();
+                    Palette.Swatch swatch = palette.getLightVibrantSwatch();
                     if (swatch == null) {
-                        swatch = palette.f();
+                        swatch = palette.getVibrantSwatch();
                     }
                     if (swatch == null) {
-                        swatch = palette.c();
+                        swatch = palette.getDarkVibrantSwatch();
                     }
                     if (swatch == null) {
-                        swatch = palette.e();
+                        swatch = palette.getMutedSwatch();
                     }
                     if (swatch == null) {
-                        swatch = palette.b();
+                        swatch = palette.getLightMutedSwatch();
                     }
                     if (swatch == null) {
-                        swatch = palette.a();
+                        swatch = palette.getDarkMutedSwatch();
                     }
                     if (swatch != null) {
-                        ThumbnailLoadTarget.this.this$0.themeColor.a(Integer.valueOf(swatch.d));
+                        ThumbnailLoadTarget.this.this$0.themeColor.postValue(Integer.valueOf(swatch.getRgb()));
                     }
                 }
             }
         };
-        new c(builder, listener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Bitmap[]{builder.b});
+        builder.generate(listener);
     }
 
     public ThumbnailLoadTarget(PlaylistPlayerViewModel vm) {

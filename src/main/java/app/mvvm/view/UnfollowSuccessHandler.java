@@ -2,13 +2,13 @@ package app.mvvm.view;
 
 import app.ui.ToastWrapper;
 
-import o.s_2;
-import o.z.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * After a successful unfollow, it shows a toast and sets cannotFollowing to false.
  */
-public final class UnfollowSuccessHandler extends o.z.c.j_2 implements l_2 {
+public final class UnfollowSuccessHandler extends kotlin.jvm.internal.Lambda implements Function1 {
     public final VideoIntroductionViewModel viewModel;
 
     public UnfollowSuccessHandler(VideoIntroductionViewModel viewModel) {
@@ -17,10 +17,10 @@ public final class UnfollowSuccessHandler extends o.z.c.j_2 implements l_2 {
     }
 
     @Override
-    public Object b(Object value) {
+    public Object invoke(Object value) {
         ((Boolean) value).booleanValue();
         ToastWrapper.presets.showSuccess("アンフォローしました");
-        this.viewModel.cannotFollowing.a(Boolean.valueOf(false));
-        return s_2.a;
+        this.viewModel.cannotFollowing.postValue(Boolean.valueOf(false));
+        return Unit.INSTANCE;
     }
 }

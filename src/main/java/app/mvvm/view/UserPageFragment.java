@@ -32,6 +32,8 @@ import app.mvvm.view.tab.FollowStateUpdater;
 import app.mvvm.view.tab.StateFetchErrorHandler;
 import app.mvvm.view.tab.UserPageViewModel;
 import app.resource.Resource;
+import app.mvvm.view.mylist.EmptyAction;
+import app.util.Extensions;
 
 import b.d.b.d.g.a.ug;
 
@@ -51,6 +53,9 @@ import com.sellelor.nicotap.nico.mylist.entity.userprivacy.UserPrivacy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 import kotlin.text.MatchResult;
 import kotlin.text.Regex;
@@ -142,10 +147,10 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
       throw new NullPointerException();
     }
     MutableLiveData userLiveData = new MutableLiveData<>();
-    l.a.f userObservable = l.a.f.a(new UserInfoSource(userId));
+    Observable userObservable = Observable.create(new UserInfoSource(userId));
     ErrorMessageHandler userErrorHandler = new ErrorMessageHandler(userLiveData);
     UserDataHandler userDataHandler = new UserDataHandler(userLiveData);
-    l.a.v.b_2.a(userObservable, userErrorHandler, NoopAction.INSTANCE, userDataHandler);
+    SubscribersKt.subscribeBy(userObservable, userErrorHandler, NoopAction.INSTANCE, userDataHandler);
     viewModel.cache.put(Data.class, userLiveData);
     userLiveData.observeForever(viewModel);
 
@@ -154,10 +159,10 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
       throw new NullPointerException();
     }
     MutableLiveData privacyLiveData = new MutableLiveData<>();
-    l.a.f privacyObservable = l.a.f.a(new UserPrivacySource(userId));
+    Observable privacyObservable = Observable.create(new UserPrivacySource(userId));
     ErrorLogHandler privacyErrorHandler = new ErrorLogHandler(privacyLiveData);
     PrivacyResultHandler privacyResultHandler = new PrivacyResultHandler(privacyLiveData);
-    l.a.v.b_2.a(privacyObservable, privacyErrorHandler, PrivacyNoopAction.INSTANCE, privacyResultHandler);
+    SubscribersKt.subscribeBy(privacyObservable, privacyErrorHandler, PrivacyNoopAction.INSTANCE, privacyResultHandler);
     viewModel.cache.put(UserPrivacy.class, privacyLiveData);
     privacyLiveData.observeForever(viewModel);
 
@@ -172,9 +177,9 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
     if (Nicotap.getInstance().niconico == null) {
       throw new NullPointerException();
     }
-    l.a.f followStatus = l.a.f.a(new FollowStatusObservable(userId));
+    Observable followStatus = Observable.create(new FollowStatusObservable(userId));
     FollowStateUpdater followStateUpdater = new FollowStateUpdater(viewModel);
-    l.a.v.b_2.a(followStatus, StateFetchErrorHandler.INSTANCE, null, followStateUpdater, 2);
+    SubscribersKt.subscribeBy(followStatus, StateFetchErrorHandler.INSTANCE, EmptyAction.INSTANCE, followStateUpdater);
 
     vm.videos.observe(this, new Observer() {
       @Override
@@ -193,18 +198,18 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
       }
     });
     MaterialCardView followButton = (MaterialCardView) findCachedViewById(ResourceIds.followButton);
-    ug.c(followButton, !ug.g(getUserId()));
+    Extensions.setVisible(followButton, !ug.g(getUserId()));
     MaterialCardView unfollowButton = (MaterialCardView) findCachedViewById(ResourceIds.unfollowButton);
-    ug.c(unfollowButton, !ug.g(getUserId()));
+    Extensions.setVisible(unfollowButton, !ug.g(getUserId()));
     vm.refreshing.observe(this, new Observer() {
       @Override
       public void onChanged(Object value) {
         Boolean following = (Boolean) value;
         if (!ug.g(getUserId())) {
           MaterialCardView followView = (MaterialCardView) findCachedViewById(ResourceIds.followButton);
-          ug.c(followView, !following.booleanValue());
+          Extensions.setVisible(followView, !following.booleanValue());
           MaterialCardView unfollowView = (MaterialCardView) findCachedViewById(ResourceIds.unfollowButton);
-          ug.c(unfollowView, following.booleanValue());
+          Extensions.setVisible(unfollowView, following.booleanValue());
         }
       }
     });
@@ -213,13 +218,13 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
       public void onChanged(Object value) {
         UserPrivacy privacy = (UserPrivacy) value;
         TextView uploadListPrivate = (TextView) findCachedViewById(ResourceIds.upload_list_private);
-        ug.c(uploadListPrivate, !privacy.isUploadedVideoPublic());
+        Extensions.setVisible(uploadListPrivate, !privacy.isUploadedVideoPublic());
         TextView uploadListCount = (TextView) findCachedViewById(ResourceIds.upload_list_count);
-        ug.c(uploadListCount, privacy.isUploadedVideoPublic());
+        Extensions.setVisible(uploadListCount, privacy.isUploadedVideoPublic());
         TextView myListPrivate = (TextView) findCachedViewById(ResourceIds.my_list_private);
-        ug.c(myListPrivate, !privacy.isMylistPublic());
+        Extensions.setVisible(myListPrivate, !privacy.isMylistPublic());
         TextView myListCount = (TextView) findCachedViewById(ResourceIds.my_list_count);
-        ug.c(myListCount, privacy.isMylistPublic());
+        Extensions.setVisible(myListCount, privacy.isMylistPublic());
       }
     });
     vm.userData.observe(this, new Observer() {
@@ -236,9 +241,9 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
         followingCountView.setText(String.valueOf(data.getUser().getFolloweeCount()));
         String description = data.getUser().getDescription();
         AppCompatTextView descriptionView = (AppCompatTextView) findCachedViewById(ResourceIds.user_description);
-        ug.c(descriptionView, description.length() > 0);
+        Extensions.setVisible(descriptionView, description.length() > 0);
         AppCompatTextView descriptionEmptyView = (AppCompatTextView) findCachedViewById(ResourceIds.user_description_empty);
-        ug.c(descriptionEmptyView, description.length() == 0);
+        Extensions.setVisible(descriptionEmptyView, description.length() == 0);
         TextView descriptionTextView = (AppCompatTextView) findCachedViewById(ResourceIds.user_description);
 
         // URLs are detected on a copy with line breaks inserted, then linked in the original description
@@ -291,7 +296,7 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
         } else {
           target = null;
         }
-        descriptionTextView.setText(ug.c(before != null && target != null
+        descriptionTextView.setText(Extensions.fromHtml(before != null && target != null
             ? StringsKt.replace(description, before + "@" + target,
             before + "<a href=\"https://twitter.com/" + target + "\">@" + target + "</a>", false) : description));
         TextView linkTextView = (AppCompatTextView) findCachedViewById(ResourceIds.user_description);
@@ -300,9 +305,9 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
         iconRequest.placeholder(com.sellelor.nicotap.R.drawable.user_icon_placeholder);
         iconRequest.into((RoundedImageView) findCachedViewById(ResourceIds.user_icon), null);
         TextView premiumBadge = (TextView) findCachedViewById(ResourceIds.pro_budge);
-        ug.c(premiumBadge, data.getUser().isPremium());
+        Extensions.setVisible(premiumBadge, data.getUser().isPremium());
         TextView generalBadge = (TextView) findCachedViewById(ResourceIds.ippan_budge);
-        ug.c(generalBadge, !data.getUser().isPremium());
+        Extensions.setVisible(generalBadge, !data.getUser().isPremium());
       }
     });
     ((LinearLayout) findCachedViewById(ResourceIds.follower)).setOnClickListener(new ClickListener(4, this));
@@ -310,16 +315,16 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
     ((MaterialCardView) findCachedViewById(ResourceIds.followButton)).setOnClickListener(new ClickListener(6, this));
     ((MaterialCardView) findCachedViewById(ResourceIds.unfollowButton)).setOnClickListener(new ClickListener(7, this));
     LinearLayout myList = (LinearLayout) findCachedViewById(ResourceIds.my_list);
-    ug.c(myList, !ug.g(getUserId()));
+    Extensions.setVisible(myList, !ug.g(getUserId()));
     ((LinearLayout) findCachedViewById(ResourceIds.my_list)).setOnClickListener(new ClickListener(0, this));
     LinearLayout uploadList = (LinearLayout) findCachedViewById(ResourceIds.upload_list);
-    ug.c(uploadList, !ug.g(getUserId()));
+    Extensions.setVisible(uploadList, !ug.g(getUserId()));
     ((LinearLayout) findCachedViewById(ResourceIds.upload_list)).setOnClickListener(new ClickListener(1, this));
     LinearLayout garnoLio = (LinearLayout) findCachedViewById(ResourceIds.nico_repo);
-    ug.c(garnoLio, ug.g(getUserId()));
+    Extensions.setVisible(garnoLio, ug.g(getUserId()));
     ((LinearLayout) findCachedViewById(ResourceIds.nico_repo)).setOnClickListener(new ClickListener(2, this));
     LinearLayout settings = (LinearLayout) findCachedViewById(ResourceIds.settings);
-    ug.c(settings, ug.g(getUserId()));
+    Extensions.setVisible(settings, ug.g(getUserId()));
     ((LinearLayout) findCachedViewById(ResourceIds.settings)).setOnClickListener(new ClickListener(3, this));
   }
 }

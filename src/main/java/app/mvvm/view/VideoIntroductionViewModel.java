@@ -6,24 +6,24 @@ import app.nico.content.StreamType;
 import app.playback.PlayerState;
 import app.playback.PlayerStateRelay;
 
-import b.d.b.d.g.a.ug;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.sellelor.nicotap.nico.entity.Introduction;
 
-import h.o.a;
-import h.o.r_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import java.util.Objects;
 
-import l.a.v.b_2;
 
-import o.s_2;
-import o.z.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mirrors the shared player state into per-field values for the introduction view.
  */
-public final class VideoIntroductionViewModel extends a {
+public final class VideoIntroductionViewModel extends AndroidViewModel {
 
     /**
      * Field initializers run after super(app) and before this body, so every field below already
@@ -33,56 +33,56 @@ public final class VideoIntroductionViewModel extends a {
         super(app);
 
         // Start every field from a known value before the first state arrives.
-        introduction.b(null);
-        isReadyIntroduction.b(false);
-        isVisibleDescription.b(false);
-        isLive.b(false);
-        previousIntroduction.b(null);
-        cannotFollowing.b(false);
-        isFollowing.b(false);
+        introduction.setValue(null);
+        isReadyIntroduction.setValue(false);
+        isVisibleDescription.setValue(false);
+        isLive.setValue(false);
+        previousIntroduction.setValue(null);
+        cannotFollowing.setValue(false);
+        isFollowing.setValue(false);
 
         final PlayerStateRelay relay = PlayerStateRelay.INSTANCE;
         // A null state throws. Introduction and readiness are only pushed when they differ from
         // the current value, which avoids repeat updates.
-        final l_2 observer = new l_2() {
+        final Function1 observer = new Function1() {
             @Override
-            public Object b(final Object value) {
+            public Object invoke(final Object value) {
                 final PlayerState it = (PlayerState) value;
                 if (it == null) {
                     throw new NullPointerException();
                 }
                 // 取得した番組詳細情報をライブデータに送る
-                if (!Objects.equals(it.currentIntroduction, introduction.a())) {
-                    introduction.a(it.currentIntroduction);
+                if (!Objects.equals(it.currentIntroduction, introduction.getValue())) {
+                    introduction.postValue(it.currentIntroduction);
                 }
                 // 番組詳細情報の取得完了を通知するためのライブデータへ送る
-                if (!Objects.equals(it.isReadyIntroduction, isReadyIntroduction.a())) {
-                    isReadyIntroduction.a(it.isReadyIntroduction);
+                if (!Objects.equals(it.isReadyIntroduction, isReadyIntroduction.getValue())) {
+                    isReadyIntroduction.postValue(it.isReadyIntroduction);
                 }
                 // 現在の動画配信タイプがライブか
-                isLive.a(it.serviceType == StreamType.LIVE);
+                isLive.postValue(it.serviceType == StreamType.LIVE);
                 // Unlike the two fields above, this and isLive are pushed on every state.
-                previousIntroduction.a(it.previousIntroduction);
-                return s_2.a;
+                previousIntroduction.postValue(it.previousIntroduction);
+                return Unit.INSTANCE;
             }
         };
         // The subscription joins disposables so that d() can end it together with the others.
-        ug.a(b_2.a(PlayerStateRelay.stateSubject, null, null, observer, 3), disposables);
+        DisposableKt.addTo(PlayerStateRelay.stateSubject.subscribe(observer::invoke), disposables);
     }
 
     @Override
-    public void d() {
-        disposables.a();
+    public void onCleared() {
+        disposables.clear();
     }
 
 
-    public final r_2<Introduction> introduction = new r_2<>();
-    public final r_2<Boolean> isReadyIntroduction = new r_2<>();
-    public final r_2<Boolean> isVisibleDescription = new r_2<>();
-    public final r_2<Boolean> isLive = new r_2<>();
-    public final r_2<Introduction> previousIntroduction = new r_2<>();
-    public final r_2<Boolean> cannotFollowing = new r_2<>();
-    public final r_2<Boolean> isFollowing = new r_2<>();
+    public final MutableLiveData<Introduction> introduction = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isReadyIntroduction = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isVisibleDescription = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isLive = new MutableLiveData<>();
+    public final MutableLiveData<Introduction> previousIntroduction = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> cannotFollowing = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isFollowing = new MutableLiveData<>();
 
-    public final l.a.q.a disposables = new l.a.q.a();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 }

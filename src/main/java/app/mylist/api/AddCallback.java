@@ -4,14 +4,15 @@ import app.failure.StateException;
 import io.reactivex.CompletableEmitter;
 import java.io.IOException;
 import kotlin.jvm.internal.Intrinsics;
-import r.f;
-import r.j0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Ends the add Completable. It completes only when response.d() holds and fails otherwise.
  */
 public final class AddCallback
-        implements r.g_2 {
+        implements Callback {
     public final CompletableEmitter listener;
 
     public AddCallback(CompletableEmitter emitter) {
@@ -19,13 +20,13 @@ public final class AddCallback
     }
 
     @Override
-    public void a(f call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (call == null) {
-            Intrinsics.a("call");
+            Intrinsics.checkParameterIsNotNull(call, "call");
             throw null;
         }
         if (e == null) {
-            Intrinsics.a("e");
+            Intrinsics.checkParameterIsNotNull(e, "e");
             throw null;
         }
         // Network failure keeps its original IOException.
@@ -33,16 +34,16 @@ public final class AddCallback
     }
 
     @Override
-    public void a(f call, j0 response) {
+    public void onResponse(Call call, Response response) {
         if (call == null) {
-            Intrinsics.a("call");
+            Intrinsics.checkParameterIsNotNull(call, "call");
             throw null;
         }
         if (response == null) {
-            Intrinsics.a("response");
+            Intrinsics.checkParameterIsNotNull(response, "response");
             throw null;
         }
-        if (response.d()) {
+        if (response.isSuccessful()) {
             this.listener.onComplete();
         } else {
             // A non-success response gives a StateException and drops the response details.

@@ -1,18 +1,21 @@
 package app.mylist.api;
 
+import io.reactivex.CompletableEmitter;
+import io.reactivex.functions.Consumer;
+
 /**
  * Forwards a token-fetch failure unchanged to the add request's emitter.
  */
-public final class AddErrorForwarder<T> implements l.a.s.c {
-    public final l.a.b_2 emitter;
+public final class AddErrorForwarder<T> implements Consumer {
+    public final CompletableEmitter emitter;
 
-    public AddErrorForwarder(l.a.b_2 emitter) {
+    public AddErrorForwarder(CompletableEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
-    public void c(Object value) {
+    public void accept(Object value) {
         Throwable th = (Throwable) value;
-        this.emitter.a(th);
+        this.emitter.onError(th);
     }
 }

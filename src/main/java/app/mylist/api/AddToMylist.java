@@ -6,7 +6,7 @@ import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
-import r.g0;
+import okhttp3.Request;
 
 /**
  * Adds one item to a mylist. A token is fetched first, and the add request is only built once it
@@ -25,30 +25,30 @@ public final class AddToMylist
     @Override
     public final void subscribe(CompletableEmitter emitter) {
         if (emitter == null) {
-            Intrinsics.a("emitter");
+            Intrinsics.checkParameterIsNotNull(emitter, "emitter");
             throw null;
         }
 
         this.api.myList.getToken()
-                .a(new ErrorForwarder<Object>(emitter))
-                .b(new Consumer<String>() {
+                .doOnError(new ErrorForwarder<Object>(emitter))
+                .doOnNext(new Consumer<String>() {
                     @Override
                     public void accept(String token) {
                         String str = AddToMylist.this.api.baseUrl + "/add";
                         UrlBuilder urlBuilder = new UrlBuilder(str);
                         // item_type is always "0" here.
                         urlBuilder.addParam("item_type", "0");
-                        Intrinsics.a(token, "token");
+                        Intrinsics.checkExpressionValueIsNotNull(token, "token");
                         urlBuilder.addParam("token", token);
                         urlBuilder.addParam("item_id", AddToMylist.this.itemId);
-                        g0.a builder = new g0.a();
-                        builder.b(urlBuilder.build());
-                        builder.b();
-                        g0 request = builder.a();
+                        Request.Builder builder = new Request.Builder();
+                        builder.url(urlBuilder.build());
+                        builder.get();
+                        Request request = builder.build();
                         // Only AddCallback completes or fails the emitter after this point.
                         Nicotap.getAccount().enqueue(request, new AddCallback(emitter));
                     }
                 })
-                .b();
+                .subscribe();
     }
 }

@@ -1,8 +1,8 @@
 package app.mylist.api;
 
-import l.a.ObservableEmitter;
-import l.a.ObservableOnSubscribe;
-import o.z.c.Intrinsics;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the fixed default mylist name without any request; it holds no state, so the single
@@ -14,9 +14,9 @@ public final class DefaultMylistNameSource<T> implements ObservableOnSubscribe<S
     @Override
     public final void subscribe(ObservableEmitter<String> emitter) {
         if (emitter != null) {
-            emitter.a("とりあえずマイリスト");
+            emitter.onNext("とりあえずマイリスト");
         } else {
-            Intrinsics.a("emitter");
+            Intrinsics.checkParameterIsNotNull(emitter, "emitter");
             throw null;
         }
     }

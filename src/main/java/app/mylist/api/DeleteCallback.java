@@ -4,14 +4,15 @@ import app.failure.StateException;
 import io.reactivex.CompletableEmitter;
 import java.io.IOException;
 import kotlin.jvm.internal.Intrinsics;
-import r.f;
-import r.j0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Ends the delete Completable. It completes only when response.d() holds.
  */
 public final class DeleteCallback
-        implements r.g_2 {
+        implements Callback {
     public final CompletableEmitter listener;
 
     public DeleteCallback(CompletableEmitter emitter) {
@@ -19,13 +20,13 @@ public final class DeleteCallback
     }
 
     @Override
-    public void a(f call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (call == null) {
-            Intrinsics.a("call");
+            Intrinsics.checkParameterIsNotNull(call, "call");
             throw null;
         }
         if (e == null) {
-            Intrinsics.a("e");
+            Intrinsics.checkParameterIsNotNull(e, "e");
             throw null;
         }
         // The IOException is passed through as is.
@@ -33,16 +34,16 @@ public final class DeleteCallback
     }
 
     @Override
-    public void a(f call, j0 response) {
+    public void onResponse(Call call, Response response) {
         if (call == null) {
-            Intrinsics.a("call");
+            Intrinsics.checkParameterIsNotNull(call, "call");
             throw null;
         }
         if (response == null) {
-            Intrinsics.a("response");
+            Intrinsics.checkParameterIsNotNull(response, "response");
             throw null;
         }
-        if (response.d()) {
+        if (response.isSuccessful()) {
             this.listener.onComplete();
         } else {
             this.listener.onError(new StateException("\u30de\u30a4\u30ea\u30b9\u30c8\u306e\u767b\u9332\u306b\u5931\u6557\u3057\u307e\u3057\u305f"));

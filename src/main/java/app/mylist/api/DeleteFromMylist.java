@@ -6,7 +6,7 @@ import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
-import r.g0;
+import okhttp3.Request;
 
 /**
  * Removes one item from a mylist. Like AddToMylist, the delete request waits for a fresh token.
@@ -24,31 +24,31 @@ public final class DeleteFromMylist
     @Override
     public final void subscribe(CompletableEmitter emitter) {
         if (emitter == null) {
-            Intrinsics.a("emitter");
+            Intrinsics.checkParameterIsNotNull(emitter, "emitter");
             throw null;
         }
 
         this.api.myList.getToken()
-                .a(new DeleteErrorForwarder<Object>(emitter))
-                .b(new Consumer<String>() {
+                .doOnError(new DeleteErrorForwarder<Object>(emitter))
+                .doOnNext(new Consumer<String>() {
                     @Override
                     public void accept(String token) {
                         String str = DeleteFromMylist.this.api.baseUrl + "/delete";
                         UrlBuilder urlBuilder = new UrlBuilder(str);
                         urlBuilder.addParam("item_type", "0");
-                        Intrinsics.a(token, "token");
+                        Intrinsics.checkExpressionValueIsNotNull(token, "token");
                         urlBuilder.addParam("token", token);
                         // This endpoint takes the item under id_list[0][], not item_id as the add
                         // request does.
                         urlBuilder.addParam("id_list[0][]", DeleteFromMylist.this.itemId);
-                        g0.a builder = new g0.a();
-                        builder.b(urlBuilder.build());
-                        builder.b();
-                        g0 request = builder.a();
+                        Request.Builder builder = new Request.Builder();
+                        builder.url(urlBuilder.build());
+                        builder.get();
+                        Request request = builder.build();
                         // DeleteCallback alone settles the emitter from here on.
                         Nicotap.getAccount().enqueue(request, new DeleteCallback(emitter));
                     }
                 })
-                .b();
+                .subscribe();
     }
 }

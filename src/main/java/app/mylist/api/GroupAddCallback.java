@@ -4,15 +4,17 @@ import app.failure.StateException;
 
 import java.io.IOException;
 
-import l.a.CompletableEmitter;
-import o.z.c.Intrinsics;
-import r.j0;
+import io.reactivex.CompletableEmitter;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Completes the add once the server has answered. A network failure or a response for which d() is
  * false becomes an error.
  */
-public final class GroupAddCallback implements r.g_2 {
+public final class GroupAddCallback implements Callback {
     public final CompletableEmitter completion;
 
     public GroupAddCallback(CompletableEmitter completion) {
@@ -20,36 +22,36 @@ public final class GroupAddCallback implements r.g_2 {
     }
 
     @Override
-    public void a(r.f call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (call != null) {
             if (e != null) {
-                completion.a(e);
+                completion.onError(e);
                 return;
             }
-            Intrinsics.a("e");
+            Intrinsics.checkParameterIsNotNull(e, "e");
             throw null;
         }
-        Intrinsics.a("call");
+        Intrinsics.checkParameterIsNotNull(call, "call");
         throw null;
     }
 
     @Override
-    public void a(r.f call, j0 response) {
+    public void onResponse(Call call, Response response) {
         if (call != null) {
             if (response != null) {
                 // A reply that arrives but fails d() is turned into a StateException, not treated
                 // as success.
-                if (response.d()) {
-                    completion.a();
+                if (response.isSuccessful()) {
+                    completion.onComplete();
                 } else {
-                    completion.a(new StateException("マイリストの登録に失敗しました"));
+                    completion.onError(new StateException("マイリストの登録に失敗しました"));
                 }
             } else {
-                Intrinsics.a("response");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 throw null;
             }
         } else {
-            Intrinsics.a("call");
+            Intrinsics.checkParameterIsNotNull(call, "call");
             throw null;
         }
     }

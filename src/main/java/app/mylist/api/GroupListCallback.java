@@ -1,9 +1,9 @@
 package app.mylist.api;
 
 import app.failure.LoginRequiredException;
-import b.d.b.d.g.a.ug;
-import b.d.d.Gson;
-import b.d.d.w;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import com.sellelor.nicotap.nico.mylist.entity.mylistgroup.MyListGroupFull;
 import com.sellelor.nicotap.nico.mylist.entity.mylistgroup.MylistgroupKt;
@@ -11,14 +11,17 @@ import com.sellelor.nicotap.nico.mylist.entity.mylistgroup.MylistgroupKt;
 import java.io.IOException;
 import java.util.Collection;
 
-import l.a.ObservableEmitter;
-import o.z.c.Intrinsics;
-import r.j0;
+import io.reactivex.ObservableEmitter;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Parses the group list and hands it to the emitter with the default group put in front.
  */
-public final class GroupListCallback implements r.g_2 {
+public final class GroupListCallback implements Callback {
     public final ObservableEmitter emitter;
 
     public GroupListCallback(ObservableEmitter emitter) {
@@ -26,57 +29,57 @@ public final class GroupListCallback implements r.g_2 {
     }
 
     @Override
-    public void a(r.f call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (call != null) {
             if (e != null) {
-                emitter.a(e);
+                emitter.onError(e);
                 return;
             }
-            Intrinsics.a("e");
+            Intrinsics.checkParameterIsNotNull(e, "e");
             throw null;
         }
-        Intrinsics.a("call");
+        Intrinsics.checkParameterIsNotNull(call, "call");
         throw null;
     }
 
     @Override
-    public void a(r.f call, j0 response) {
+    public void onResponse(Call call, Response response) throws IOException {
         if (call != null) {
             if (response != null) {
-                String json = response.m == null ? null : response.m.i();
+                String json = response.body() == null ? null : response.body().string();
                 try {
                     if (json != null) {
-                        // The raw JSON is passed to b.d.c.h.c before parsing and again if parsing
+                        // The raw JSON is passed to FirebaseCrashlytics before parsing and again if parsing
                         // fails.
-                        b.d.c.h.c.a().a(json);
+                        FirebaseCrashlytics.getInstance().log(json);
                     }
                     MyListGroupFull myListGroup = new Gson()
                             .fromJson(json, MyListGroupFull.class);
                     // Any status other than "ok" is reported as LoginRequiredException, and no
                     // list is emitted.
-                    if (!Intrinsics.a((Object) myListGroup.getStatus(), (Object) "ok")) {
-                        emitter.a(new LoginRequiredException(null, 1));
+                    if (!Intrinsics.areEqual((Object) myListGroup.getStatus(), (Object) "ok")) {
+                        emitter.onError(new LoginRequiredException(null, 1));
                         return;
                     }
                     // The default "toriaezu" mylist group comes first
-                    emitter.a(o.v.f.a(
-                            (Collection) ug.f(
+                    emitter.onNext(CollectionsKt.plus(
+                            (Collection) CollectionsKt.listOf(
                             MylistgroupKt.createToriaezuMylistGroup()),
                             (Iterable) myListGroup
                                     .getMylistgroup()));
-                    emitter.a();
-                } catch (w parseException) {
+                    emitter.onComplete();
+                } catch (JsonSyntaxException parseException) {
                     if (json != null) {
-                        b.d.c.h.c.a().a(json);
+                        FirebaseCrashlytics.getInstance().log(json);
                     }
                     throw parseException;
                 }
             } else {
-                Intrinsics.a("response");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 throw null;
             }
         } else {
-            Intrinsics.a("call");
+            Intrinsics.checkParameterIsNotNull(call, "call");
             throw null;
         }
     }

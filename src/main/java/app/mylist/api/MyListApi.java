@@ -1,7 +1,7 @@
 package app.mylist.api;
 
-import l.a.Observable;
-import o.z.c.Intrinsics;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entry point for mylist requests; every request URL here is built from BASE_URL.
@@ -15,8 +15,8 @@ public final class MyListApi {
     public final ToriaezuMylistApi toriaezu = new ToriaezuMylistApi(this);
 
     public final Observable<String> getToken() {
-        Observable observable = Observable.a(MyListTokenSource.INSTANCE);
-        Intrinsics.a(observable, "Observable.create { emit…\n            })\n        }");
+        Observable observable = Observable.create(MyListTokenSource.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.create { emit…\n            })\n        }");
         return observable;
     }
 }

@@ -3,11 +3,12 @@ package app.mylist.api;
 import app.comment.UrlBuilder;
 import com.sellelor.nicotap.Nicotap;
 
-import l.a.CompletableEmitter;
-import l.a.CompletableOnSubscribe;
-import l.a.Observable;
-import o.z.c.Intrinsics;
-import r.g0;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Request;
 
 /**
  * Creates a mylist group named name. The token must be fetched first, because the add request has
@@ -33,15 +34,15 @@ public final class MyListGroupAddCompletable implements CompletableOnSubscribe {
             }
             // Token errors go through ForwardErrorConsumer, so they end the completable and no add
             // request is sent.
-            Observable observable = Observable.a(TokenFetcher.INSTANCE);
-            Intrinsics.a(observable, "Observable.create { emit…\n            })\n        }");
-            observable.a(new ForwardErrorConsumer(emitter)).b(new l.a.s.c() {
+            Observable observable = Observable.create(TokenFetcher.INSTANCE);
+            Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.create { emit…\n            })\n        }");
+            observable.doOnError(new ForwardErrorConsumer(emitter)).doOnNext(new Consumer() {
                 @Override
-                public void c(Object obj) {
+                public void accept(Object obj) {
                     String token = (String) obj;
                     UrlBuilder urlBuilder = new UrlBuilder(MyListGroupAddCompletable.this.groupApi.BASE_URL + "/add");
                     urlBuilder.addParam("name", MyListGroupAddCompletable.this.name);
-                    Intrinsics.a(token, "token");
+                    Intrinsics.checkExpressionValueIsNotNull(token, "token");
                     urlBuilder.addParam("token", token);
                     // Fixed values: the description is always empty, default_sort is "1" and
                     // icon_id is "0". Only name and the public flag vary, with public sent as "1"
@@ -50,16 +51,16 @@ public final class MyListGroupAddCompletable implements CompletableOnSubscribe {
                     urlBuilder.addParam("public", MyListGroupAddCompletable.this.isPublic ? "1" : "0");
                     urlBuilder.addParam("default_sort", "1");
                     urlBuilder.addParam("icon_id", "0");
-                    g0.a requestBuilder = new g0.a();
-                    requestBuilder.b(urlBuilder.build());
-                    requestBuilder.b();
-                    g0 request = requestBuilder.a();
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(urlBuilder.build());
+                    requestBuilder.get();
+                    Request request = requestBuilder.build();
                     Nicotap.getHttpClient().enqueue(request, new GroupAddCallback(emitter));
                 }
-            }).b();
+            }).subscribe();
             return;
         }
-        Intrinsics.a("emitter");
+        Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         throw null;
     }
 }

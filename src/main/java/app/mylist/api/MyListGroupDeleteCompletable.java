@@ -3,11 +3,12 @@ package app.mylist.api;
 import app.comment.UrlBuilder;
 import com.sellelor.nicotap.Nicotap;
 
-import l.a.CompletableEmitter;
-import l.a.CompletableOnSubscribe;
-import l.a.Observable;
-import o.z.c.Intrinsics;
-import r.g0;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Request;
 
 /**
  * Deletes mylist group groupId. The token is fetched first, because the delete request has to
@@ -29,31 +30,31 @@ public final class MyListGroupDeleteCompletable implements CompletableOnSubscrib
             if (this.groupApi == null) {
                 throw null;
             }
-            Observable observable = Observable.a(TokenFetcher.INSTANCE);
-            Intrinsics.a(observable, "Observable.create { emit…\n            })\n        }");
+            Observable observable = Observable.create(TokenFetcher.INSTANCE);
+            Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.create { emit…\n            })\n        }");
             // Token errors go through DeleteErrorConsumer and end the completable, so no delete
             // request is sent.
-            observable.a(new DeleteErrorConsumer(emitter)).b(new l.a.s.c() {
+            observable.doOnError(new DeleteErrorConsumer(emitter)).doOnNext(new Consumer() {
                 @Override
-                public void c(Object obj) {
+                public void accept(Object obj) {
                     String token = (String) obj;
                     UrlBuilder urlBuilder = new UrlBuilder(MyListGroupDeleteCompletable.this.groupApi.BASE_URL
                             + "/delete");
                     // Only group_id and token are sent. Unlike the add request, there are no other
                     // fixed parameters.
                     urlBuilder.addParam("group_id", MyListGroupDeleteCompletable.this.groupId);
-                    Intrinsics.a(token, "token");
+                    Intrinsics.checkExpressionValueIsNotNull(token, "token");
                     urlBuilder.addParam("token", token);
-                    g0.a requestBuilder = new g0.a();
-                    requestBuilder.b(urlBuilder.build());
-                    requestBuilder.b();
-                    g0 request = requestBuilder.a();
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(urlBuilder.build());
+                    requestBuilder.get();
+                    Request request = requestBuilder.build();
                     Nicotap.getHttpClient().enqueue(request, new GroupDeleteCallback(emitter));
                 }
-            }).b();
+            }).subscribe();
             return;
         }
-        Intrinsics.a("emitter");
+        Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         throw null;
     }
 }

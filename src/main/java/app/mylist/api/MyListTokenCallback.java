@@ -4,16 +4,18 @@ import app.failure.ImageQualityException;
 
 import java.io.IOException;
 
-import l.a.ObservableEmitter;
-import o.f0.MatchResult;
-import o.f0.Regex;
-import o.z.c.Intrinsics;
-import r.j0;
+import io.reactivex.ObservableEmitter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Pulls the mylist token out of the page HTML and hands it to the emitter.
  */
-public final class MyListTokenCallback implements r.g_2 {
+public final class MyListTokenCallback implements Callback {
     public final ObservableEmitter emitter;
 
     public MyListTokenCallback(ObservableEmitter emitter) {
@@ -21,48 +23,48 @@ public final class MyListTokenCallback implements r.g_2 {
     }
 
     @Override
-    public void a(r.f call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (call != null) {
             if (e != null) {
-                emitter.a(e);
+                emitter.onError(e);
                 return;
             }
-            Intrinsics.a("e");
+            Intrinsics.checkParameterIsNotNull(e, "e");
             throw null;
         }
-        Intrinsics.a("call");
+        Intrinsics.checkParameterIsNotNull(call, "call");
         throw null;
     }
 
     @Override
-    public void a(r.f call, j0 response) {
+    public void onResponse(Call call, Response response) throws IOException {
         if (call != null) {
             if (response != null) {
-                String html = response.m == null ? null : response.m.i();
+                String html = response.body() == null ? null : response.body().string();
                 String str = "マイリストの token の取得に失敗しました";
                 // A missing body and a page without a token both end in the same exception and
                 // message.
                 if (html == null) {
-                    emitter.a(new ImageQualityException(str));
+                    emitter.onError(new ImageQualityException(str));
                     return;
                 }
                 // The token is embedded in the page's script as NicoAPI.token
-                MatchResult result = new Regex("[\\s\\S]*NicoAPI\\.token = \"([\\d\\w-]+)\";[\\s\\S]*").a(html);
+                MatchResult result = new Regex("[\\s\\S]*NicoAPI\\.token = \"([\\d\\w-]+)\";[\\s\\S]*").matchEntire(html);
                 if (result == null) {
-                    emitter.a(new ImageQualityException(str));
+                    emitter.onError(new ImageQualityException(str));
                     return;
                 } else {
                     // The token is the parenthesised group, index 1.
-                    emitter.a(result.a().get(1));
-                    emitter.a();
+                    emitter.onNext(result.getGroupValues().get(1));
+                    emitter.onComplete();
                     return;
                 }
             } else {
-                Intrinsics.a("response");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 throw null;
             }
         } else {
-            Intrinsics.a("call");
+            Intrinsics.checkParameterIsNotNull(call, "call");
             throw null;
         }
     }

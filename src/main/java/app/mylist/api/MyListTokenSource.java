@@ -1,10 +1,12 @@
 package app.mylist.api;
 
+import app.util.HttpRequests;
+
 import com.sellelor.nicotap.Nicotap;
 
-import l.a.ObservableEmitter;
-import l.a.ObservableOnSubscribe;
-import o.z.c.Intrinsics;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fetches the user's mylist page to get the token; stateless, so one INSTANCE is shared.
@@ -16,9 +18,9 @@ public final class MyListTokenSource<T> implements ObservableOnSubscribe<String>
     public final void subscribe(ObservableEmitter<String> emitter) {
         if (emitter != null) {
             // Each subscribe sends its own request.
-            Nicotap.getHttpClient().enqueue(b.c.b.a.a.b("https://www.nicovideo.jp/my/mylist"), new MyListTokenCallback(emitter));
+            Nicotap.getHttpClient().enqueue(HttpRequests.request("https://www.nicovideo.jp/my/mylist"), new MyListTokenCallback(emitter));
         } else {
-            Intrinsics.a("emitter");
+            Intrinsics.checkParameterIsNotNull(emitter, "emitter");
             throw null;
         }
     }

@@ -4,25 +4,27 @@ import java.io.IOException;
 
 import app.failure.StateException;
 
-import r.j0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-public final class MylistAddCallback implements r.g_2 {
+public final class MylistAddCallback implements Callback {
     private static final String ERROR_MESSAGE = "マイリストの登録に失敗しました";
     public final MylistAddCompletable.AddTokenConsumer handler;
 
     @Override
-    public void a(r.f call, IOException iOException) {
-        this.handler.emitter.a((Throwable) iOException);
+    public void onFailure(Call call, IOException iOException) {
+        this.handler.emitter.onError((Throwable) iOException);
     }
 
     @Override
-    public void a(r.f call, j0 response) {
+    public void onResponse(Call call, Response response) {
         // Only a response for which d() is true completes the emitter; any other response fails it
         // with StateException, as an IOException does.
-        if (response.d()) {
-            this.handler.emitter.a();
+        if (response.isSuccessful()) {
+            this.handler.emitter.onComplete();
         } else {
-            this.handler.emitter.a((Throwable) new StateException(ERROR_MESSAGE));
+            this.handler.emitter.onError((Throwable) new StateException(ERROR_MESSAGE));
         }
     }
 

@@ -1,38 +1,43 @@
 package app.mylist.api;
 
 import app.comment.UrlBuilder;
+import app.util.HttpRequests;
 
 import com.sellelor.nicotap.Nicotap;
 
-import r.g0;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.functions.Consumer;
 
-@o.h_2(d1 = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", d2 = {"<anonymous>",
+import okhttp3.Request;
+
+@kotlin.Metadata(d1 = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", d2 = {"<anonymous>",
         "", "emitter", "Lio/reactivex/CompletableEmitter;", "subscribe"}, mv = {1, 1, 16})
-public final class MylistAddCompletable implements l.a.d {
+public final class MylistAddCompletable implements CompletableOnSubscribe {
     public final String groupId;
     public final String itemId;
     public final MyListApi service;
 
     // Sends the add request once the token has been fetched
-    public final class AddTokenConsumer implements l.a.s.c {
-        public final l.a.b_2 emitter;
+    public final class AddTokenConsumer implements Consumer {
+        public final CompletableEmitter emitter;
 
-        AddTokenConsumer(l.a.b_2 emitter) {
+        AddTokenConsumer(CompletableEmitter emitter) {
             this.emitter = emitter;
         }
 
         @Override
-        public void c(Object value) {
+        public void accept(Object value) {
             String token = (String) value;
-            UrlBuilder addParam = new UrlBuilder(b.c.b.a.a.a(new StringBuilder(), MylistAddCompletable.this.service.baseUrl, "/add"));
+            UrlBuilder addParam = new UrlBuilder(HttpRequests.concat(new StringBuilder(), MylistAddCompletable.this.service.baseUrl, "/add"));
             addParam.addParam("item_type", "0");
             addParam.addParam("token", token);
             addParam.addParam("group_id", MylistAddCompletable.this.groupId);
             addParam.addParam("item_id", MylistAddCompletable.this.itemId);
-            g0.a builder = new g0.a();
-            builder.b(addParam.build());
-            builder.b();
-            g0 request = builder.a();
+            Request.Builder builder = new Request.Builder();
+            builder.url(addParam.build());
+            builder.get();
+            Request request = builder.build();
             Nicotap instance = Nicotap.instance;
             Nicotap.getAccount().enqueue(request, new MylistAddCallback(this));
         }
@@ -45,7 +50,7 @@ public final class MylistAddCompletable implements l.a.d {
     }
 
     @Override
-    public final void a(l.a.b_2 emitter) {
-        this.service.getToken().a(new AddErrorForwarder(emitter)).b(new AddTokenConsumer(emitter)).b();
+    public final void subscribe(CompletableEmitter emitter) {
+        this.service.getToken().doOnError(new AddErrorForwarder(emitter)).doOnNext(new AddTokenConsumer(emitter)).subscribe();
     }
 }

@@ -1,40 +1,50 @@
 package app.mylist.api;
 
-@o.h_2(d1 = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", d2 = {"<anonymous>",
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
+
+@kotlin.Metadata(d1 = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", d2 = {"<anonymous>",
         "", "emitter", "Lio/reactivex/CompletableEmitter;", "subscribe"}, mv = {1, 1, 16})
-public final class MylistAddSingleCompletable implements l.a.d {
+public final class MylistAddSingleCompletable implements CompletableOnSubscribe {
     public final String groupId;
     public final String itemId;
     public final MyListApi service;
 
     // Looks up the entry to remove once the token has been fetched
-    public static final class RemoveTokenConsumer implements l.a.s.c {
+    public static final class RemoveTokenConsumer implements Consumer {
         public final MylistAddSingleCompletable completable;
-        public final l.a.b_2 emitter;
+        public final CompletableEmitter emitter;
 
-        RemoveTokenConsumer(MylistAddSingleCompletable completable, l.a.b_2 emitter) {
+        RemoveTokenConsumer(MylistAddSingleCompletable completable, CompletableEmitter emitter) {
             this.completable = completable;
             this.emitter = emitter;
         }
 
         @Override
-        public void c(Object value) {
+        public void accept(Object value) {
             String token = (String) value;
             MylistAddSingleCompletable owner = this.completable;
             MyListApi api = owner.service;
             String itemId = owner.itemId;
             String groupId = owner.groupId;
             MylistSearchSource source = new MylistSearchSource<>(api, groupId, itemId);
-            l.a.t.b.b_2.a(source, "source is null");
-            l.a.t.e.c.a single = new l.a.t.e.c.a<>(source);
+            ObjectHelper.requireNonNull(source, "source is null");
+            SingleCreate single = new SingleCreate<>(source);
             MylistRemoveConsumer onSuccess = new MylistRemoveConsumer<>(this, token);
-            l.a.t.b.b_2.a(onSuccess, "onSuccess is null");
-            l.a.l_2 doOnSuccess = new l.a.t.e.c.b_2<>(single, onSuccess);
-            l.a.s.c successConsumer = l.a.t.b.a.d;
-            l.a.s.c errorConsumer = l.a.t.b.a.e;
-            l.a.t.b.b_2.a(successConsumer, "onSuccess is null");
-            l.a.t.b.b_2.a(errorConsumer, "onError is null");
-            doOnSuccess.a(new l.a.t.d.d<>(successConsumer, errorConsumer));
+            ObjectHelper.requireNonNull(onSuccess, "onSuccess is null");
+            Single doOnSuccess = new SingleDoOnSuccess<>(single, onSuccess);
+            Consumer successConsumer = Functions.emptyConsumer();
+            Consumer errorConsumer = Functions.ON_ERROR_MISSING;
+            ObjectHelper.requireNonNull(successConsumer, "onSuccess is null");
+            ObjectHelper.requireNonNull(errorConsumer, "onError is null");
+            doOnSuccess.subscribe(new ConsumerSingleObserver<>(successConsumer, errorConsumer));
         }
     }
 
@@ -45,7 +55,7 @@ public final class MylistAddSingleCompletable implements l.a.d {
     }
 
     @Override
-    public final void a(l.a.b_2 emitter) {
-        this.service.getToken().a(new FetchErrorForwarder(emitter)).b(new RemoveTokenConsumer(this, emitter)).b();
+    public final void subscribe(CompletableEmitter emitter) {
+        this.service.getToken().doOnError(new FetchErrorForwarder(emitter)).doOnNext(new RemoveTokenConsumer(this, emitter)).subscribe();
     }
 }

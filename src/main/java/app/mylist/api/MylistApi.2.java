@@ -15,7 +15,7 @@ public final class MylistApi {
             this.myList = myListApi;
             this.baseUrl = "https://www.nicovideo.jp/api/deflist";
         } else {
-            Intrinsics.a("myList");
+            Intrinsics.checkParameterIsNotNull(myListApi, "myList");
             throw null;
         }
     }

@@ -2,18 +2,21 @@ package app.mylist.api;
 
 import com.sellelor.nicotap.nico.mylist.entity.mylistitem.MyListItemFull;
 
-import b.d.d.Gson;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 
-import l.a.ObservableEmitter;
-import o.z.c.Intrinsics;
-import r.j0;
+import io.reactivex.ObservableEmitter;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Turns a mylist response into its name for the emitter; any failure goes to the emitter instead.
  */
-public final class MylistNameCallback implements r.g_2 {
+public final class MylistNameCallback implements Callback {
     public final ObservableEmitter emitter;
 
     public MylistNameCallback(ObservableEmitter emitter) {
@@ -21,21 +24,21 @@ public final class MylistNameCallback implements r.g_2 {
     }
 
     @Override
-    public void a(r.f call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (call != null) {
             if (e != null) {
-                emitter.a(e);
+                emitter.onError(e);
                 return;
             }
-            Intrinsics.a("e");
+            Intrinsics.checkParameterIsNotNull(e, "e");
             throw null;
         }
-        Intrinsics.a("call");
+        Intrinsics.checkParameterIsNotNull(call, "call");
         throw null;
     }
 
     @Override
-    public void a(r.f call, j0 response) {
+    public void onResponse(Call call, Response response) {
         String str = null;
         if (call != null) {
             if (response != null) {
@@ -43,24 +46,24 @@ public final class MylistNameCallback implements r.g_2 {
                     Gson gson = new Gson();
                     // With no body, str stays null and the parse fails into the catch, so the
                     // emitter gets the exception.
-                    if (!(response.m == null)) {
-                        str = response.m.i();
+                    if (!(response.body() == null)) {
+                        str = response.body().string();
                     }
                     MyListItemFull myListItemFull = gson.fromJson(str, MyListItemFull.class);
-                    b.d.c.h.c.a().a(myListItemFull.toString());
+                    FirebaseCrashlytics.getInstance().log(myListItemFull.toString());
                     // The name is passed first, then the emitter gets the no-argument call; keep
                     // that order.
-                    emitter.a(myListItemFull.getName());
-                    emitter.a();
+                    emitter.onNext(myListItemFull.getName());
+                    emitter.onComplete();
                 } catch (Exception e) {
-                    emitter.a(e);
+                    emitter.onError(e);
                 }
             } else {
-                Intrinsics.a("response");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 throw null;
             }
         } else {
-            Intrinsics.a("call");
+            Intrinsics.checkParameterIsNotNull(call, "call");
             throw null;
         }
     }

@@ -1,11 +1,12 @@
 package app.mylist.api;
 
 import app.comment.UrlBuilder;
+import app.util.HttpRequests;
 import com.sellelor.nicotap.Nicotap;
 
-import l.a.ObservableEmitter;
-import l.a.ObservableOnSubscribe;
-import o.z.c.Intrinsics;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fetches the name of the mylist with the given id.
@@ -23,10 +24,10 @@ public final class MylistNameSource<T> implements ObservableOnSubscribe<String> 
             // id is appended to the query string as is, not through addParam.
             UrlBuilder urlBuilder = new UrlBuilder("https://flapi.nicovideo.jp/api/watch/mylistvideo?id=" + this.id);
             // A new request is sent each time subscribe runs.
-            Nicotap.getHttpClient().enqueue(b.c.b.a.a.b(urlBuilder.build()), new MylistNameCallback(emitter));
+            Nicotap.getHttpClient().enqueue(HttpRequests.request(urlBuilder.build()), new MylistNameCallback(emitter));
             return;
         }
-        Intrinsics.a("emitter");
+        Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         throw null;
     }
 }

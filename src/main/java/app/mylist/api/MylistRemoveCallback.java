@@ -4,27 +4,29 @@ import java.io.IOException;
 
 import app.failure.StateException;
 
-import r.j0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Reports the delete request's outcome on the emitter held by the RemoveTokenConsumer that owns
  * the handler; d() true completes, anything else errors.
  */
-public final class MylistRemoveCallback implements r.g_2 {
+public final class MylistRemoveCallback implements Callback {
     private static final String FAIL_MESSAGE = "マイリストの登録に失敗しました";
     public final MylistRemoveConsumer handler;
 
     @Override
-    public void a(r.f call, IOException iOException) {
-        this.handler.owner.emitter.a((Throwable) iOException);
+    public void onFailure(Call call, IOException iOException) {
+        this.handler.owner.emitter.onError((Throwable) iOException);
     }
 
     @Override
-    public void a(r.f call, j0 response) {
-        if (response.d()) {
-            this.handler.owner.emitter.a();
+    public void onResponse(Call call, Response response) {
+        if (response.isSuccessful()) {
+            this.handler.owner.emitter.onComplete();
         } else {
-            this.handler.owner.emitter.a((Throwable) new StateException(FAIL_MESSAGE));
+            this.handler.owner.emitter.onError((Throwable) new StateException(FAIL_MESSAGE));
         }
     }
 

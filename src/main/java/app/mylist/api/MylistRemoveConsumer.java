@@ -1,22 +1,25 @@
 package app.mylist.api;
 
 import app.comment.UrlBuilder;
+import app.util.HttpRequests;
 
 import com.sellelor.nicotap.Nicotap;
 
-import r.g0;
+import io.reactivex.functions.Consumer;
 
-public final class MylistRemoveConsumer<T> implements l.a.s.c {
+import okhttp3.Request;
+
+public final class MylistRemoveConsumer<T> implements Consumer {
     public final MylistAddSingleCompletable.RemoveTokenConsumer owner;
     public final String token;
 
     // Receives the id of the mylist entry and sends the delete request for it
     @Override
-    public void c(Object value) {
+    public void accept(Object value) {
         // A null entry id makes entryId.toString() throw NullPointerException before any request
         // is built.
         String entryId = (String) value;
-        UrlBuilder urlBuilder = new UrlBuilder(b.c.b.a.a.a(new StringBuilder(), this.owner.completable.service.baseUrl, "/delete"));
+        UrlBuilder urlBuilder = new UrlBuilder(HttpRequests.concat(new StringBuilder(), this.owner.completable.service.baseUrl, "/delete"));
         urlBuilder.addParam("item_type", "0");
         String token = this.token;
         urlBuilder.addParam("token", token);
@@ -24,10 +27,10 @@ public final class MylistRemoveConsumer<T> implements l.a.s.c {
         // The entry id goes under the key id_list[0][], unlike the add request, which sends
         // item_id.
         urlBuilder.addParam("id_list[0][]", entryId.toString());
-        g0.a builder = new g0.a();
-        builder.b(urlBuilder.build());
-        builder.b();
-        g0 request = builder.a();
+        Request.Builder builder = new Request.Builder();
+        builder.url(urlBuilder.build());
+        builder.get();
+        Request request = builder.build();
         Nicotap instance = Nicotap.instance;
         // Passing this lets MylistRemoveCallback reach the emitter through owner.emitter.
         Nicotap.getAccount().enqueue(request, new MylistRemoveCallback(this));

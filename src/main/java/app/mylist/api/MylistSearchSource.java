@@ -2,8 +2,8 @@ package app.mylist.api;
 
 import app.player.VideoMappingKt;
 import app.comment.UrlBuilder;
-import b.d.b.d.g.a.ug;
-import b.d.d.Gson;
+import app.util.HttpRequests;
+import com.google.gson.Gson;
 import com.sellelor.nicotap.Nicotap;
 import com.sellelor.nicotap.nico.VideoInfo;
 import com.sellelor.nicotap.nico.mylist.entity.mylistitem.ToriaezuMylistItem;
@@ -15,10 +15,13 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import l.a.SingleEmitter;
-import l.a.SingleOnSubscribe;
-import o.z.c.Intrinsics;
-import r.j0;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Looks up videoId inside mylist groupId and produces that entry's item id, falling back to
@@ -42,24 +45,24 @@ public final class MylistSearchSource<T> implements SingleOnSubscribe<String> {
             UrlBuilder url = new UrlBuilder(this.api.BASE_URL + "/list");
             url.addParam("item_type", "0");
             url.addParam("group_id", this.groupId);
-            Nicotap.getHttpClient().enqueue(b.c.b.a.a.b(url.build()), new r.g_2() {
+            Nicotap.getHttpClient().enqueue(HttpRequests.request(url.build()), new Callback() {
                 @Override
-                public void a(r.f call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     // A null call or exception never reaches the emitter; it ends in throw null.
                     if (call != null) {
                         if (e != null) {
-                            emitter.a(e);
+                            emitter.onError(e);
                             return;
                         }
-                        Intrinsics.a("e");
+                        Intrinsics.checkParameterIsNotNull(e, "e");
                         throw null;
                     }
-                    Intrinsics.a("call");
+                    Intrinsics.checkParameterIsNotNull(call, "call");
                     throw null;
                 }
 
                 @Override
-                public void a(r.f call, j0 response) {
+                public void onResponse(Call call, Response response) {
                     if (call != null) {
                         if (response != null) {
                             // Any failure while reading or mapping the body is handed to the
@@ -67,15 +70,15 @@ public final class MylistSearchSource<T> implements SingleOnSubscribe<String> {
                             // call throws into this catch.
                             try {
                                 ToriaezuMylistItemFull myListItems = new Gson()
-                                        .fromJson(response.m == null ? null :
-                                                        response.m.i(),
+                                        .fromJson(response.body() == null ? null :
+                                                        response.body().string(),
                                                 ToriaezuMylistItemFull.class);
                                 Iterable<ToriaezuMylistItem> items = myListItems.getMylistitem();
                                 // videoInfos keeps the same order as the items, one entry per
                                 // item. That is why an index found in videoInfos can be reused to
                                 // read getMylistitem() further down.
                                 Collection<VideoInfo> videoInfos = new ArrayList(
-                                        ug.a(items, 10));
+                                        CollectionsKt.collectionSizeOrDefault(items, 10));
                                 Iterator iterator = items.iterator();
                                 while (iterator.hasNext()) {
                                     Object item = iterator.next();
@@ -92,7 +95,7 @@ public final class MylistSearchSource<T> implements SingleOnSubscribe<String> {
                                         index = -1;
                                         break;
                                     } else if (Intrinsics
-                                            .a((Object) ((VideoInfo) it.next()).getId(),
+                                            .areEqual((Object) ((VideoInfo) it.next()).getId(),
                                                     (Object) MylistSearchSource.this.videoId)) {
                                         break;
                                     } else {
@@ -101,31 +104,31 @@ public final class MylistSearchSource<T> implements SingleOnSubscribe<String> {
                                 }
                                 // Emits the item id of the matching entry, or the video id when it is not in the list
                                 if (index == -1) {
-                                    emitter.a(MylistSearchSource.this.videoId);
+                                    emitter.onSuccess(MylistSearchSource.this.videoId);
                                     return;
                                 } else {
                                     // For example, if videoId matches the third entry, index is 2
                                     // and the item id of getMylistitem().get(2) is emitted.
-                                    emitter.a(((ToriaezuMylistItem) myListItems.getMylistitem()
+                                    emitter.onSuccess(((ToriaezuMylistItem) myListItems.getMylistitem()
                                             .get(index)).getItem_id());
                                     return;
                                 }
                             } catch (Exception e) {
-                                emitter.a(e);
+                                emitter.onError(e);
                                 return;
                             }
                         } else {
-                            Intrinsics.a("response");
+                            Intrinsics.checkParameterIsNotNull(response, "response");
                             throw null;
                         }
                     } else {
-                        Intrinsics.a("call");
+                        Intrinsics.checkParameterIsNotNull(call, "call");
                         throw null;
                     }
                 }
             });
         } else {
-            Intrinsics.a("emitter");
+            Intrinsics.checkParameterIsNotNull(emitter, "emitter");
             throw null;
         }
     }

@@ -6,16 +6,17 @@ import java.io.IOException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.MatchResult;
 import kotlin.text.Regex;
-import r.f;
-import r.j0;
-import r.l0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Reads the token out of the fetched page. It emits exactly one value and completes, or emits one
  * error.
  */
 public final class TokenCallback
-        implements r.g_2 {
+        implements Callback {
     public final ObservableEmitter emitter;
 
     public TokenCallback(ObservableEmitter emitter) {
@@ -23,13 +24,13 @@ public final class TokenCallback
     }
 
     @Override
-    public void a(f call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (call == null) {
-            Intrinsics.a("call");
+            Intrinsics.checkParameterIsNotNull(call, "call");
             throw null;
         }
         if (e == null) {
-            Intrinsics.a("e");
+            Intrinsics.checkParameterIsNotNull(e, "e");
             throw null;
         }
         // The IOException goes to subscribers unchanged.
@@ -37,24 +38,24 @@ public final class TokenCallback
     }
 
     @Override
-    public void a(f call, j0 response) {
+    public void onResponse(Call call, Response response) throws IOException {
         String token;
         if (call == null) {
-            Intrinsics.a("call");
+            Intrinsics.checkParameterIsNotNull(call, "call");
             throw null;
         }
         if (response == null) {
-            Intrinsics.a("response");
+            Intrinsics.checkParameterIsNotNull(response, "response");
             throw null;
         }
-        l0 body = response.m;
+        ResponseBody body = response.body();
         // A missing body, missing text or failed match all fall through to the same error below.
-        if (!(body == null || (token = body.i()) == null)) {
+        if (!(body == null || (token = body.string()) == null)) {
             // The token is embedded in the mylist page's script
-            MatchResult result = new Regex("[\\s\\S]*NicoAPI\\.token = \"([\\d\\w-]+)\";[\\s\\S]*").a(token);
+            MatchResult result = new Regex("[\\s\\S]*NicoAPI\\.token = \"([\\d\\w-]+)\";[\\s\\S]*").matchEntire(token);
             if (result != null) {
                 // Completion must follow the value, since emissions after completion are dropped.
-                this.emitter.onNext(result.a().get(1));
+                this.emitter.onNext(result.getGroupValues().get(1));
                 this.emitter.onComplete();
                 // Returning skips the error path once the stream has completed.
                 return;

@@ -5,7 +5,7 @@ import com.sellelor.nicotap.Nicotap;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import kotlin.jvm.internal.Intrinsics;
-import r.g0;
+import okhttp3.Request;
 
 /**
  * Opens a single subscription's token lookup. It holds no state, so the shared INSTANCE serves
@@ -19,10 +19,10 @@ public final class TokenFetcher<T>
     public final void subscribe(ObservableEmitter<String> emitter) {
         // A null emitter throws here, before any request is sent.
         if (emitter == null) {
-            Intrinsics.a("emitter");
+            Intrinsics.checkParameterIsNotNull(emitter, "emitter");
             throw null;
         }
-        g0 request = HttpRequests.request("https://www.nicovideo.jp/my/mylist");
+        Request request = HttpRequests.request("https://www.nicovideo.jp/my/mylist");
         Nicotap.getAccount().enqueue(request, new TokenCallback(emitter));
     }
 }

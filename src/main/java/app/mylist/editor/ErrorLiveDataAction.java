@@ -1,18 +1,18 @@
 package app.mylist.editor;
 
-import o.s_2;
-import o.z.b.l_2;
-import o.z.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ErrorLiveDataAction extends j_2 implements l_2 {
+public final class ErrorLiveDataAction extends Lambda implements Function1 {
 
   public final MyListGroupViewModel viewModel;
 
   @Override
-  public Object b(Object object) {
+  public Object invoke(Object object) {
     // The argument is ignored, so any value sets loadingLiveData to true.
-    viewModel.loadingLiveData.a(true);
-    return s_2.a;
+    viewModel.loadingLiveData.postValue(true);
+    return Unit.INSTANCE;
   }
 
   public ErrorLiveDataAction(MyListGroupViewModel viewModel) {

@@ -1,20 +1,21 @@
 package app.mylist.editor;
 
-import o.s_2;
-import o.z.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class LoadCompleteAction extends j_2 implements o.z.b.a {
+public final class LoadCompleteAction extends Lambda implements Function0 {
 
   public final MyListGroupViewModel viewModel;
 
   @Override
-  public Object b() {
+  public Object invoke() {
     // Both flags are written before loadMyListGroups, which then sets loading to false and
     // refreshing to true again.
-    viewModel.errorLiveData.a(s_2.a);
-    viewModel.loadingLiveData.a(false);
+    viewModel.errorLiveData.postValue(Unit.INSTANCE);
+    viewModel.loadingLiveData.postValue(false);
     viewModel.loadMyListGroups();
-    return s_2.a;
+    return Unit.INSTANCE;
   }
 
   public LoadCompleteAction(MyListGroupViewModel viewModel) {

@@ -2,7 +2,10 @@ package app.mylist.editor;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import app.resource.Resource;
 import app.host.ListViewState;
@@ -16,28 +19,28 @@ import com.sellelor.nicotap.Nicotap;
 import com.sellelor.nicotap.nico.entity.LoadableInfo;
 import com.sellelor.nicotap.nico.mylist.entity.mylistgroup.Mylistgroup;
 
-import h.o.r_2;
-import h.o.s_2;
+import io.reactivex.Observable;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 import java.util.List;
 
-import l.a.f;
+import kotlin.Unit;
 
-public final class MyListGroupViewModel extends h.o.a implements ListViewState, s_2 {
+public final class MyListGroupViewModel extends AndroidViewModel implements ListViewState, Observer {
 
   public LiveData<Resource<List<Mylistgroup>>> mylistGroups;
 
   public final ResourceStatus repository;
 
-  public final r_2<Boolean> emptyLiveData;
+  public final MutableLiveData<Boolean> emptyLiveData;
 
-  public final r_2<Boolean> loadingLiveData;
+  public final MutableLiveData<Boolean> loadingLiveData;
 
-  public final r_2<o.s_2> errorLiveData;
+  public final MutableLiveData<Unit> errorLiveData;
 
-  public final r_2<Boolean> refreshingLiveData;
+  public final MutableLiveData<Boolean> refreshingLiveData;
 
-  public final r_2<List<LoadableInfo>> itemsLiveData;
+  public final MutableLiveData<List<LoadableInfo>> itemsLiveData;
 
   @Override
   public LiveData<Boolean> isEmpty() {
@@ -45,35 +48,35 @@ public final class MyListGroupViewModel extends h.o.a implements ListViewState, 
   }
 
   @Override
-  public void a(Object object) {
+  public void onChanged(Object object) {
 
     final Resource resource = (Resource)object;
     // A null resource counts as still loading: loading false, refreshing true, and items
     // unchanged.
     if (resource == null) {
-      loadingLiveData.a(false);
-      refreshingLiveData.a(true);
+      loadingLiveData.postValue(false);
+      refreshingLiveData.postValue(true);
     } else {
       // Status ordinal 0 delivers the loaded groups, 1 reports a failure; other states are ignored
       switch (resource.status.ordinal()) {
         case 0:
-          loadingLiveData.a(false);
-          refreshingLiveData.a(false);
-          itemsLiveData.a((List)resource.data);
+          loadingLiveData.postValue(false);
+          refreshingLiveData.postValue(false);
+          itemsLiveData.postValue((List)resource.data);
           // After success or failure the source goes to b(this) and the field is cleared. Only a
           // new loadMyListGroups call fetches again.
           LiveData<Resource<List<Mylistgroup>>> liveData = mylistGroups;
           if (liveData != null) {
-            liveData.b(this);
+            liveData.removeObserver(this);
           }
           mylistGroups = null;
           break;
         case 1:
-          loadingLiveData.a(true);
-          refreshingLiveData.a(false);
+          loadingLiveData.postValue(true);
+          refreshingLiveData.postValue(false);
           liveData = mylistGroups;
           if (liveData != null) {
-            liveData.b(this);
+            liveData.removeObserver(this);
           }
           mylistGroups = null;
           break;
@@ -89,7 +92,7 @@ public final class MyListGroupViewModel extends h.o.a implements ListViewState, 
   }
 
   public final void hideEmpty() {
-    emptyLiveData.a(false);
+    emptyLiveData.postValue(false);
   }
 
   @Override
@@ -98,21 +101,21 @@ public final class MyListGroupViewModel extends h.o.a implements ListViewState, 
   }
 
   public final void loadMyListGroups() {
-    loadingLiveData.a(false);
-    refreshingLiveData.a(true);
+    loadingLiveData.postValue(false);
+    refreshingLiveData.postValue(true);
     // Each call builds a new source seeded with Resource.loading(null), and mylistGroups keeps
     // only the newest one.
-    final r_2 liveData = new r_2<>();
-    liveData.a(Resource.loading(null));
+    final MutableLiveData liveData = new MutableLiveData<>();
+    liveData.postValue(Resource.loading(null));
     final Nicotap nicotap = Nicotap.instance;
-    final f request = Nicotap.getApi().mylistApi.getGroups();
+    final Observable request = Nicotap.getApi().mylistApi.getGroups();
     final ListAssignHandler listHandler = new ListAssignHandler(liveData);
     final ErrorSetHandler errorHandler = new ErrorSetHandler(liveData);
     final VoidUnitSupplier voidUnitSupplier = VoidUnitSupplier.INSTANCE;
     // The list handler and error handler both write into the same new source that a() receives.
-    l.a.v.b_2.a(request, listHandler, voidUnitSupplier, errorHandler);
+    SubscribersKt.subscribeBy(request, listHandler, voidUnitSupplier, errorHandler);
     mylistGroups = liveData;
-    liveData.a((s_2)this);
+    liveData.observeForever((Observer)this);
   }
 
   /**
@@ -122,18 +125,18 @@ public final class MyListGroupViewModel extends h.o.a implements ListViewState, 
   public MyListGroupViewModel(Application app) {
     super(app);
     repository = ResourceStatus.INSTANCE;
-    final r_2<Boolean> liveData = new r_2<>();
-    liveData.b(false);
+    final MutableLiveData<Boolean> liveData = new MutableLiveData<>();
+    liveData.setValue(false);
     loadingLiveData = liveData;
-    final r_2<Boolean> liveData2 = new r_2<>();
-    liveData2.b(true);
+    final MutableLiveData<Boolean> liveData2 = new MutableLiveData<>();
+    liveData2.setValue(true);
     refreshingLiveData = liveData2;
-    final r_2<Boolean> liveData3 = new r_2<>();
-    liveData3.b(false);
+    final MutableLiveData<Boolean> liveData3 = new MutableLiveData<>();
+    liveData3.setValue(false);
     emptyLiveData = liveData3;
-    final r_2<Category> liveData4 = new r_2<>();
-    liveData4.b(Category.ALL);
-    itemsLiveData = new r_2<>();
-    errorLiveData = new r_2<>();
+    final MutableLiveData<Category> liveData4 = new MutableLiveData<>();
+    liveData4.setValue(Category.ALL);
+    itemsLiveData = new MutableLiveData<>();
+    errorLiveData = new MutableLiveData<>();
   }
 }

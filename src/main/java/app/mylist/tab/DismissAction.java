@@ -1,24 +1,25 @@
 package app.mylist.tab;
 
-import o.s_2;
-import o.z.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class DismissAction extends j_2 implements o.z.b.a {
+public final class DismissAction extends Lambda implements Function0 {
 
 	public final MyListTabViewModel viewModel;
 
 	/**
 	 * Signals onSuccess first, then sets isFailed to false.
 	 */
-	@Override public Object b() {
+	@Override public Object invoke() {
 
 		MyListTabViewModel viewModel = this.viewModel;
 
-		viewModel.onSuccess.a(s_2.a);
+		viewModel.onSuccess.postValue(Unit.INSTANCE);
 
-		viewModel.isFailed.a((Boolean)false);
+		viewModel.isFailed.postValue((Boolean)false);
 
-		return s_2.a;
+		return Unit.INSTANCE;
 	}
 
 	public DismissAction(MyListTabViewModel viewModel) {

@@ -1,14 +1,14 @@
 package app.mylist.tab;
 
-import o.s_2;
-import o.z.b.l_2;
-import o.z.c.i_2;
-import o.z.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback that marks the owning list view model as failed when an error arrives.
  */
-public final class ErrorAction extends j_2 implements l_2 {
+public final class ErrorAction extends Lambda implements Function1 {
 
 	public final MyListTabViewModel viewModel;
 
@@ -16,18 +16,18 @@ public final class ErrorAction extends j_2 implements l_2 {
 	 * A non-null throwable sets isFailed to true. A null argument ends in a throw and never
 	 * reaches the flag.
 	 */
-	@Override public Object b(Object throwable) {
+	@Override public Object invoke(Object throwable) {
 
 		if (((Throwable)throwable) == null) {
 
-			i_2.a("it");
+			Intrinsics.checkParameterIsNotNull(throwable, "it");
 
 			throw null;
 		} else {
 
-			this.viewModel.isFailed.a((Boolean)true);
+			this.viewModel.isFailed.postValue((Boolean)true);
 
-			return s_2.a;
+			return Unit.INSTANCE;
 		}
 	}
 

@@ -11,9 +11,9 @@ import app.resource.Resource;
 import com.sellelor.nicotap.nico.entity.LoadableInfo;
 import com.sellelor.nicotap.nico.mylist.entity.mylistgroup.Mylistgroup;
 
-import h.o.AndroidViewModel;
-import h.o.MutableLiveData;
-import h.o.Observer;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
@@ -27,10 +27,10 @@ public final class MylistGroupViewModel extends AndroidViewModel implements List
     public MylistGroupViewModel(Application app) {
         super(app);
         // Field initializers run before this body, so loading and idle already exist here.
-        loading.b(false);
-        idle.b(true);
-        new MutableLiveData<Boolean>().b(false);
-        new MutableLiveData<Category>().b(Category.ALL);
+        loading.setValue(false);
+        idle.setValue(true);
+        new MutableLiveData<Boolean>().setValue(false);
+        new MutableLiveData<Category>().setValue(Category.ALL);
         new MutableLiveData<>();
     }
 
@@ -60,27 +60,27 @@ public final class MylistGroupViewModel extends AndroidViewModel implements List
         Resource<List<Mylistgroup>> newData = (Resource) value;
         // A null Resource resets to not loading and empty.
         if (newData == null) {
-            loading.a(false);
-            idle.a(true);
+            loading.postValue(false);
+            idle.postValue(true);
         } else {
             // Only ordinals 0 and 1 are handled; any other status leaves every flag unchanged.
             switch (newData.status.ordinal()) {
                 case 0:
-                    loading.a(false);
-                    idle.a(false);
-                    ((MutableLiveData) items).a(newData.data);
+                    loading.postValue(false);
+                    idle.postValue(false);
+                    ((MutableLiveData) items).postValue(newData.data);
                     // Guarded because mylistGroupsSource starts null, and is nulled after the
                     // first handled status.
                     if (mylistGroupsSource != null) {
-                        mylistGroupsSource.b(this);
+                        mylistGroupsSource.removeObserver(this);
                     }
                     mylistGroupsSource = null;
                     break;
                 case 1:
-                    loading.a(true);
-                    idle.a(false);
+                    loading.postValue(true);
+                    idle.postValue(false);
                     if (mylistGroupsSource != null) {
-                        mylistGroupsSource.b(this);
+                        mylistGroupsSource.removeObserver(this);
                     }
                     mylistGroupsSource = null;
                     break;

@@ -4,12 +4,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.playlist.coroutine.PositionCallback;
 
-import h.t.e.q_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * アイテムのタッチ動作のイベントを扱うクラス
  */
-public final class ItemTouchCallback extends q_2.d {
+public final class ItemTouchCallback extends ItemTouchHelper.Callback {
 
     public final PositionCallback mAdapter;
 
@@ -27,7 +27,7 @@ public final class ItemTouchCallback extends q_2.d {
      * Both arguments must be non-null; the flags are fixed and ignore the view holder.
      */
     @Override
-    public int b(final RecyclerView recyclerView, final RecyclerView.d0 viewHolder) {
+    public int getMovementFlags(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
         if ((recyclerView == null) || (viewHolder == null)) {
             throw new NullPointerException();
         }

@@ -31,7 +31,7 @@ class ProFragment : Fragment(), MainActivityChild {
                 // The host activity must implement ProListener, or this cast throws
                 // ClassCastException on click.
                 billing.proListener = (activity as ProListener)
-                billing.billingClient.a(PurchaseStarter(billing, owner))
+                billing.billingClient.startConnection(PurchaseStarter(billing, owner))
             }
         }
     }

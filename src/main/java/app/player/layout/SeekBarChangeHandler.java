@@ -9,7 +9,7 @@ import app.playback.PlaybackState;
 import app.playback.PlayerState;
 import app.player2.PlayerController;
 
-import b.d.b.d.g.a.ug;
+import app.util.Extensions;
 
 import com.sellelor.nicotap.Nicotap;
 import com.sellelor.nicotap.comment.CommentCanvas;
@@ -33,7 +33,7 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (seekBar == null) {
-            Intrinsics.throwParameterIsNullException("seekBar");
+            Intrinsics.checkParameterIsNotNull(seekBar, "seekBar");
             throw null;
         }
         // Only user drags during a touch seek. setProgress calls from progress ticks arrive with
@@ -49,7 +49,7 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public void onStartTrackingTouch(SeekBar seekBar) {
         if (seekBar == null) {
-            Intrinsics.throwParameterIsNullException("seekBar");
+            Intrinsics.checkParameterIsNotNull(seekBar, "seekBar");
             throw null;
         }
         this.tracking = true;
@@ -65,13 +65,13 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
         Nicotap.getPlayer().pause();
         AppCompatTextView appCompatTextView = (AppCompatTextView) this.fragment.findCachedView(ResourceIds.overlayedElapsedMsec);
         Intrinsics.checkExpressionValueIsNotNull((Object) appCompatTextView, "overlayedElapsedMsec");
-        ug.a(appCompatTextView, false, 1);
+        Extensions.show(appCompatTextView);
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (seekBar == null) {
-            Intrinsics.throwParameterIsNullException("seekBar");
+            Intrinsics.checkParameterIsNotNull(seekBar, "seekBar");
             throw null;
         }
         this.tracking = false;
@@ -85,6 +85,6 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
         }
         AppCompatTextView appCompatTextView = (AppCompatTextView) this.fragment.findCachedView(ResourceIds.overlayedElapsedMsec);
         Intrinsics.checkExpressionValueIsNotNull((Object) appCompatTextView, "overlayedElapsedMsec");
-        ug.f(appCompatTextView);
+        Extensions.hide(appCompatTextView);
     }
 }

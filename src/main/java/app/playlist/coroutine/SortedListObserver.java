@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer;
 import java.util.Comparator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -22,8 +23,8 @@ public final class SortedListObserver<T> implements Observer {
     public void onChanged(Object obj) {
         List list = (List) obj;
         MediatorLiveData mediatorLiveData = this.liveData;
-        Intrinsics.a((Object) list, "it");
+        Intrinsics.checkExpressionValueIsNotNull((Object) list, "it");
         // A new comparator is created on every change; it holds no state.
-        mediatorLiveData.b(o.v.f.a((Iterable) list, (Comparator) new PlaylistOrderComparator()));
+        mediatorLiveData.setValue(CollectionsKt.sortedWith((Iterable) list, (Comparator) new PlaylistOrderComparator()));
     }
 }

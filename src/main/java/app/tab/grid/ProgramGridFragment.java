@@ -8,7 +8,7 @@ import app.player.ProgramInfo;
 import app.player.state.AppStateManager;
 import app.track.adapter.ProgramAdapter;
 
-import o.z.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid of live programs built on the shared search-result base. Tapping a program opens the
@@ -20,14 +20,14 @@ public final class ProgramGridFragment extends BaseSearchResultFragment<ProgramI
 		return true;
 	}
 
-	@Override public void a(Context context) {
+	@Override public void onAttach(Context context) {
 
 		if (context == null) {
-			i_2.a("context");
+			Intrinsics.checkParameterIsNotNull(context, "context");
 
 			throw null;
 		} else {
-			super.a(context);
+			super.onAttach(context);
 			// Uses the base class's items, with the two adapter flags in the opposite order from
 			// the list tabs (false, true).
 			adapter = new ProgramAdapter(this, getCtx(), items, false, true, this);
@@ -40,16 +40,16 @@ public final class ProgramGridFragment extends BaseSearchResultFragment<ProgramI
 	@Override public void onProgramClick(ProgramInfo programInfo, ItemType contentType) {
 
 		if (programInfo == null) {
-			i_2.a("programInfo");
+			Intrinsics.checkParameterIsNotNull(programInfo, "programInfo");
 
 			throw null;
 		}
 		if (contentType == null) {
-			i_2.a("contentType");
+			Intrinsics.checkParameterIsNotNull(contentType, "contentType");
 
 			throw null;
 		}
-		if (q() != null) {
+		if (getActivity() != null) {
 			AppStateManager manager = AppStateManager.instance;
 
 			manager.sendCommand(new AppStateManager.Stop());
@@ -62,7 +62,7 @@ public final class ProgramGridFragment extends BaseSearchResultFragment<ProgramI
 
 	@Override public void onTabEvent() {}
 
-	@Override public void I() {
-		super.I();
+	@Override public void onStart() {
+		super.onStart();
 	}
 }

@@ -6,7 +6,7 @@ import app.list.SearchResultsViewModel;
 import app.player.ProgramInfo;
 import app.video.data.ProgramRepository;
 
-import o.z.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgramGridViewModel extends SearchResultsViewModel<ProgramInfo> {
 
@@ -22,7 +22,7 @@ public final class ProgramGridViewModel extends SearchResultsViewModel<ProgramIn
 		super(app, ProgramRepository.INSTANCE);
 
 		if (app == null) {
-			i_2.a("app");
+			Intrinsics.checkParameterIsNotNull(app, "app");
 
 			throw null;
 		}

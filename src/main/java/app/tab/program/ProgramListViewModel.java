@@ -3,6 +3,7 @@ package app.tab.program;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.AndroidViewModel;
 
 import app.host.ListViewState;
 import app.player.ProgramInfo;
@@ -11,8 +12,8 @@ import app.video.data.ProgramRepository;
 
 import com.sellelor.nicotap.nico.entity.LoadableInfo;
 
-import h.o.r_2;
-import h.o.s_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
@@ -20,15 +21,15 @@ import java.util.List;
  * Loading and idle flags plus the loaded items for the live program tab. It observes the pending
  * fetch result itself.
  */
-public final class ProgramListViewModel extends h.o.a implements ListViewState, s_2 {
+public final class ProgramListViewModel extends AndroidViewModel implements ListViewState, Observer {
 
 	public final ProgramRepository repository;
 
-	public final r_2<Boolean> isLoading;
+	public final MutableLiveData<Boolean> isLoading;
 
-	public final r_2<Boolean> isIdle;
+	public final MutableLiveData<Boolean> isIdle;
 
-	public final r_2<List<LoadableInfo>> loadableInfo;
+	public final MutableLiveData<List<LoadableInfo>> loadableInfo;
 
 	public LiveData<Resource<List<ProgramInfo>>> programs;
 
@@ -49,42 +50,42 @@ public final class ProgramListViewModel extends h.o.a implements ListViewState, 
 	 * and detaches. Ordinal 1 sets loading, clears idle and detaches. Any other ordinal changes
 	 * nothing and stays attached.
 	 */
-	@Override public void a(Object it) {
+	@Override public void onChanged(Object it) {
 
 		Resource resource = (Resource)it;
 		Boolean yes = true;
 		Boolean no = false;
 		if (resource == null) {
-			isLoading.a(no);
+			isLoading.postValue(no);
 
-			isIdle.a(yes);
+			isIdle.postValue(yes);
 		} else {
 			int ordinal = resource.status.ordinal();
 			if (ordinal != 0) {
 				if (ordinal == 1) {
-					isLoading.a(yes);
+					isLoading.postValue(yes);
 
-					isIdle.a(no);
+					isIdle.postValue(no);
 
 					// Stop observing once a final status arrives.
 					LiveData<Resource<List<ProgramInfo>>> programs = this.programs;
 
 					if (programs != null) {
-						programs.b(this);
+						programs.removeObserver(this);
 					}
 					this.programs = null;
 				}
 			} else {
-				isLoading.a(no);
+				isLoading.postValue(no);
 
-				isIdle.a(no);
+				isIdle.postValue(no);
 
-				((r_2)loadableInfo).a(resource.data);
+				((MutableLiveData)loadableInfo).postValue(resource.data);
 
 				LiveData<Resource<List<ProgramInfo>>> programs = this.programs;
 
 				if (programs != null) {
-					programs.b(this);
+					programs.removeObserver(this);
 				}
 				this.programs = null;
 			}
@@ -99,21 +100,21 @@ public final class ProgramListViewModel extends h.o.a implements ListViewState, 
 		this.repository = ProgramRepository.INSTANCE;
 
 		if (app == null) {
-			o.z.c.i_2.a("app");
+			kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(app, "app");
 
 			throw null;
 		} else {
-			r_2<Boolean> loading = new r_2<>();
+			MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
-			loading.b((Boolean)false);
+			loading.setValue((Boolean)false);
 			this.isLoading = loading;
 
-			r_2<Boolean> idle = new r_2<>();
+			MutableLiveData<Boolean> idle = new MutableLiveData<>();
 
-			idle.b((Boolean)true);
+			idle.setValue((Boolean)true);
 			this.isIdle = idle;
 
-			this.loadableInfo = new r_2<>();
+			this.loadableInfo = new MutableLiveData<>();
 		}
 	}
 }

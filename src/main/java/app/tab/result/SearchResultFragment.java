@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.sellelor.nicotap.R;
 
-import o.z.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchResultFragment extends Fragment {
 
@@ -18,17 +18,17 @@ public final class SearchResultFragment extends Fragment {
 	/**
 	 * Sets J directly without calling the superclass method.
 	 */
-	@Override public void I() {
-		J = true;
+	@Override public void onStart() {
+		super.onStart();
 	}
 
 	/**
 	 * Inflates with attach set to false, so the framework adds the returned view to the container.
 	 */
-	@Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		if (inflater == null) {
-			i_2.a("inflater");
+			Intrinsics.checkParameterIsNotNull(inflater, "inflater");
 
 			throw null;
 		} else {

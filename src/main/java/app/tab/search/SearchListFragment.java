@@ -24,16 +24,19 @@ import app.video.data.ListPostHandler;
 
 import com.sellelor.nicotap.R;
 
-import h.h.j.f;
-import h.l.a.e;
-import h.o.l_2;
-import h.o.r_2;
-import h.o.x;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+
+import io.reactivex.Observable;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o.z.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Search result list tab. It serves as its own list host and as the LiveData observer for its view
@@ -45,20 +48,20 @@ public final class SearchListFragment extends BaseTabFragment implements ListVie
 
 	public Context context;
 
-	public RecyclerView.g_2<?> adapter;
+	public RecyclerView.Adapter<?> adapter;
 
 	public final List<Object> items = new ArrayList<>();
 
 	/**
 	 * The adapter is created in a(Context). Asking for it earlier ends in a throw.
 	 */
-	@Override public RecyclerView.g_2<?> getAdapter() {
+	@Override public RecyclerView.Adapter<?> getAdapter() {
 
-		RecyclerView.g_2<?> adapter = this.adapter;
+		RecyclerView.Adapter<?> adapter = this.adapter;
 
 		if (adapter == null) {
 
-			i_2.b("adapter");
+			Intrinsics.throwUninitializedPropertyAccessException("adapter");
 			throw null;
 		}
 		return adapter;
@@ -76,11 +79,11 @@ public final class SearchListFragment extends BaseTabFragment implements ListVie
 
 	@Override public View getRootView() {
 		// A null L ends in a throw, so callers never receive a null view.
-		View view = L;
+		View view = getView();
 
 		if (view == null) {
 
-			i_2.a();
+			Intrinsics.throwNpe();
 			throw null;
 		}
 		return view;
@@ -92,7 +95,7 @@ public final class SearchListFragment extends BaseTabFragment implements ListVie
 
 		if (viewModel != null)
 			return (ListViewState) viewModel;
-		i_2.b("vm");
+		Intrinsics.throwUninitializedPropertyAccessException("vm");
 
 		throw null;
 	}
@@ -104,16 +107,16 @@ public final class SearchListFragment extends BaseTabFragment implements ListVie
 	@Override public void onProgramClick(ProgramInfo programInfo, ItemType contentType) {
 
 		if (programInfo == null) {
-			i_2.a("programInfo");
+			Intrinsics.checkParameterIsNotNull(programInfo, "programInfo");
 
 			throw null;
 		}
 		if (contentType == null) {
-			i_2.a("contentType");
+			Intrinsics.checkParameterIsNotNull(contentType, "contentType");
 
 			throw null;
 		}
-		if (q() != null) {
+		if (getActivity() != null) {
 			AppStateManager manager = AppStateManager.instance;
 
 			manager.sendCommand(new AppStateManager.Stop());
@@ -130,7 +133,7 @@ public final class SearchListFragment extends BaseTabFragment implements ListVie
 		return this;
 	}
 
-	@Override public l_2 getLiveDataObserver() {
+	@Override public LifecycleOwner getLiveDataObserver() {
 		return this;
 	}
 
@@ -138,18 +141,18 @@ public final class SearchListFragment extends BaseTabFragment implements ListVie
 	 * The context is cast to e, so attaching to any other kind of context fails with a
 	 * ClassCastException. The view model, context and adapter are all set here.
 	 */
-	@Override public void a(Context context) {
+	@Override public void onAttach(Context context) {
 
 		if (context == null) {
-			i_2.a("context");
+			Intrinsics.checkParameterIsNotNull(context, "context");
 
 			throw null;
 		} else {
-			super.a(context);
-			e activity = (e)context;
-			x model = f.a(activity).a(SearchListViewModel.class);
+			super.onAttach(context);
+			FragmentActivity activity = (FragmentActivity)context;
+			ViewModel model = ViewModelProviders.of(activity).get(SearchListViewModel.class);
 
-			i_2.a(model, "ViewModelProviders.of(th…ingViewModel::class.java)");
+			Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(th…ingViewModel::class.java)");
 			this.viewModel = (SearchListViewModel)model;
 			this.context = activity;
 
@@ -157,20 +160,20 @@ public final class SearchListFragment extends BaseTabFragment implements ListVie
 				// Passes the same list that getItems() returns.
 				this.adapter = new ProgramAdapter(this, activity, items, true, false, this);
 			} else {
-				i_2.b("ctx");
+				Intrinsics.throwUninitializedPropertyAccessException("ctx");
 
 				throw null;
 			}
 		}
 	}
-	@Override public void I() {
-		super.I();
+	@Override public void onStart() {
+		super.onStart();
 	}
 
-	@Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		if (inflater == null) {
-			i_2.a("inflater");
+			Intrinsics.checkParameterIsNotNull(inflater, "inflater");
 			throw null;
 		} else {
 			View view = inflater.inflate(R.layout.partial_refresh, container, false);
@@ -186,26 +189,26 @@ public final class SearchListFragment extends BaseTabFragment implements ListVie
 		SearchListViewModel viewModel = this.viewModel;
 
 		if (viewModel != null) {
-			viewModel.isLoading.a((Boolean)false);
-			viewModel.isIdle.a((Boolean)true);
+			viewModel.isLoading.postValue((Boolean)false);
+			viewModel.isIdle.postValue((Boolean)true);
 
 			// Fetch into a fresh LiveData that the view model observes until a result arrives.
-			r_2 programs = new r_2<>();
+			MutableLiveData programs = new MutableLiveData<>();
 			// The new LiveData holds a loading Resource before the fetch is subscribed.
-			programs.a(Resource.loading(null));
-			l.a.f observable = l.a.f.a(SearchFetch.INSTANCE);
-			i_2.a(observable, "Observable.create { emit\u2026\n            })\n        }");
+			programs.postValue(Resource.loading(null));
+			Observable observable = Observable.create(SearchFetch.INSTANCE);
+			Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.create { emit\u2026\n            })\n        }");
 			FetchErrorHandler errorHandler = new FetchErrorHandler(programs);
 			ListPostHandler resultHandler = new ListPostHandler(programs);
-			l.a.v.b_2.a(observable, errorHandler, EmptyUnitSupplier.INSTANCE, resultHandler);
+			SubscribersKt.subscribeBy(observable, errorHandler, EmptyUnitSupplier.INSTANCE, resultHandler);
 
 			// Stored before observing so the view model can detach from this exact LiveData once a
 			// final status arrives. Each call replaces the stored reference.
 			viewModel.programs = programs;
-			programs.a(viewModel);
+			programs.observeForever(viewModel);
 			return;
 		} else {
-			i_2.b("vm");
+			Intrinsics.throwUninitializedPropertyAccessException("vm");
 
 			throw null;
 		}

@@ -2,11 +2,12 @@ package app.track.adapter;
 
 import java.util.Arrays;
 
-import o.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class CountFormatter {
     public static final String formatCount(int count) {
-        String text = o.f0.k_2.a(String.valueOf(count), ",", "", false, 4);
+        String text = StringsKt.replace(String.valueOf(count), ",", "", false);
         Double value = Double.valueOf(Double.parseDouble(text));
         // Counts below 10000, negatives included, print as plain integers.
         if (value.doubleValue() < ((double) 10000)) {
@@ -15,9 +16,9 @@ public final class CountFormatter {
         // Otherwise the count is shown in units of 10000 with one decimal in the default locale:
         // 12345 becomes 1.2.
         String format = String.format("%1$.1f", Arrays.copyOf(new Object[]{Double.valueOf(value.doubleValue() / ((double) 10000))}, 1));
-        Intrinsics.a(format, "java.lang.String.format(format, *args)");
-        if (o.f0.k_2.a(format, ".0", false, 2)) {
-            format = o.f0.k_2.b(format, ".0");
+        Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
+        if (StringsKt.endsWith(format, ".0", false)) {
+            format = StringsKt.removeSuffix(format, ".0");
         }
         return format + "万";
     }

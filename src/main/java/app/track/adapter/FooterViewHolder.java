@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import o.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FooterViewHolder extends RecyclerView.ViewHolder {
     public final View view;
@@ -15,7 +15,7 @@ public final class FooterViewHolder extends RecyclerView.ViewHolder {
         if (view != null) {
             this.view = view;
         } else {
-            Intrinsics.a("view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
         }
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sellelor.nicotap.R;
 
-import o.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FooterViewHolderFactory {
     /**
@@ -18,14 +18,14 @@ public final class FooterViewHolderFactory {
      */
     public static final RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup viewGroup, boolean attachToRoot) {
         if (context == null) {
-            Intrinsics.a("ctx");
+            Intrinsics.checkParameterIsNotNull(context, "ctx");
             throw null;
         } else if (viewGroup != null) {
             View view = LayoutInflater.from(context).inflate(R.layout.list_footer, viewGroup, attachToRoot);
-            Intrinsics.a(view, "view");
+            Intrinsics.checkExpressionValueIsNotNull(view, "view");
             return new FooterViewHolder(view);
         } else {
-            Intrinsics.a("viewGroup");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "viewGroup");
             throw null;
         }
     }

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ResourceIds;
-import o.Metadata;
-import o.z.c.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(d1 = "\0 \n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0010\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001:\u0001\rB\u0015\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006J\u0006\u0010\u000b\u001a\u00020\fR\u0011\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\b\n\0\u001a\u0004\b\u0007\u0010\bR\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\t\u0010\n\u00a8\u0006\u000e", d2 = {"Lcom/sellelor/nicotap/mvvm/adapter/LoadMoreViewHolder;", "Landroidx/recyclerview/widget/RecyclerView$ViewHolder;", "view", "Landroid/view/View;", "loadMoreListener", "Lcom/sellelor/nicotap/mvvm/adapter/LoadMoreViewHolder$OnClickLoadMoreListener;", "(Landroid/view/View;Lcom/sellelor/nicotap/mvvm/adapter/LoadMoreViewHolder$OnClickLoadMoreListener;)V", "getLoadMoreListener", "()Lcom/sellelor/nicotap/mvvm/adapter/LoadMoreViewHolder$OnClickLoadMoreListener;", "getView", "()Landroid/view/View;", "setItem", "", "OnClickLoadMoreListener", "app_release"}, mv = {1, 1, 16})
 public final class LoadMoreViewHolder extends RecyclerView.ViewHolder {
@@ -21,13 +21,13 @@ public final class LoadMoreViewHolder extends RecyclerView.ViewHolder {
     public LoadMoreViewHolder(View view, OnClickLoadMoreListener onClickLoadMoreListener) {
         super(view);
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
         } else if (onClickLoadMoreListener != null) {
             this.view = view;
             this.loadMoreListener = onClickLoadMoreListener;
         } else {
-            Intrinsics.a("loadMoreListener");
+            Intrinsics.checkParameterIsNotNull(onClickLoadMoreListener, "loadMoreListener");
             throw null;
         }
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sellelor.nicotap.R;
 
-import o.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadMoreViewHolderFactory {
     /**
@@ -18,17 +18,17 @@ public final class LoadMoreViewHolderFactory {
      */
     public static final RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup viewGroup, boolean attachToRoot, LoadMoreViewHolder.OnClickLoadMoreListener onClickLoadMoreListener) {
         if (context == null) {
-            Intrinsics.a("ctx");
+            Intrinsics.checkParameterIsNotNull(context, "ctx");
             throw null;
         } else if (viewGroup == null) {
-            Intrinsics.a("viewGroup");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "viewGroup");
             throw null;
         } else if (onClickLoadMoreListener != null) {
             View view = LayoutInflater.from(context).inflate(R.layout.load_more, viewGroup, attachToRoot);
-            Intrinsics.a(view, "view");
+            Intrinsics.checkExpressionValueIsNotNull(view, "view");
             return new LoadMoreViewHolder(view, onClickLoadMoreListener);
         } else {
-            Intrinsics.a("loadMoreListener");
+            Intrinsics.checkParameterIsNotNull(onClickLoadMoreListener, "loadMoreListener");
             throw null;
         }
     }

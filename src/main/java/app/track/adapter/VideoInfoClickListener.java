@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sellelor.nicotap.nico.VideoInfo;
 
-import o.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoInfoClickListener implements View.OnClickListener {
     public final VideoListRecyclerAdapter.VideoViewHolder holder;
@@ -22,7 +22,7 @@ public final class VideoInfoClickListener implements View.OnClickListener {
         if (videoInfo != null) {
             onClickItemListener.onClickItem(videoInfo, this.holder.owner.option);
         } else {
-            Intrinsics.b("videoInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("videoInfo");
             throw null;
         }
     }

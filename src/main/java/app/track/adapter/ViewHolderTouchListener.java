@@ -3,7 +3,7 @@ package app.track.adapter;
 import android.view.MotionEvent;
 import android.view.View;
 
-import o.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewHolderTouchListener implements View.OnTouchListener {
     public final TrackListRecyclerAdapter.TrackListRecyclerViewHolder holder;
@@ -14,7 +14,7 @@ public final class ViewHolderTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        Intrinsics.a(motionEvent, "event");
+        Intrinsics.checkExpressionValueIsNotNull(motionEvent, "event");
         // Only touch-down (action 0, ACTION_DOWN) starts a drag of this holder.
         if (motionEvent.getAction() != 0) {
             return false;

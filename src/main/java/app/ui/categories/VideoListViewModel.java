@@ -2,10 +2,12 @@ package app.ui.categories;
 
 import android.app.Application;
 
-import app.category.store.AppDatabaseHolder;
-import o.z.c.Intrinsics;
+import androidx.lifecycle.AndroidViewModel;
 
-public final class VideoListViewModel extends h.o.a {
+import app.category.store.AppDatabaseHolder;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class VideoListViewModel extends AndroidViewModel {
     public final Application application;
     public final AppDatabaseHolder cache;
 
@@ -13,7 +15,7 @@ public final class VideoListViewModel extends h.o.a {
         super(application);
         // A null application always ends in an exception, so the cache is never built without one.
         if (application == null) {
-            Intrinsics.a("app");
+            Intrinsics.checkParameterIsNotNull(application, "app");
             throw null;
         }
         this.application = application;

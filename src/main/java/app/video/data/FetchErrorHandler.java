@@ -1,17 +1,17 @@
 package app.video.data;
 
-import o.Unit;
-import o.z.b.Function1;
-import o.z.c.Intrinsics;
-import o.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Takes a Throwable. A null one always ends in an exception, so result is only given a real error.
  */
 public final class FetchErrorHandler extends Lambda implements Function1 {
-    public final h.o.r_2 result;
+    public final androidx.lifecycle.MutableLiveData result;
 
-    public FetchErrorHandler(h.o.r_2 result) {
+    public FetchErrorHandler(androidx.lifecycle.MutableLiveData result) {
         super(1);
         this.result = result;
     }
@@ -20,10 +20,10 @@ public final class FetchErrorHandler extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         Throwable error = (Throwable) obj;
         if (error != null) {
-            b.c.b.a.a.a(error, "it.localizedMessage", null, this.result);
+            app.util.HttpRequests.postError(error, "it.localizedMessage", null, this.result);
             return Unit.INSTANCE;
         }
-        Intrinsics.a("it");
+        Intrinsics.checkParameterIsNotNull(error, "it");
         throw null;
     }
 }

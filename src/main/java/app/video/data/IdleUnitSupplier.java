@@ -1,8 +1,8 @@
 package app.video.data;
 
-import o.Unit;
-import o.z.b.Function0;
-import o.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared instance. Invoking it has no effect beyond returning Unit.INSTANCE.

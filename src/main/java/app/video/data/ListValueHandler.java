@@ -3,19 +3,19 @@ package app.video.data;
 import java.util.List;
 
 import app.resource.Resource;
-import o.Unit;
-import o.z.b.Function1;
-import o.z.c.Intrinsics;
-import o.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps a non-null list in Resource.success and hands it to result. A null list always ends in an
  * exception.
  */
 public final class ListValueHandler extends Lambda implements Function1 {
-    public final h.o.r_2 result;
+    public final androidx.lifecycle.MutableLiveData result;
 
-    public ListValueHandler(h.o.r_2 result) {
+    public ListValueHandler(androidx.lifecycle.MutableLiveData result) {
         super(1);
         this.result = result;
     }
@@ -24,10 +24,10 @@ public final class ListValueHandler extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         List list = (List) obj;
         if (list != null) {
-            this.result.a(Resource.success(list));
+            this.result.postValue(Resource.success(list));
             return Unit.INSTANCE;
         }
-        Intrinsics.a("it");
+        Intrinsics.checkParameterIsNotNull(list, "it");
         throw null;
     }
 }

@@ -1,9 +1,9 @@
 package app.video.data;
 
-import o.Unit;
-import o.z.b.Function1;
-import o.z.c.Intrinsics;
-import o.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.ToastWrapper;
 
@@ -12,9 +12,9 @@ import app.ui.ToastWrapper;
  * one always ends in an exception.
  */
 public final class LogErrorHandler extends Lambda implements Function1 {
-    public final h.o.r_2 result;
+    public final androidx.lifecycle.MutableLiveData result;
 
-    public LogErrorHandler(h.o.r_2 result) {
+    public LogErrorHandler(androidx.lifecycle.MutableLiveData result) {
         super(1);
         this.result = result;
     }
@@ -23,11 +23,11 @@ public final class LogErrorHandler extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         Throwable error = (Throwable) obj;
         if (error != null) {
-            b.c.b.a.a.a(error, "it.localizedMessage", null, this.result);
+            app.util.HttpRequests.postError(error, "it.localizedMessage", null, this.result);
             ToastWrapper.presets.show(error.getMessage());
             return Unit.INSTANCE;
         }
-        Intrinsics.a("it");
+        Intrinsics.checkParameterIsNotNull(error, "it");
         throw null;
     }
 }

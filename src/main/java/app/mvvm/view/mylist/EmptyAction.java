@@ -1,8 +1,8 @@
 package app.mvvm.view.mylist;
 
-import o.Unit;
-import o.z.b.Function0;
-import o.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A no-argument callback that does nothing.

@@ -2,16 +2,16 @@ package app.mvvm.view.mylist;
 
 import android.widget.LinearLayout;
 
-import b.d.b.d.g.a.ug;
+import app.util.Extensions;
 import app.ResourceIds;
 
 import com.sellelor.nicotap.Nicotap;
 import com.sellelor.nicotap.nico.entity.Introduction;
 
-import o.Unit;
-import o.z.b.Function1;
-import o.z.c.Intrinsics;
-import o.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import unnamed.BooleanParser;
 import unnamed.IntroductionClickListener;
@@ -42,9 +42,9 @@ public final class IntroductionObserver extends Lambda implements Function1 {
                 // findCachedView returns null before the view exists, so these casts and calls
                 // need an inflated root.
                 LinearLayout linearLayout = (LinearLayout) fragment.findCachedView(ResourceIds.mylistButton);
-                ug.f(linearLayout);
+                Extensions.hide(linearLayout);
                 LinearLayout linearLayout2 = (LinearLayout) fragment.findCachedView(ResourceIds.playlistButton);
-                ug.f(linearLayout2);
+                Extensions.hide(linearLayout2);
             }
             ((LinearLayout) fragment.findCachedView(ResourceIds.mylistButton))
                     .setOnClickListener(new IntroductionClickListener(0, this, it));

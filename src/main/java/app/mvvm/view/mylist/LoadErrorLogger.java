@@ -2,9 +2,9 @@ package app.mvvm.view.mylist;
 
 import app.ui.ToastWrapper;
 
-import o.Unit;
-import o.z.b.Function1;
-import o.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows an error toast for a failed mylist load and ignores the error value.

@@ -6,15 +6,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.d.b.d.g.a.ug;
+import app.util.Extensions;
 import app.mvvm.view.BottomSheetBaseFragment;
 
 import com.sellelor.nicotap.Nicotap;
 import com.sellelor.nicotap.R;
 
-import h.l.a.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
-import l.a.f;
+import io.reactivex.Observable;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 /**
  * Bottom sheet that lists the user's mylists so the given video can be added to one.
@@ -38,8 +39,8 @@ public final class MyListBottomSheetFragment extends BottomSheetBaseFragment {
         Nicotap nicotap = Nicotap.instance;
         // The fetch starts at attach time, but MylistsLoadedHandler reads the view, so
         // onCreateView must have run before the list arrives.
-        f mylists = ug.a(Nicotap.getNiconico().mylists.fetch());
-        l.a.v.b_2.a(
+        Observable mylists = Extensions.applySchedulers(Nicotap.getNiconico().mylists.fetch());
+        SubscribersKt.subscribeBy(
                 mylists,
                 LoadErrorLogger.INSTANCE,
                 EmptyAction.INSTANCE,
@@ -48,8 +49,8 @@ public final class MyListBottomSheetFragment extends BottomSheetBaseFragment {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override

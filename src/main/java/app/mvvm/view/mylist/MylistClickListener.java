@@ -1,6 +1,6 @@
 package app.mvvm.view.mylist;
 
-import b.d.b.d.g.a.ug;
+import app.util.Extensions;
 import b.nicotap.app.mvvm.adapter.MyListGroupRecyclerAdapterListener;
 import b.nicotap.app.nico.mylist.AddToMylistOnSubscribe;
 import b.nicotap.app.nico.mylist.AddToToriaezuOnSubscribe;
@@ -11,16 +11,16 @@ import app.ui.ToastWrapper;
 import com.sellelor.nicotap.Nicotap;
 import com.sellelor.nicotap.nico.mylist.entity.mylistgroup.MylistgroupKt;
 
-import h.l.a.BackStackRecord;
-import h.l.a.FragmentTransaction;
-import h.l.a.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import l.a.Completable;
+import io.reactivex.Completable;
+import io.reactivex.rxkotlin.SubscribersKt;
 
-import o.Unit;
-import o.z.b.Function0;
-import o.z.c.Intrinsics;
-import o.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adds the sheet's video to the mylist the user taps.
@@ -43,21 +43,21 @@ public final class MylistClickListener implements MyListGroupRecyclerAdapterList
         // MylistApi together with that id.
         if (Intrinsics.areEqual((Object) id, (Object) MylistgroupKt.toriaezuId())) {
             ToriaezuApi toriaezuApi = myListApi.toriaezuApi;
-            c = Completable.a(new AddToToriaezuOnSubscribe(toriaezuApi, videoId));
+            c = Completable.create(new AddToToriaezuOnSubscribe(toriaezuApi, videoId));
         } else {
-            c = Completable.a(new AddToMylistOnSubscribe(myListApi, id, videoId));
+            c = Completable.create(new AddToMylistOnSubscribe(myListApi, id, videoId));
         }
         // Closes the sheet once the video has been added
         final class AddedAction extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 ToastWrapper.INSTANCE.success("登録しました");
-                k_2 fragmentManager = sheet.fragment.w;
+                FragmentManager fragmentManager = sheet.fragment.getFragmentManager();
                 // When w is null, only the toast is shown and the sheet stays open.
                 if (fragmentManager != null) {
-                    FragmentTransaction transaction = new BackStackRecord(fragmentManager);
-                    transaction.b(sheet.fragment);
-                    transaction.a();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.remove(sheet.fragment);
+                    transaction.commit();
                 }
                 return Unit.INSTANCE;
             }
@@ -68,6 +68,6 @@ public final class MylistClickListener implements MyListGroupRecyclerAdapterList
         }
         // AddedAction is an inner class, so it keeps the sheet, and through it the fragment,
         // reachable until it runs.
-        l.a.v.b_2.a(ug.a(c), AddMylistErrorLogger.INSTANCE, new AddedAction());
+        SubscribersKt.subscribeBy(Extensions.applySchedulers(c), AddMylistErrorLogger.INSTANCE, new AddedAction());
     }
 }

@@ -11,10 +11,10 @@ import app.track.adapter.MylistGroupAdapter;
 import java.util.Collection;
 import java.util.List;
 
-import o.Unit;
-import o.v.f;
-import o.z.b.Function1;
-import o.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fills the sheet's RecyclerView with the loaded mylist groups.
@@ -28,7 +28,7 @@ public final class MylistsLoadedHandler extends Lambda implements Function1 {
         List it = (List) o;
         // The context is set in onAttach and the view in onCreateView; both must already be set.
         Context context = fragment.context;
-        MylistGroupAdapter adapter = new MylistGroupAdapter(context, f.a((Collection) it), true, new MylistClickListener(this));
+        MylistGroupAdapter adapter = new MylistGroupAdapter(context, CollectionsKt.toMutableList((Collection) it), true, new MylistClickListener(this));
 
         RecyclerView recyclerView = (RecyclerView) fragment.view.findViewById(ResourceIds.mylists);
         // Orientation 1 is vertical, and the list is not reversed.

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
-import b.d.b.d.g.a.ug;
+import app.util.Extensions;
 import app.player.viewmodel.IntroductionViewModel;
 import b.nicotap.app.player.event.PlayerEvents;
 import b.nicotap.app.player.event.PopupEvent;
@@ -19,9 +19,9 @@ import app.comment.OverlayPermissionChecker;
 
 import com.sellelor.nicotap.R;
 
-import h.h.j.f;
-import h.l.a.FragmentActivity;
-import h.o.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
 
 import java.util.HashMap;
 
@@ -40,8 +40,8 @@ public final class VideoActionFragment extends Fragment {
     }
 
     @Override
-    public void I() {
-        J = true;
+    public void onStart() {
+        super.onStart();
         if (cachedViews != null) {
             // Cached views belong to the old root, so they are dropped here to keep them from
             // being returned later.
@@ -51,19 +51,19 @@ public final class VideoActionFragment extends Fragment {
     }
 
     @Override
-    public void L() {
-        J = true;
+    public void onResume() {
+        super.onResume();
         // Each call registers a fresh observer with a new listener set.
         IntroductionObserver observer = new IntroductionObserver(this);
-        ug.a(ug.a(viewModel.introduction), this, observer);
+        Extensions.observe(Extensions.nonNull(viewModel.introduction), this, observer);
     }
 
     public final void openPopup() {
         // 2 leaves the second constructor argument at its default
         PlayerEvents.post(new PopupEvent(true, null, false, 2));
-        ComponentActivity activity = q();
+        ComponentActivity activity = getActivity();
         if (activity != null) {
-            activity.j.a();
+            activity.getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -77,7 +77,7 @@ public final class VideoActionFragment extends Fragment {
 
         View view = (View) this.cachedViews.get(id);
         if (view == null) {
-            View root = this.L;
+            View root = this.getView();
             // With no root yet, returns null and caches nothing, so a later call retries.
             if (root == null) {
                 return null;
@@ -110,15 +110,15 @@ public final class VideoActionFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        J = true;
-        FragmentActivity activity = q();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        FragmentActivity activity = getActivity();
         // Without an activity, ctx, viewModel and overlayPermissionChecker all stay null.
         if (activity != null) {
             ctx = activity;
-            ViewModel model = f
-                    .a(activity)
-                    .a(IntroductionViewModel.class);
+            ViewModel model = ViewModelProviders
+                    .of(activity)
+                    .get(IntroductionViewModel.class);
             viewModel = (IntroductionViewModel) model;
             overlayPermissionChecker = new FragmentOverlayChecker(ctx, this);
         }

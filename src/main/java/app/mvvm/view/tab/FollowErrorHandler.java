@@ -24,7 +24,7 @@ public final class FollowErrorHandler extends Lambda implements Function1 {
             return Unit.INSTANCE;
         }
         // A null throwable never reaches the toast; this path ends in a throw instead.
-        Intrinsics.a("it");
+        Intrinsics.checkParameterIsNotNull(obj, "it");
         throw null;
     }
 }

@@ -19,7 +19,7 @@ public final class FollowStateUpdater extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         // A null argument fails on unboxing before refreshing is touched.
-        this.viewModel.refreshing.a((boolean) ((Boolean) obj).booleanValue());
+        this.viewModel.refreshing.postValue((boolean) ((Boolean) obj).booleanValue());
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class FollowSuccessAction extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         ToastWrapper.presets.showSuccess("\u30d5\u30a9\u30ed\u30fc\u3057\u307e\u3057\u305f");
-        this.viewModel.refreshing.a(true);
+        this.viewModel.refreshing.postValue(true);
         return Unit.INSTANCE;
     }
 }

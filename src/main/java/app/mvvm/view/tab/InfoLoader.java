@@ -4,13 +4,13 @@ import com.sellelor.nicotap.nico.VideoInfo;
 
 import java.util.List;
 
-import p.a.z0;
+import kotlinx.coroutines.Job;
 
 /**
  * Loads info for one video or for a list of videos; both return a z0.
  */
 public interface InfoLoader {
-    z0 fetchInfo(VideoInfo videoInfo);
+    Job fetchInfo(VideoInfo videoInfo);
 
-    z0 fetchInfoList(List<VideoInfo> videoInfoList);
+    Job fetchInfoList(List<VideoInfo> videoInfoList);
 }

@@ -25,7 +25,7 @@ public final class StateFetchErrorHandler extends Lambda implements Function1 {
             return Unit.INSTANCE;
         }
         // A null throwable skips the toast and ends in a throw.
-        Intrinsics.a("it");
+        Intrinsics.checkParameterIsNotNull(obj, "it");
         throw null;
     }
 }

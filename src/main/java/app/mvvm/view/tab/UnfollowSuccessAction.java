@@ -22,7 +22,7 @@ public final class UnfollowSuccessAction extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         ToastWrapper.presets.showSuccess("\u30a2\u30f3\u30d5\u30a9\u30ed\u30fc\u3057\u307e\u3057\u305f");
-        this.viewModel.refreshing.a(false);
+        this.viewModel.refreshing.postValue(false);
         return Unit.INSTANCE;
     }
 }

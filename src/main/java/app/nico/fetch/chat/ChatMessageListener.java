@@ -2,7 +2,7 @@ package app.nico.fetch.chat;
 
 import com.sellelor.nicotap.nico.videoSession.Messages.Chat.ChatMessage;
 
-import p.a.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * This is called once per chat message, with a coroutine scope passed alongside.

@@ -16,9 +16,8 @@ import com.sellelor.nicotap.nico.entity.LoadableInfo;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-
-import o.v.u;
 
 /**
  * Observes the fetch result and maps each Resource onto the loading and failure flags and the item
@@ -62,7 +61,7 @@ public final class LiveTabViewModel extends AndroidViewModel implements Observer
                     this.isLoading.setValue(false);
                     List data = (List) r.data;
                     // Missing data gives a null list rather than an empty one.
-                    this.loadableInfos.setValue(data != null ? new u(data) : null);
+                    this.loadableInfos.setValue(data != null ? CollectionsKt.asReversed(data) : null);
                     // The observer was added with observeForever and must be removed by hand. The
                     // field is cleared so the next fetch starts fresh.
                     if (this.programs != null) {

@@ -17,10 +17,15 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import b.d.b.d.g.a.ug;
+import app.mvvm.view.mylist.EmptyAction;
+import app.util.Extensions;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import app.AppSettings;
 import app.Billing;
@@ -45,9 +50,11 @@ import com.sellelor.nicotap.mvvm.screen.video.VideoPagerFragment;
 import com.sellelor.nicotap.mvvm.view.Login.LoginActivity;
 import com.sellelor.nicotap.prefs.AppPreferences;
 
-import h.h.j.f;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subjects.Subject;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -102,9 +109,9 @@ public final class MainActivity extends AppCompatActivity implements ProListener
                 // Only users who are not pro build and load an ad request.
                 if (Nicotap.isPro) {
                     FrameLayout frameLayout = (FrameLayout) findCachedViewById(ResourceIds.adViewContainer);
-                    ug.f(frameLayout);
+                    Extensions.hide(frameLayout);
                 } else {
-                    f.a(MainActivity.this, getString(R.string.admob_app_id));
+                    MobileAds.initialize(MainActivity.this, getString(R.string.admob_app_id));
                     AdRequest.Builder builder = new AdRequest.Builder();
                     builder.addTestDevice(MainActivity.this.getString(R.string.pixel3_id));
                     AdRequest request = builder.build();
@@ -121,11 +128,11 @@ public final class MainActivity extends AppCompatActivity implements ProListener
                             "<p>\u304a\u624b\u6570\u3067\u3059\u304c\u4e0a\u8a18\u306e\u78ba\u8a8d\u304c\u6e08\u3093\u3060\u3089 Google Play \u304b\u3089 nicotap pro \u306e\u5b9a\u671f\u8cfc\u8aad\u3092\u30ad\u30e3\u30f3\u30bb\u30eb\u3057\u3066\u304f\u3060\u3055\u3044\uff08\u672c\u5f53\u306f\u308f\u305f\u3057\u306e\u307b\u3046\u3067\u5f37\u5236\u7684\u306b\u30ad\u30e3\u30f3\u30bb\u30eb\u3055\u305b\u305f\u3044\u306e\u3067\u3059\u304c\u4e0d\u53ef\u80fd\u306a\u3088\u3046\u3067\u3059\u2026\u2026\uff09\uff0e\u3088\u308d\u3057\u304f\u304a\u9858\u3044\u3057\u307e\u3059\uff0e</p>\n" +
                             "\u306a\u304a\u73fe\u5728\u30c8\u30e9\u30a4\u30a2\u30eb\u4e2d\u306e\u304b\u305f\u306f\u652f\u6255\u3044\u304c\u767a\u751f\u3059\u308b\u524d\u306b\u30c8\u30e9\u30a4\u30a2\u30eb\u3092\u30ad\u30e3\u30f3\u30bb\u30eb\u3059\u308b\u3068\u8ffd\u52a0\u30aa\u30d7\u30b7\u30e7\u30f3\u3092\u7121\u6599\u3067\u5229\u7528\u3059\u308b\u6a29\u5229\u3092\u5931\u3044\u307e\u3059\uff0e\u3054\u4e86\u627f\u304f\u3060\u3055\u3044\uff0e";
                     // Build and show the notice dialog.
-                    b.a.a.d dialog = new b.a.a.d(MainActivity.this, null, 2);
-                    b.a.a.d.a(dialog, null, "\u91cd\u8981\u306a\u304a\u77e5\u3089\u305b", 1);
-                    b.a.a.d.a(dialog, null, Html.fromHtml(message), null, 5);
-                    b.a.a.d.a(dialog, Float.valueOf(8.0F), null, 2);
-                    b.a.a.d.b(dialog, null, "OK", null, 5);
+                    MaterialDialog dialog = new MaterialDialog(MainActivity.this, MaterialDialog.getDEFAULT_BEHAVIOR());
+                    dialog.title(null, "\u91cd\u8981\u306a\u304a\u77e5\u3089\u305b");
+                    dialog.message(null, Html.fromHtml(message), null);
+                    dialog.cornerRadius(Float.valueOf(8.0F), null);
+                    dialog.positiveButton(null, "OK", null);
                     dialog.show();
                 } else {
                     // Other users see their notice only after at least one launcher start has been
@@ -144,11 +151,11 @@ public final class MainActivity extends AppCompatActivity implements ProListener
                                     "<p>\u8cb7\u3044\u5207\u308a\u578b\u306a\u306e\u3067\u4e00\u5ea6\u652f\u6255\u3044\u3092\u6e08\u307e\u305b\u308c\u3070\u518d\u5ea6\u8acb\u6c42\u3055\u308c\u308b\u3053\u3068\u306f\u3042\u308a\u307e\u305b\u3093\uff0e</p>\n" +
                                     "\u4eca\u56de\u306e\u30a2\u30c3\u30d7\u30c7\u30fc\u30c8\u3067\u307b\u307c\u3059\u3079\u3066\u306e\u6a5f\u80fd\u3092\u7121\u6599\u3067\u5229\u7528\u3067\u304d\u308b\u3088\u3046\u306b\u306a\u308a\u307e\u3057\u305f\u304c\uff0c\u8208\u5473\u304c\u3042\u308b\u304b\u305f\u306f\u305c\u3072\u3069\u3046\u305e\uff0e";
                             // Build and show the notice dialog.
-                            b.a.a.d dialog = new b.a.a.d(MainActivity.this, null, 2);
-                            b.a.a.d.a(dialog, null, "\u91cd\u8981\u306a\u304a\u77e5\u3089\u305b", 1);
-                            b.a.a.d.a(dialog, null, Html.fromHtml(message), DialogLinkSetup.INSTANCE, 1);
-                            b.a.a.d.a(dialog, Float.valueOf(8.0F), null, 2);
-                            b.a.a.d.b(dialog, null, "OK", null, 5);
+                            MaterialDialog dialog = new MaterialDialog(MainActivity.this, MaterialDialog.getDEFAULT_BEHAVIOR());
+                            dialog.title(null, "\u91cd\u8981\u306a\u304a\u77e5\u3089\u305b");
+                            dialog.message(null, Html.fromHtml(message), DialogLinkSetup.INSTANCE);
+                            dialog.cornerRadius(Float.valueOf(8.0F), null);
+                            dialog.positiveButton(null, "OK", null);
                             dialog.show();
                         }
                     }
@@ -179,7 +186,7 @@ public final class MainActivity extends AppCompatActivity implements ProListener
 
         // Route events from the app's event bus to the open tabs.
         Buses buses = Buses.INSTANCE;
-        l.a.x.d<Object> subject = Buses.eventBus.subject;
+        Subject<Object> subject = Buses.eventBus.subject;
         // Handles Category and PlaybackBridge events and ignores all others. It always returns
         // Unit.
         class EventDispatcher extends Lambda implements Function1 {
@@ -197,11 +204,10 @@ public final class MainActivity extends AppCompatActivity implements ProListener
                     if (pager != null) {
                         VideoRankingTabFragment videoRankingTab = null;
                         Category category = (Category) it;
-                        b.l.a.d.b.b_2 adapter = pager.adapter;
+                        FragmentPagerItemAdapter adapter = pager.adapter;
                         // The reference may be null or already cleared. In that case, or when the
                         // fragment is not a ranking tab, the category change is dropped.
-                        WeakReference reference = (WeakReference) adapter.f.b(0, null);
-                        Fragment fragment = reference != null ? (Fragment) reference.get() : null;
+                        Fragment fragment = adapter.getPage(0);
                         if (fragment instanceof VideoRankingTabFragment) {
                             videoRankingTab = (VideoRankingTabFragment) fragment;
                         }
@@ -227,7 +233,7 @@ public final class MainActivity extends AppCompatActivity implements ProListener
         EventDispatcher dispatcher = new EventDispatcher();
         // Errors on the bus go to ErrorIgnorer and are dropped, so a failing event does not end
         // dispatching.
-        ug.a(l.a.v.b_2.a(subject, ErrorIgnorer.INSTANCE, null, dispatcher, 2), disposables);
+        DisposableKt.addTo(SubscribersKt.subscribeBy(subject, ErrorIgnorer.INSTANCE, EmptyAction.INSTANCE, dispatcher), disposables);
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         fm = supportFragmentManager;
@@ -329,9 +335,9 @@ public final class MainActivity extends AppCompatActivity implements ProListener
                 ug.d(purchaseState.isEntitled());
                 if (Nicotap.isPro) {
                     FrameLayout frameLayout = (FrameLayout) findCachedViewById(ResourceIds.adViewContainer);
-                    ug.f(frameLayout);
+                    Extensions.hide(frameLayout);
                 } else {
-                    f.a(MainActivity.this, getString(R.string.admob_app_id));
+                    MobileAds.initialize(MainActivity.this, getString(R.string.admob_app_id));
                     AdRequest.Builder builder = new AdRequest.Builder();
                     builder.addTestDevice(MainActivity.this.getString(R.string.pixel3_id));
                     AdRequest request = builder.build();
@@ -350,7 +356,7 @@ public final class MainActivity extends AppCompatActivity implements ProListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.a();
+        disposables.clear();
     }
 
     @Override

@@ -13,7 +13,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
-import b.d.b.d.g.a.ug
+import app.util.hide
+import app.util.nonNull
+import app.util.observe
 import com.sellelor.nicotap.Nicotap
 import com.sellelor.nicotap.R
 import app.failure.IncompleteArgumentsException
@@ -118,11 +120,11 @@ class UserUploadFragment : GenreTabFragment(),
         // skipped only when arguments is null.
         arguments?.getInt("USER_ID")?.also {
             vm.run {
-                isFailed.a(false)
-                isLoading.a(true)
+                isFailed.postValue(false)
+                isLoading.postValue(true)
                 // Each reload replaces the previous foreverObserver.
                 foreverObserver = Nicotap.getNiconico().userApi.getUploadedVideos(it, false)
-                foreverObserver.a(vm)
+                foreverObserver.observeForever(vm)
             }
         }
     }
@@ -160,12 +162,12 @@ class UserUploadFragment : GenreTabFragment(),
         super.onViewCreated(view, savedInstanceState)
 
         val deleteMylistButton: LinearLayout = view.findViewById(R.id.delete_mylist_button)
-        ug.f(deleteMylistButton)
-        ug.a(ug.a(vm.title), this) { title: String ->
+        deleteMylistButton.hide()
+        vm.title.nonNull().observe(this) { title: String ->
             val titleView: TextView = view.findViewById(R.id.title)
             titleView.text = title
         }
-        ug.a(ug.a(vm.onSuccess), this) { _: Unit ->
+        vm.onSuccess.nonNull().observe(this) { _: Unit ->
             val activity = activity as MyListActivity
             ToastWrapper.presets.show("マイリストから削除しました")
             Buses.eventBus.post(PlaybackBridge())

@@ -1,0 +1,54 @@
+// Stand-in for Google Play Billing's BillingClient: builds a client that connects at once and
+// answers every query from its own (empty) store, so the app sees an unpaid user.
+package com.android.billingclient.api;
+
+import android.content.Context;
+
+public abstract class BillingClient {
+
+    public static Builder newBuilder(Context context) {
+        return new Builder(context);
+    }
+
+    public abstract void startConnection(BillingClientStateListener listener);
+
+    public abstract Purchase.PurchasesResult queryPurchases(String skuType);
+
+    public abstract void acknowledgePurchase(AcknowledgePurchaseParams params,
+            AcknowledgePurchaseResponseListener listener);
+
+    public abstract void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener);
+
+    public static final class Builder {
+        private final Context context;
+        private boolean pendingPurchases;
+        private PurchasesUpdatedListener listener;
+
+        private Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder enablePendingPurchases() {
+            pendingPurchases = true;
+            return this;
+        }
+
+        public Builder setListener(PurchasesUpdatedListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public BillingClient build() {
+            if (context == null) {
+                throw new IllegalArgumentException("Please provide a valid Context.");
+            }
+            if (listener == null) {
+                throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
+            }
+            if (!pendingPurchases) {
+                throw new IllegalArgumentException("Support for pending purchases must be enabled.");
+            }
+            return new BillingClientImpl(context, listener);
+        }
+    }
+}
