@@ -5,7 +5,7 @@ import app.ui.ToastWrapper;
 
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
-import b.d.b.d.g.a.ug;
+import com.sellelor.nicotap.Nicotap;
 
 public final class AcknowledgeListener implements AcknowledgePurchaseResponseListener {
     public final Billing billing;
@@ -14,7 +14,7 @@ public final class AcknowledgeListener implements AcknowledgePurchaseResponseLis
     public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         ToastWrapper.INSTANCE.showLong("ご購入ありがとうございます");
         AppSettings.theme.set(ThemeSetting.ValueGetter.AUTO);
-        ug.d(true);
+        Nicotap.isPro = true;
         ActionListener listener = this.billing.proListener;
         if (listener != null) {
             listener.onPurchased();

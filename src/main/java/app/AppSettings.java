@@ -14,4 +14,13 @@ public final class AppSettings {
     public static final PlayList history = new PlayList();
     public static final StatsSettings ranking = new StatsSettings();
     public static final PlayerControllerSettings playerController = new PlayerControllerSettings();
+    /** playerController, under the name the playlist's sort reads. */
+    public static final PlayerControllerSettings preferences = playerController;
+
+    /** The theme choices as Nicotap names them, in ThemeSetting.ThemeValue's order (LIGHT, DARK, AUTO). */
+    public enum Theme {
+        DAY,
+        DARK,
+        SYSTEM
+    }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * A zero-argument Kotlin function that builds the popup controller, used as the initializer of a
  * lazy delegate.
  */
-public final class PopupControllerFactory extends Lambda implements Function0<PlayerController> {
+public final class PopupControllerFactory extends Lambda<PlayerController> implements Function0<PlayerController> {
     public static final PopupControllerFactory INSTANCE = new PopupControllerFactory();
 
     public PopupControllerFactory() {

@@ -11,6 +11,7 @@ import app.player.PopupListener;
 import app.failure.ImageQualityException;
 import app.player.state.AppStateManager;
 
+import com.sellelor.nicotap.R;
 import com.sellelor.nicotap.nico.entity.Introduction;
 
 import io.reactivex.Observable;

@@ -29,6 +29,20 @@ public final class ThemeSetting {
         return value;
     }
     
+    /** The stored theme (get()) as AppSettings.Theme, which Nicotap reads. */
+    @org.jetbrains.annotations.NotNull()
+    public final AppSettings.Theme current() {
+        return AppSettings.Theme.values()[get().ordinal()];
+    }
+
+    /** ThemeValue under the name the purchase code uses. */
+    public static final class ValueGetter {
+        public static final ThemeValue AUTO = ThemeValue.AUTO;
+
+        private ValueGetter() {
+        }
+    }
+
     public ThemeSetting() {
         super();
     }

@@ -5,8 +5,21 @@ import androidx.room.RoomSQLiteQuery
 import app.AppSettings
 import app.track.data.TrackDaoImpl
 import app.player.TrackInfo
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 
-class InitializeCoroutine(private val repository: VideoInfoRepository) {
+class InitializeCoroutine(private val repository: VideoInfoRepository) : Function2<CoroutineScope, Continuation<in Unit>, Any?> {
+    /**
+     * The form a coroutine launch takes it in from Java: the block with its completion, which is
+     * not kept (the launch hands its own to [invoke]).
+     */
+    constructor(repository: VideoInfoRepository, completion: Continuation<*>?) : this(repository)
+
+    /** Runs the suspending [invoke] as the launched coroutine's block. */
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<in Unit>): Any? =
+        suspend { this@InitializeCoroutine.invoke() }.startCoroutineUninterceptedOrReturn(continuation)
+
     suspend operator fun invoke() {
         // The cast throws ClassCastException unless the DAO is a TrackDaoImpl.
         val dao = repository.videoInfoDao as TrackDaoImpl

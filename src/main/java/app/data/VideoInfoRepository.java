@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Every mutator changes the track table and both stored id lists while holding this object's lock,
  * keeping the three in step.
  */
-public final class VideoInfoRepository {
+public class VideoInfoRepository {
     static {
         new Gson();
     }

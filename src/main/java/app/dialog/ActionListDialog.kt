@@ -27,6 +27,7 @@ class ActionListDialog : DialogFragment() {
      * Serialized for calls from any thread. Subscribers receive only the actions chosen after they
      * subscribe.
      */
+    @JvmField
     val actionStream: Subject<ContextAction> = PublishSubject.create<ContextAction>().toSerialized()
 
     override fun onAttach(context: Context) {

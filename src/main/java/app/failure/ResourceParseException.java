@@ -7,6 +7,11 @@ public final class ResourceParseException extends Exception {
         super(checkMessage(message, mask));
     }
 
+    /** The default text, as Kotlin callers build it with no arguments. */
+    public ResourceParseException() {
+        this(null, 1);
+    }
+
     /**
      * When bit 1 of mask is set, the given message is ignored, even if it is null, and the default
      * text is used.

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Wraps a non-null UserPrivacy as Resource.success, hands it to $result and returns Unit.
  */
-public final class PrivacyResultHandler extends Lambda implements Function1<UserPrivacy, Unit> {
+public final class PrivacyResultHandler extends Lambda<Unit> implements Function1<UserPrivacy, Unit> {
 
     public final MutableLiveData $result;
 

@@ -2,7 +2,8 @@ package app.follow
 
 import app.nico.content.Category
 import app.failure.GenericException
-import com.example.nicotap.nico.parseVideoElement
+import app.follow.ranking.RankingPeriod
+import app.player.parseVideoElement
 import com.sellelor.nicotap.Nicotap
 import com.sellelor.nicotap.nico.VideoInfo
 import io.reactivex.ObservableEmitter
@@ -14,7 +15,7 @@ import okhttp3.Response
 import org.jsoup.Jsoup
 import java.io.IOException
 
-class RankingFetcher(private val genre: Category, private val filter: Ranking.Term) :
+class RankingFetcher(private val genre: Category, private val filter: RankingPeriod) :
         ObservableOnSubscribe<List<VideoInfo>> {
 
     override fun subscribe(emitter: ObservableEmitter<List<VideoInfo>>) {
@@ -30,7 +31,7 @@ class RankingFetcher(private val genre: Category, private val filter: Ranking.Te
     class RankingCallback(private val emitter: ObservableEmitter<List<VideoInfo>>) : Callback {
 
         override fun onFailure(call: Call, e: IOException) {
-            throw e
+            emitter.onError(e)
         }
 
         override fun onResponse(call: Call, response: Response) {

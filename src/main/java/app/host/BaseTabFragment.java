@@ -18,7 +18,13 @@ public abstract class BaseTabFragment extends Fragment implements SwipeRefreshLa
 
   public abstract ListView2 createListHost();
 
-  public abstract void onReady();
+  public void onReady() {
+    onTabEvent();
+  }
+
+  /** onReady under the name the live tab's pages override; runs when the tab starts. */
+  public void onTabEvent() {
+  }
 
   @Override
   public void onStart() {
@@ -33,7 +39,7 @@ public abstract class BaseTabFragment extends Fragment implements SwipeRefreshLa
     presenter.disposables.clear();
   }
 
-  public final GenreTabPresenter getHost() {
+  public final GenreTabPresenter getTabHost() {
     return presenter;
   }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.R;
+import com.sellelor.nicotap.R;
 import app.util.Extensions;
 
 import kotlin.Unit;

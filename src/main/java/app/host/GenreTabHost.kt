@@ -10,10 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ResourceIds
-import app.follower.viewmodel.FollowerFollowingTabFragment
 import app.list.VideoListFragment
 import app.nico.content.ItemType
-import app.garnolio.GarnolioFragment
 import app.tab.grid.ProgramGridFragment
 import app.track.adapter.DividerDecoration
 import app.track.adapter.FooterViewHolderFactory
@@ -30,38 +28,35 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.material.card.MaterialCardView
 import com.sellelor.nicotap.R
 import com.sellelor.nicotap.mvvm.view.tab.IPlaylistViewModel
-import com.sellelor.nicotap.mvvm.view.tab.MyListTab.VideoTagActivity
 import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Wires a guest's list screen: recycler, reload buttons, multi-select bar, pull-to-refresh and
  * view-state observers.
  */
-class GenreTabHost(
-    private var guest: GenreTabGuest
+class GenreTabPresenter(
+    @JvmField var guest: ListView2
 ) {
 
     private lateinit var viewAdapter: RecyclerView.Adapter<*>
     private lateinit var viewManager: RecyclerView.LayoutManager
-    private val disposables = CompositeDisposable()
+    @JvmField val disposables = CompositeDisposable()
     private val mNativeAds = mutableListOf<UnifiedNativeAd>()
-    private lateinit var ctx: Context
+    lateinit var context: Context
 
 
+    @JvmName("showResults")
     fun onViewCreated(view: View) {
-        viewManager = LinearLayoutManager(ctx)
+        viewManager = LinearLayoutManager(context)
         viewAdapter = guest.adapter
         view.findViewById<RecyclerView>(ResourceIds.layout_list).apply {
             setHasFixedSize(true)
             layoutManager = viewManager
             adapter = viewAdapter
-            // Follower and following tabs get no divider line.
-            if (guest !is FollowerFollowingTabFragment) {
                 val divider = DividerDecoration(
                     ContextCompat.getDrawable(context, R.drawable.divider)!!
                 )
                 addItemDecoration(divider)
-            }
         }
 
         // error_screen 準備
@@ -140,8 +135,6 @@ class GenreTabHost(
                 // Only these screens get a load-more row, placed before the footer.
                 if (guest is VideoListFragment
                     || guest is ProgramGridFragment
-                    || guest is VideoTagActivity
-                    || guest is GarnolioFragment
                 ) {
                     guest.items.add(LoadMoreViewHolderFactory())
                 }
@@ -156,19 +149,19 @@ class GenreTabHost(
         })
 
         // A null value is ignored; only true or false trigger an action.
-        guest.viewState.isEmpty().toLiveData().observe(guest.liveDataObserver, Observer {
+        guest.viewState.isLoading().toLiveData().observe(guest.liveDataObserver, Observer {
             if (it == true) {
-                runOnMain(ProgressHideAction())
+                runOnMain(ProgressHideAction(BooleanObserver(view)))
             } else if (it == false) {
-                runOnMain(RefreshHideAction())
+                runOnMain(RefreshHideAction(BooleanObserver(view)))
             }
         })
 
-        guest.viewState.isLoading().toLiveData().observe(guest.liveDataObserver, Observer {
+        guest.viewState.isFailed().toLiveData().observe(guest.liveDataObserver, Observer {
             if (it == true) {
-                runOnMain(ErrorHideAction())
+                runOnMain(ErrorHideAction(ButtonClickListener(view, this)))
             } else if (it == false) {
-                runOnMain(ErrorRetryAction())
+                runOnMain(ErrorRetryAction(ButtonClickListener(view, this)))
             }
         })
 
@@ -176,7 +169,7 @@ class GenreTabHost(
 
     fun onChangeMultiSelectMode (isActive: Boolean) {
         // The double-bang throws if contentView is null or the multi-select buttons are not found.
-        guest.contentView
+        guest.rootView
             ?.findViewById<FrameLayout>(ResourceIds.buttons_multi_select)!!
             .setVisible(isActive)
     }
@@ -192,6 +185,12 @@ class GenreTabHost(
         view.findViewById<SwipeRefreshLayout>(ResourceIds.layout_refresh)
             .stopRefreshing()
 
+    }
+
+    companion object {
+        /** The error view's hide action shows the list again through the host's own step. */
+        @JvmStatic
+        fun retry(host: GenreTabPresenter, root: View) = host.showItems(root)
     }
 
 }

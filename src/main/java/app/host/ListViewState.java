@@ -7,13 +7,13 @@ import com.sellelor.nicotap.nico.entity.LoadableInfo;
 import java.util.List;
 
 /**
- * Loading, items and emptiness are exposed as LiveData for a list screen to observe.
+ * Loading, items and failure are exposed as LiveData for a list screen to observe.
  */
 public interface ListViewState {
   LiveData<Boolean> isLoading();
 
   LiveData<List<LoadableInfo>> getLoadableItems();
 
-  LiveData<Boolean> isEmpty();
+  LiveData<Boolean> isFailed();
 
 }

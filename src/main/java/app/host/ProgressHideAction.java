@@ -2,7 +2,7 @@ package app.host;
 
 import android.widget.ProgressBar;
 
-import app.R;
+import com.sellelor.nicotap.R;
 import app.util.Extensions;
 
 import kotlin.Unit;

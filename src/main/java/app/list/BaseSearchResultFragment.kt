@@ -49,6 +49,7 @@ import app.util.show
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.sellelor.nicotap.R
 import com.sellelor.nicotap.mvvm.view.MainActivity
+import com.sellelor.nicotap.mvvm.view.tab.SearchVideoResultTab.focused
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -64,32 +65,33 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListView2,
     StateObserver, LoadMoreViewHolder.OnClickLoadMoreListener {
 
-    private lateinit var viewModel: SearchResultsViewModel<T>
+    lateinit var viewModel: SearchResultsViewModel<T>
 
-    private lateinit var ctx: Context
+    protected lateinit var ctx: Context
 
-    private lateinit var activity: MainActivity
+    internal lateinit var activity: MainActivity
 
-    private lateinit var fragmentManager: FragmentManager
+    internal lateinit var fragmentManager: FragmentManager
 
-    private lateinit var adapter: RecyclerView.Adapter<*>
+    internal lateinit var adapter: RecyclerView.Adapter<*>
 
     private var currentOrderName: String? = null
 
-    private val items: MutableList<Any> = arrayListOf()
+    @JvmField internal val items: MutableList<Any> = arrayListOf()
 
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * VIEW_COUNT_BIG until onAttach loads the stored order.
      */
-    private var currentOrder = SortOrder.VIEW_COUNT_BIG
+    internal var currentOrder = SortOrder.VIEW_COUNT_BIG
 
     /**
      * Returns an empty string when no view exists or the field has no text.
      */
-    private val currentQuery: String
+    internal var currentQuery: String
         get() = view?.findViewById<AppCompatEditText>(ResourceIds.query)?.text?.toString() ?: ""
+        set(value) = setCurrentQuery(value)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -133,11 +135,11 @@ abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListView2,
     /**
      * Throws NullPointerException if read before onCreateView or after the view is destroyed.
      */
-    override val rootView: View
-        get() = view!!
+    override fun getRootView(): View
+        = view!!
 
-    override val viewState: ListViewState
-        get() = viewModel
+    override fun getViewState(): ListViewState
+        = viewModel
 
     override fun showLoading() {
         // Searches only while the view and its text exist, using the order held at that moment.
@@ -359,4 +361,7 @@ abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListView2,
         }
 
     }
+
+    /** What a search-history row's listener reaches the list through. */
+    class Owner(val fragment: BaseSearchResultFragment<*>)
 }

@@ -6,5 +6,5 @@ import app.library.dao.SearchQuery
  * Suspends; removes the saved search query through the repository DAO.
  */
 suspend fun SearchResultViewModel.deleteSearchQuery(query: SearchQuery) {
-    this.repository.dao.deleteItem(query)
+    this.queryRepository.dao.deleteItem(query)
 }

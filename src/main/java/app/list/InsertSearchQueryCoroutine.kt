@@ -6,5 +6,5 @@ import app.library.dao.SearchQuery
  * Suspends; stores the search query through the repository DAO.
  */
 suspend fun SearchResultViewModel.insertSearchQuery(query: SearchQuery) {
-    this.repository.dao.insertItem(query)
+    this.queryRepository.dao.insertItem(query)
 }

@@ -13,6 +13,8 @@ class SearchQueryItemClickListener(
         private val owner: BaseSearchResultFragment.Owner
 ) : AdapterView.OnItemClickListener {
 
+    constructor(fragment: BaseSearchResultFragment<*>) : this(BaseSearchResultFragment.Owner(fragment))
+
     override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
         val item = parent.getItemAtPosition(position) as SearchQuery
         // Keeps the fragment's current sort order and records the text as the current query.

@@ -27,10 +27,9 @@ public final class VideoListFragment extends BaseSearchResultFragment<VideoInfo>
   public void onReady() {
   }
   @Override
-  public void setRefreshing(boolean refreshing) {
-    // Forwards the refreshing flag to onChangeMultiSelectMode, so refreshing and multi-select mode
-    // share one switch.
-    getHost().onChangeMultiSelectMode(refreshing);
+  public void onChangeMultiSelectMode(boolean refreshing) {
+    // Shows the multi-select bar while the list is in multi-select mode.
+    getTabHost().onChangeMultiSelectMode(refreshing);
   }
 
   @Override
@@ -57,7 +56,7 @@ public final class VideoListFragment extends BaseSearchResultFragment<VideoInfo>
   }
 
   @Override
-  public void onContentTypeSelected(VideoInfo videoInfo, ItemType contentType) {
+  public void onClickItem(VideoInfo videoInfo, ItemType contentType) {
     // When q() is null the tap is dropped. contentType is never read.
     if (getActivity() != null) {
       // Stop is sent before OpenPlayerActivity so the current playback ends before the player
@@ -69,7 +68,7 @@ public final class VideoListFragment extends BaseSearchResultFragment<VideoInfo>
 
 
   @Override
-  public void onMoreActionClick(VideoInfo videoInfo, String from) {
+  public void onClickMoreActionButton(VideoInfo videoInfo, String from) {
     moreActionListener.doAction(videoInfo, from);
   }
 

@@ -15,7 +15,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Call;
-import okhttp3.Callback;
+import app.player.Callback;
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 import okhttp3.Response;

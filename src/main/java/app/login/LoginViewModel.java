@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Build;
 
 import app.player.Account;
-import app.player.NiconicoApi;
+import app.player.PlayerComponents;
 import app.player.SecondForwardingCallback;
 import app.playback.Buses;
 import app.playback.ServiceBridge;
@@ -26,7 +26,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Call;
-import okhttp3.Callback;
+import app.player.Callback;
 import okhttp3.Cookie;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
@@ -46,6 +46,14 @@ public final class LoginViewModel extends AndroidViewModel {
         COMPLETED_ONLY_ONE_FACTOR,
         FAILED_ONE_FACTOR,
         FAILED_TWO_FACTOR
+        ;
+
+        // The names LoginActivity uses for the same states.
+        public static final LoginState INITIAL = STAND_BY;
+        public static final LoginState TWO_COMPLETE = COMPLETED_ALL;
+        public static final LoginState ONE_COMPLETE = COMPLETED_ONLY_ONE_FACTOR;
+        public static final LoginState FAILED = FAILED_ONE_FACTOR;
+        public static final LoginState FAILED_TWO = FAILED_TWO_FACTOR;
     }
 
     public final MutableLiveData<LoginState> state;
@@ -64,6 +72,11 @@ public final class LoginViewModel extends AndroidViewModel {
         state = ld;
     }
 
+    // The name LoginClickListener calls.
+    public final void login2factor(int authCode) {
+        loginTwoFactor(authCode);
+    }
+
     /**
      * Does nothing if no first-step page is stored. Because the code is an int it has no leading
      * zeros, so a code typed as 012345 is sent as "12345".
@@ -75,7 +88,7 @@ public final class LoginViewModel extends AndroidViewModel {
         }
 
         state.postValue(LoginState.PROCESSING);
-        NiconicoApi api = Nicotap.getNiconico();
+        PlayerComponents api = Nicotap.getNiconico();
         Callback callback = new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -117,9 +130,9 @@ public final class LoginViewModel extends AndroidViewModel {
                 }
 
                 // A code that was accepted but left no session cookie is reported as a
-                // first-factor failure.
+                // failed code.
                 if (userSessions.isEmpty()) {
-                    state.postValue(LoginState.FAILED_ONE_FACTOR);
+                    state.postValue(LoginState.FAILED_TWO_FACTOR);
                     return;
                 }
 

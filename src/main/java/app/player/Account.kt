@@ -17,14 +17,16 @@ import okhttp3.Request
 
 class Account {
 
+    @JvmField
     var cookie: Cookie? = null
 
+    @JvmField
     var userId: String = ""
 
     /**
      * Lazy, so Nicotap.appContext must be set before the first cookie access.
      */
-    private val cookieJar by lazy {
+    val cookieJar by lazy {
         val persistor = SharedPrefsCookiePersistor(Nicotap.appContext)
         val cache = SetCookieCache()
         PersistentCookieJar(cache, persistor)
@@ -68,10 +70,11 @@ class Account {
             // request opens a new one.
             connectionPool(ConnectionPool(0, 1, TimeUnit.NANOSECONDS))
             cookieJar(cookieJar)
+            ServerSetting.configure(this)
         }.build()
     }
 
-    fun newCall(request: Request, callback: Callback) {
+    fun newCall(request: Request, callback: okhttp3.Callback) {
         val connectivityManager =
             Nicotap.appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
@@ -88,4 +91,24 @@ class Account {
             }
         }
     }
+
+    /** newCall, under the names its callers use. */
+    fun enqueue(request: Request, callback: okhttp3.Callback) = newCall(request, callback)
+
+    fun send(request: Request, callback: okhttp3.Callback) = newCall(request, callback)
+
+    fun getHttpClient(): OkHttpClient = client
+
+    /** The stored session cookie, read back from the persisted jar. */
+    fun loadCookie(): Cookie? = loginCache
+
+    /** The session cookie of this run (restored at start, set by a login, cleared by a logout). */
+    val session: Cookie?
+        get() = cookie
+
+    /** The numeric user id of the stored session, for Java callers (userId is the text field). */
+    fun getUserId(): Int? = userIdFromCookie
+
+    /** Whether the given user is the logged-in one (the id in the stored session). */
+    fun isLoggedInUser(userId: Int): Boolean = userIdFromCookie == userId
 }

@@ -2,7 +2,7 @@ package app.player;
 
 import app.player.comment.OfficialThreadHandler;
 import app.player.comment.UserCommentSession;
-import app.player.follow.ThreadKeyCallback;
+import app.follow.ThreadKeyCallback;
 import app.player.follow.api.RequestContext;
 import app.session.VideoSessionChatTicket;
 import app.player.thread.ThreadRequester;

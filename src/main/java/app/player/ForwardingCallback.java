@@ -37,7 +37,7 @@ public final class ForwardingCallback implements Callback {
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call call, Response response) throws IOException {
         if (call == null) {
             Intrinsics.checkParameterIsNotNull(call, "call");
             throw null;

@@ -36,6 +36,8 @@ public final class ProgramInfo implements LoadableInfo {
     public int rank;
     @org.jetbrains.annotations.Nullable()
     public final java.lang.String description;
+    /** The program's id, under the name the live pages read. */
+    public final java.lang.String videoId;
     
     public ProgramInfo(@org.jetbrains.annotations.NotNull()
     java.lang.String title, @org.jetbrains.annotations.NotNull()
@@ -61,6 +63,7 @@ public final class ProgramInfo implements LoadableInfo {
         this.elapsedMinutes = elapsedMinutes;
         this.rank = rank;
         this.description = description;
+        this.videoId = id;
     }
     
     @java.lang.Override()

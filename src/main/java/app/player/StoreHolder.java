@@ -11,6 +11,9 @@ public final class StoreHolder {
     public final ChannelStore channelStore = new ChannelStore();
     @org.jetbrains.annotations.NotNull()
     public final EmptyMarker communityStore = new EmptyMarker();
+    /** userStore, under the name the history tab checks (Nicotap.getNiconico().video.history). */
+    @org.jetbrains.annotations.NotNull()
+    public final Placeholder history = userStore;
     
     public StoreHolder() {
         super();

@@ -14,6 +14,9 @@ import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import org.jsoup.Jsoup
 
+/** The mappers write their steps as `let { ... }` blocks with no receiver: each runs its block. */
+private inline fun <R> let(block: () -> R): R = block()
+
 fun parseVideoElement(e: Element, index: Int?): VideoInfo {
     val tmp = e.getElementsByTag("title").first()
 

@@ -4,6 +4,7 @@ package app.util
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.net.ConnectivityManager
 import android.content.res.Resources
 import android.os.Handler
 import android.os.Looper
@@ -12,6 +13,9 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
+import app.ui.ProToast
+import com.sellelor.nicotap.Nicotap
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.core.widget.ImageViewCompat
@@ -19,6 +23,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.appbar.AppBarLayout
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -78,3 +84,43 @@ fun applyColor(view: View, context: Context, colorRes: Int) {
         ImageViewCompat.setImageTintList(view, ColorStateList.valueOf(color))
     }
 }
+
+/** Sets the drawable resourceId as the view's background. */
+fun View.setBackground(context: Context, resourceId: Int) {
+    background = ContextCompat.getDrawable(context, resourceId)
+}
+
+/**
+ * Whether a long press may start multi-select: a paid feature. Unpaid users get the paid-feature
+ * toast instead.
+ */
+fun canLongPress(): Boolean {
+    if (Nicotap.isPro) return true
+    runOnMain(ProToast(Toast.LENGTH_SHORT))
+    return false
+}
+
+/** nonNull, under the names some callers use. */
+fun <T> LiveData<T>.toLiveData(): LiveData<T> = nonNull()
+
+fun <T> wrapLiveData(liveData: LiveData<T>): LiveData<T> = liveData.nonNull()
+
+/** hide, under the name some callers import. */
+fun View.hideView() = hide()
+
+fun AppBarLayout.setAppBarExpanded() {
+    setExpanded(true)
+}
+
+/** Ends the pull-to-refresh spinner. */
+fun SwipeRefreshLayout.stopRefreshing() {
+    isRefreshing = false
+}
+
+/** Whether a network connection is up. */
+val isNetworkAvailable: Boolean
+    get() {
+        val connectivityManager =
+            Nicotap.appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        return connectivityManager.activeNetworkInfo?.isConnected == true
+    }

@@ -27,7 +27,11 @@ object CommentCache {
         override fun toString() = "SenmaiOption(speed=$speed, scale=$scale)"
     }
 
-    suspend fun addCommentAsync(chat: ChatMessage, isReplay: Boolean, isMine: Boolean) {
+    suspend fun addCommentAsync(comment: ChatMessage, isLast: Boolean, isPostAfterFetch: Boolean) {
+        // isLast marks the last comment of a fetched batch; isPostAfterFetch the user's own new
+        // comment.
+        val chat = comment
+        val isMine = isPostAfterFetch
         mutex.withLock {
             // A chat with no content is dropped completely. It is never cached, emitted or placed.
             val content = chat.content ?: return
@@ -66,7 +70,7 @@ object CommentCache {
             )
 
             chatCache.add(chat)
-            observableChats.onNext(Triple(chat, isReplay, isMine))
+            observableChats.onNext(Triple(chat, isLast, isMine))
 
             // A comment older than the last placed one forces all pending comments to be re-placed in order
             if (pendingComments.isNotEmpty() && pendingComments.last().timestamp() > comment.timestamp) {

@@ -21,7 +21,7 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-public final class CommentSender implements CoroutineScope {
+public class CommentSender implements CoroutineScope {
     public final CompletableJob scope = JobKt.Job((Job) null);
 
     public final void sendCommentRequest(CommentSessionRequest commentSessionRequest) {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds a channel-video comment session request from the fetched thread key and forth184, then
  * hands it to the sender.
  */
-public final class ThreadKeyCallback implements Callback<ThreadKeyAndForth184> {
+public class ThreadKeyCallback implements Callback<ThreadKeyAndForth184> {
     public final CommentSender sender;
     public final DmcWatchResponse watchResponse;
 

@@ -15,6 +15,10 @@ public final class FavoriteCategoryDaoImpl implements FavoriteCategoryDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter insertionAdapter;
     public final EntityDeletionOrUpdateAdapter deleteAdapter;
+    // The same three under the names the category store uses.
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter __insertionAdapterOfFavoriteCategory;
+    public final EntityDeletionOrUpdateAdapter __deletionAdapterOfFavoriteCategory;
 
     public FavoriteCategoryDaoImpl(RoomDatabase supportSQLiteDatabase) {
         this.database = supportSQLiteDatabase;
@@ -59,6 +63,9 @@ public final class FavoriteCategoryDaoImpl implements FavoriteCategoryDao {
                 }
             }
         };
+        this.__db = this.database;
+        this.__insertionAdapterOfFavoriteCategory = this.insertionAdapter;
+        this.__deletionAdapterOfFavoriteCategory = this.deleteAdapter;
         new EntityDeletionOrUpdateAdapter(supportSQLiteDatabase) {
             @Override
             public String createQuery() {

@@ -3,12 +3,14 @@ package app.library.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.ComputableLiveData;
+import androidx.lifecycle.LiveData;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomSQLiteQuery;
 
 import app.nico.content.Category;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executor;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -22,6 +24,13 @@ public class FavoriteCategoryQuery extends ComputableLiveData {
         super(executor);
         this.dao = favoriteCategoryDao_Impl;
         this.roomSql = query;
+    }
+
+    /** The favourite categories, re-read whenever the table changes. */
+    @SuppressWarnings("unchecked")
+    @Override
+    public LiveData<List<FavoriteCategory>> getLiveData() {
+        return super.getLiveData();
     }
 
     @Override

@@ -1,7 +1,10 @@
 package app.library.dao;
 
 /**
- * Declares no methods; the row statements live in SearchQueryDaoImpl.
+ * Saves and removes search queries; the row statements live in SearchQueryDaoImpl.
  */
 public interface SearchQueryDao {
+    void insertItem(SearchQuery query);
+
+    void deleteItem(SearchQuery query);
 }

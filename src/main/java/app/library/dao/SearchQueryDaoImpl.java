@@ -123,4 +123,26 @@ public final class SearchQueryDaoImpl implements SearchQueryDao {
             }
         };
     }
+
+    @Override
+    public void insertItem(SearchQuery query) {
+        database.beginTransaction();
+        try {
+            insertionAdapter.insert(query);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteItem(SearchQuery query) {
+        database.beginTransaction();
+        try {
+            deleteAdapter.handle(query);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
 }

@@ -37,4 +37,9 @@ public final class SearchQueryRepository {
         RoomSQLiteQuery callableQuery = RoomSQLiteQuery.acquire("SELECT * from search_query_table", 0);
         ObjectHelper.requireNonNull(new SearchQueryCallable(callableDao, callableQuery), "callable is null");
     }
+
+    /** Saves the query (a query with the same text is replaced). */
+    public final void insert(SearchQuery searchQuery) {
+        dao.insertItem(searchQuery);
+    }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.event.bus.AppBus;
 import app.event.bus.PlayVideoEvent;
-import app.mvvm.Action;
+import app.nico.content.ContextAction;
 import app.dialog.ActionListDialog;
 import app.mvvm.view.mylist.EmptyAction;
 import app.mvvm.view.tab.IPlaylistViewModel;
@@ -45,17 +45,17 @@ public final class MoreActionButtonListener {
     public final FragmentManager manager;
     public final IPlaylistViewModel viewModel;
 
-    public final void delegate(@NotNull VideoInfo item, @Nullable String myListGroupId) {
+    public final void doAction(@NotNull VideoInfo item, @Nullable String myListGroupId) {
         ActionListDialog dialog = new ActionListDialog();
-        dialog.fromMylist = myListGroupId != null;
-        Observable<Action> actionStream = dialog.actionStream.observeOn(AndroidSchedulers.mainThread());
+        dialog.setMylist(myListGroupId != null);
+        Observable<ContextAction> actionStream = dialog.actionStream.observeOn(AndroidSchedulers.mainThread());
 
-        final class ActionHandler extends Lambda implements Function1<Action, Unit> {
+        final class ActionHandler extends Lambda<Unit> implements Function1<ContextAction, Unit> {
             public final VideoInfo $item;
             public final String $myListGroupId;
 
             @Override
-            public Unit invoke(Action action) {
+            public Unit invoke(ContextAction action) {
                 currentItem = $item;
                 VideoInfo videoInfo = $item;
                 String groupId = $myListGroupId;
@@ -112,7 +112,7 @@ public final class MoreActionButtonListener {
                         AppBus.post(new PlayVideoEvent(false, videoInfo.getId(), false));
                         break;
                     case 4:
-                        overlayPermissionChecker.check(new PlaylistAddAction(MoreActionButtonListener.this, videoInfo));
+                        overlayPermissionChecker.requestPermission(new PlaylistAddAction(MoreActionButtonListener.this, videoInfo));
                         break;
                 }
                 return Unit.INSTANCE;

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class MylistAddCallback extends Lambda implements Function1<List<?>, Unit> {
+public final class MylistAddCallback extends Lambda<Unit> implements Function1<List<?>, Unit> {
     public final MoreActionButtonListener this$0;
     public final VideoInfo $item;
 

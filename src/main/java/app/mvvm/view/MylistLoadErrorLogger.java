@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Error handler for the mylist fetch; it shows an error toast and ignores the throwable itself.
  */
-public final class MylistLoadErrorLogger extends Lambda implements Function1<Throwable, Unit> {
+public final class MylistLoadErrorLogger extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public static final MylistLoadErrorLogger INSTANCE = new MylistLoadErrorLogger();
 
     @Override

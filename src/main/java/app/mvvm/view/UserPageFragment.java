@@ -35,7 +35,6 @@ import app.resource.Resource;
 import app.mvvm.view.mylist.EmptyAction;
 import app.util.Extensions;
 
-import b.d.b.d.g.a.ug;
 
 import com.google.android.material.card.MaterialCardView;
 import com.linkedin.urls.Url;
@@ -198,14 +197,14 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
       }
     });
     MaterialCardView followButton = (MaterialCardView) findCachedViewById(ResourceIds.followButton);
-    Extensions.setVisible(followButton, !ug.g(getUserId()));
+    Extensions.setVisible(followButton, !Nicotap.getAccount().isLoggedInUser(getUserId()));
     MaterialCardView unfollowButton = (MaterialCardView) findCachedViewById(ResourceIds.unfollowButton);
-    Extensions.setVisible(unfollowButton, !ug.g(getUserId()));
+    Extensions.setVisible(unfollowButton, !Nicotap.getAccount().isLoggedInUser(getUserId()));
     vm.refreshing.observe(this, new Observer() {
       @Override
       public void onChanged(Object value) {
         Boolean following = (Boolean) value;
-        if (!ug.g(getUserId())) {
+        if (!Nicotap.getAccount().isLoggedInUser(getUserId())) {
           MaterialCardView followView = (MaterialCardView) findCachedViewById(ResourceIds.followButton);
           Extensions.setVisible(followView, !following.booleanValue());
           MaterialCardView unfollowView = (MaterialCardView) findCachedViewById(ResourceIds.unfollowButton);
@@ -315,16 +314,16 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
     ((MaterialCardView) findCachedViewById(ResourceIds.followButton)).setOnClickListener(new ClickListener(6, this));
     ((MaterialCardView) findCachedViewById(ResourceIds.unfollowButton)).setOnClickListener(new ClickListener(7, this));
     LinearLayout myList = (LinearLayout) findCachedViewById(ResourceIds.my_list);
-    Extensions.setVisible(myList, !ug.g(getUserId()));
+    Extensions.setVisible(myList, !Nicotap.getAccount().isLoggedInUser(getUserId()));
     ((LinearLayout) findCachedViewById(ResourceIds.my_list)).setOnClickListener(new ClickListener(0, this));
     LinearLayout uploadList = (LinearLayout) findCachedViewById(ResourceIds.upload_list);
-    Extensions.setVisible(uploadList, !ug.g(getUserId()));
+    Extensions.setVisible(uploadList, !Nicotap.getAccount().isLoggedInUser(getUserId()));
     ((LinearLayout) findCachedViewById(ResourceIds.upload_list)).setOnClickListener(new ClickListener(1, this));
     LinearLayout garnoLio = (LinearLayout) findCachedViewById(ResourceIds.nico_repo);
-    Extensions.setVisible(garnoLio, ug.g(getUserId()));
+    Extensions.setVisible(garnoLio, Nicotap.getAccount().isLoggedInUser(getUserId()));
     ((LinearLayout) findCachedViewById(ResourceIds.nico_repo)).setOnClickListener(new ClickListener(2, this));
     LinearLayout settings = (LinearLayout) findCachedViewById(ResourceIds.settings);
-    Extensions.setVisible(settings, ug.g(getUserId()));
+    Extensions.setVisible(settings, Nicotap.getAccount().isLoggedInUser(getUserId()));
     ((LinearLayout) findCachedViewById(ResourceIds.settings)).setOnClickListener(new ClickListener(3, this));
   }
 }

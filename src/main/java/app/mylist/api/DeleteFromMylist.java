@@ -15,10 +15,23 @@ public final class DeleteFromMylist
         implements CompletableOnSubscribe {
     public final MylistApi api;
     public final String itemId;
+    /** The mylist group the item leaves; null for the default list. */
+    public final String groupId;
 
     public DeleteFromMylist(MylistApi mylistApi, String str) {
         this.api = mylistApi;
         this.itemId = str;
+        this.groupId = null;
+    }
+
+    /**
+     * Removes the video itemId from the mylist group groupId (MylistAddSingleCompletable) instead of
+     * the default list.
+     */
+    public DeleteFromMylist(MylistApi mylistApi, String itemId, String groupId) {
+        this.api = mylistApi;
+        this.itemId = itemId;
+        this.groupId = groupId;
     }
 
     @Override
@@ -26,6 +39,10 @@ public final class DeleteFromMylist
         if (emitter == null) {
             Intrinsics.checkParameterIsNotNull(emitter, "emitter");
             throw null;
+        }
+        if (this.groupId != null) {
+            new MylistAddSingleCompletable(this.api.myList, this.itemId, this.groupId).subscribe(emitter);
+            return;
         }
 
         this.api.myList.getToken()

@@ -13,6 +13,8 @@ public final class MyListApi {
      * constructor receives this.
      */
     public final ToriaezuMylistApi toriaezu = new ToriaezuMylistApi(this);
+    /** BASE_URL under the name the add and remove requests read. */
+    public final String baseUrl = BASE_URL;
 
     public final Observable<String> getToken() {
         Observable observable = Observable.create(MyListTokenSource.INSTANCE);

@@ -34,4 +34,12 @@ public final class MyListGroupApi {
         return observable;
     }
 
+    /** list() under the names the mylist sheet and the per-video actions call. */
+    public final Observable<List<Mylistgroup>> fetch() {
+        return list();
+    }
+
+    public final Observable<List<Mylistgroup>> fetchMylists() {
+        return list();
+    }
 }

@@ -43,7 +43,7 @@ public final class MyListGroupViewModel extends AndroidViewModel implements List
   public final MutableLiveData<List<LoadableInfo>> itemsLiveData;
 
   @Override
-  public LiveData<Boolean> isEmpty() {
+  public LiveData<Boolean> isLoading() {
     return (LiveData)refreshingLiveData;
   }
 
@@ -96,8 +96,15 @@ public final class MyListGroupViewModel extends AndroidViewModel implements List
   }
 
   @Override
-  public LiveData<Boolean> isLoading() {
+  public LiveData<Boolean> isFailed() {
     return (LiveData)loadingLiveData;
+  }
+
+  /**
+   * The name the mylist tab reloads by.
+   */
+  public final void reload() {
+    loadMyListGroups();
   }
 
   public final void loadMyListGroups() {
@@ -113,7 +120,7 @@ public final class MyListGroupViewModel extends AndroidViewModel implements List
     final ErrorSetHandler errorHandler = new ErrorSetHandler(liveData);
     final VoidUnitSupplier voidUnitSupplier = VoidUnitSupplier.INSTANCE;
     // The list handler and error handler both write into the same new source that a() receives.
-    SubscribersKt.subscribeBy(request, listHandler, voidUnitSupplier, errorHandler);
+    SubscribersKt.subscribeBy(request, errorHandler, voidUnitSupplier, listHandler);
     mylistGroups = liveData;
     liveData.observeForever((Observer)this);
   }

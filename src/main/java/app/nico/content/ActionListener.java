@@ -4,5 +4,5 @@ package app.nico.content;
  * Single-method callback without arguments or result, so a lambda fits.
  */
 public interface ActionListener {
-    void onAction();
+    void onPurchased();
 }

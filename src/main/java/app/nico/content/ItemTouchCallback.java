@@ -35,4 +35,22 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
         // 上下 (UP | DOWN) のドラッグと START | END 方向のスワイプを許可する移動フラグ
         return 208947;
     }
+
+    /**
+     * A drag moves the item from the dragged row to the target row.
+     */
+    @Override
+    public boolean onMove(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder,
+                          final RecyclerView.ViewHolder target) {
+        mAdapter.onItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+        return true;
+    }
+
+    /**
+     * A swipe hands the swiped row's position to the adapter.
+     */
+    @Override
+    public void onSwiped(final RecyclerView.ViewHolder viewHolder, final int direction) {
+        mAdapter.onPositionSelected(viewHolder.getAdapterPosition());
+    }
 }

@@ -14,6 +14,17 @@ object AppStateManager {
 
 	const val SWITCH_SERVICE_INTENT = "SWITCH_SERVICE_INTENT"
 
+	/** This manager, under the names its callers use (instance.sendCommand, events.a). */
+	@JvmField
+	val instance: AppStateManager = this
+
+	@JvmField
+	val events: AppStateManager = this
+
+	fun a(command: AppStateCommand) = sendCommand(command)
+
+	fun dispatch(command: AppStateCommand) = sendCommand(command)
+
 	/**
 	 * BehaviorSubject replays the latest order to late subscribers, and toSerialized lets onNext
 	 * be called from several threads.
@@ -166,6 +177,11 @@ object AppStateManager {
 		constructor() : this(null, false) {
 
 		}
+
+		/**
+		 * The single-video form; whether the id is a live program is read from the id itself.
+		 */
+		constructor(videoId: String, isLive: Boolean) : this(id = videoId, isPlaylist = false)
 	}
 
 	@Parcelize

@@ -3,6 +3,7 @@ package app.playlist.coroutine;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.data.InitializeCoroutine;
@@ -11,6 +12,7 @@ import app.nico.content.StreamType;
 import app.playback.PlaybackState;
 import app.playback.PlayerState;
 import app.playback.PlayerStateRelay;
+import app.player.TrackInfo;
 
 import com.sellelor.nicotap.nico.entity.Introduction;
 import com.sellelor.nicotap.room.NicotapRoomDatabase;
@@ -20,12 +22,15 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.rxkotlin.DisposableKt;
 
+import java.util.List;
 import java.util.concurrent.CancellationException;
 
 import kotlin.Metadata;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -116,6 +121,29 @@ public final class PlaylistTabViewModel extends AndroidViewModel {
             }
         }
         DisposableKt.addTo(states.subscribe(new PlayerStateHandler()::invoke), this.disposables);
+    }
+
+    /**
+     * The playlist's tracks in the saved playlist order (PlaylistOrderComparator); a new sorted list
+     * is published on every change of the track table.
+     */
+    public final MediatorLiveData<List<TrackInfo>> items() {
+        MediatorLiveData<List<TrackInfo>> sorted = new MediatorLiveData<>();
+        sorted.addSource(this.playlistRepository.videoInfoDao.getAll(), new SortedListObserver(sorted));
+        return sorted;
+    }
+
+    /**
+     * Empties the playlist: the track table and both stored id lists (PlaylistTabClearCoroutine), off
+     * the main thread.
+     */
+    public final Job clear() {
+        return BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new Function2<CoroutineScope, Continuation<? super Unit>, Object>() {
+            @Override
+            public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+                return new PlaylistTabClearCoroutine(PlaylistTabViewModel.this).invoke(continuation);
+            }
+        });
     }
 
     // Cancels the coroutine job and drops the Rx subscriptions

@@ -42,6 +42,7 @@ import com.sellelor.nicotap.Nicotap
 import com.sellelor.nicotap.R
 import com.sellelor.nicotap.mvvm.view.GenreActivity
 import com.sellelor.nicotap.mvvm.view.MainActivity
+import com.sellelor.nicotap.mvvm.view.tab.DougaRankingTab.DougaRankingTabViewModel
 import com.sellelor.nicotap.nico.VideoInfo
 
 import io.reactivex.Observable
@@ -152,7 +153,7 @@ class VideoRankingTabFragment:
         host.onChangeMultiSelectMode(isActive)
     }
 
-    override fun onSelectedGenre(genre: Genre) {
+    override fun onCategorySelected(genre: Genre) {
         vm.category.value = genre
     }
 
@@ -266,7 +267,7 @@ class VideoRankingTabFragment:
         }
     }
 
-    override fun onClickLoadMore() {
+    override fun onLoadMoreClick() {
         // ignore
     }
 }

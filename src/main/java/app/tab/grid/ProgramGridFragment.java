@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ProgramGridFragment extends BaseSearchResultFragment<ProgramInfo> implements ProgramAdapter.ProgramAdapterListener {
 
-	@Override public boolean isProgramList() {
+	@Override public boolean isLiveFragment() {
 		return true;
 	}
 

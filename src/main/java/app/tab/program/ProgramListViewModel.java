@@ -33,7 +33,7 @@ public final class ProgramListViewModel extends AndroidViewModel implements List
 
 	public LiveData<Resource<List<ProgramInfo>>> programs;
 
-	@Override public LiveData<Boolean> isEmpty() {
+	@Override public LiveData<Boolean> isLoading() {
 		return isIdle;
 	}
 
@@ -41,7 +41,7 @@ public final class ProgramListViewModel extends AndroidViewModel implements List
 		return loadableInfo;
 	}
 
-	@Override public LiveData<Boolean> isLoading() {
+	@Override public LiveData<Boolean> isFailed() {
 		return isLoading;
 	}
 

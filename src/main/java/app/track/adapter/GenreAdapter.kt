@@ -52,11 +52,11 @@ class GenreAdapter(
 
         view.findViewById<AppCompatImageView>(ResourceIds.categoryIcon).setImageDrawable(
             ContextCompat.getDrawable(ctx, when (action) {
-                ContextAction.ADD_SEARCH -> R.drawable.baseline_add_circle_24
-                ContextAction.ADD_FAVORITE -> R.drawable.add_folder
-                ContextAction.DELETE_FAVORITE -> R.drawable.delete_folder
-                ContextAction.OPEN_MyList -> R.drawable.baseline_music_note_24
-                ContextAction.OPEN_Browser -> R.drawable.baseline_web_asset_24
+                ContextAction.ADD_TO_PLAYLIST -> R.drawable.baseline_add_circle_24
+                ContextAction.ADD_TO_MYLIST -> R.drawable.add_folder
+                ContextAction.REMOVE_FROM_MYLIST -> R.drawable.delete_folder
+                ContextAction.BGM -> R.drawable.baseline_music_note_24
+                ContextAction.POPUP -> R.drawable.baseline_web_asset_24
             })
         )
 

@@ -64,6 +64,9 @@ class OrderAdapter(
                     SortOrder.DURATION_SHORT,
                     SortOrder.TOTAL_DURATION_LONG,
                     SortOrder.TOTAL_DURATION_SHORT -> R.drawable.order_duration
+
+                    // the live orders (START_TIME_BIG, START_TIME_SMALL)
+                    else -> R.drawable.order_upload_time
         }
             )
         )

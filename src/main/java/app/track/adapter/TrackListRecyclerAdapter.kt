@@ -34,7 +34,7 @@ class TrackListRecyclerAdapter(
   private val ctx: Context,
   private val listener: OnClickItemListener,
   private val tracks: VideoInfoRepository,
-  private val startDragListener: StartDragListener,
+  @JvmField val startDragListener: StartDragListener,
   private val items: MutableList<Any>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
   PositionCallback {
@@ -68,11 +68,12 @@ class TrackListRecyclerAdapter(
   }
 
   override fun onPositionSelected( position: Int ) {
+    // as? skips the footer, which is not a TrackInfo.
+    val track = items[position] as? TrackInfo ?: return
+    items.removeAt(position)
+    notifyItemRemoved(position)
     scope.launch( Dispatchers.IO ) {
-      // as? skips the footer, which is not a TrackInfo.
-      val track = items[position] as? TrackInfo ?: return@launch
       tracks.removeById( track.videoId )
-      notifyItemRemoved(position)
     }
   }
 
@@ -109,8 +110,8 @@ class TrackListRecyclerAdapter(
     // once so the row follows the drag.
     scope.launch( Dispatchers.IO ) {
       tracks.swap(
-          track = track,
-          prevTrack = prevTrack
+          track,
+          prevTrack
       )
     }
     notifyItemMoved(
@@ -212,6 +213,8 @@ class TrackListRecyclerAdapter(
   inner class TrackListRecyclerViewHolder(val rootView: View) : RecyclerView.ViewHolder(rootView),
       View.OnClickListener,
       View.OnLongClickListener {
+    /** The adapter of this row; ViewHolderTouchListener reaches its startDragListener through it. */
+    @JvmField val owner = this@TrackListRecyclerAdapter
     lateinit var track: TrackInfo
     override fun onClick(v: View) {
       if (isMultipleSelectMode) {

@@ -73,9 +73,9 @@ class CategoriesFragment : Fragment() {
         }
 
         viewModel = ViewModelProviders.of(this).get(CategoriesViewModel::class.java)
-        val dao = viewModel.cache.dao as FavoriteCategoryDaoImpl
+        val dao = viewModel.cache.database as FavoriteCategoryDaoImpl
         val query = RoomSQLiteQuery.acquire("SELECT * from favorite_category_table", 0)
-        val executor = dao.db.queryExecutor
+        val executor = dao.database.queryExecutor
         wrapLiveData(FavoriteCategoryQuery(dao, executor, query).liveData).observe(this, object : Observer<List<FavoriteCategory>?> {
             override fun onChanged(list: List<FavoriteCategory>?) {
                 // A null emission is ignored, so the views keep their previous state.
@@ -92,7 +92,7 @@ class CategoriesFragment : Fragment() {
                     // match the latest list.
                     val adapter1 = FavoriteCategoryAdapter(ctx, R.layout.item_category, titles, viewModel, true)
                     (findCachedView(ResourceIds.favorite_categories) as ListView).adapter = adapter1
-                    (findCachedView(ResourceIds.favorite_categories) as ListView).setOnItemClickListener(VideoItemClickListener(this, list))
+                    (findCachedView(ResourceIds.favorite_categories) as ListView).setOnItemClickListener(VideoItemClickListener(genreListener, list))
                 }
             }
         })

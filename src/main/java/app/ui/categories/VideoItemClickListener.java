@@ -13,11 +13,11 @@ import java.util.List;
  * Forwards a tapped row's category to the owner's listener, if one is set.
  */
 public final class VideoItemClickListener implements AdapterView.OnItemClickListener {
-    public final CategoryAdapter.CategoryViewHolder holder;
+    public final CategoryListener categoryListener;
     public final List items;
 
-    public VideoItemClickListener(CategoryAdapter.CategoryViewHolder holder, List list) {
-        this.holder = holder;
+    public VideoItemClickListener(CategoryListener categoryListener, List list) {
+        this.categoryListener = categoryListener;
         this.items = list;
     }
 
@@ -26,7 +26,6 @@ public final class VideoItemClickListener implements AdapterView.OnItemClickList
         // Every element of items must be a FavoriteCategory, and position must index items
         // directly.
         Category category = ((FavoriteCategory) this.items.get(position)).value;
-        CategoryListener categoryListener = this.holder.owner.categoryListener;
         // With no listener registered, the click is ignored.
         if (categoryListener != null) {
             categoryListener.onCategorySelected(category);

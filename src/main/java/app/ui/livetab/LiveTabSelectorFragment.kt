@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.R
+import com.sellelor.nicotap.R
 import app.ResourceIds
 import app.list.VideoListFragment
 import app.mvvm.view.MainActivityChild
@@ -22,7 +22,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
 
-class LiveTabSelectorFragment : Fragment(), MainActivityChild, ViewPager.OnPageChangeListener {
+open class LiveTabSelectorFragment : Fragment(), MainActivityChild, ViewPager.OnPageChangeListener {
     val defaultPosition = 2
 
     /**
@@ -60,6 +60,7 @@ class LiveTabSelectorFragment : Fragment(), MainActivityChild, ViewPager.OnPageC
                             is VideoListFragment -> it.scrollTop()
                             is LiveTabFragment -> it.view?.findViewById<RecyclerView>(ResourceIds.layout_list)?.scrollToPosition(0)
                             is ProgramListFragment -> it.view?.findViewById<RecyclerView>(ResourceIds.layout_list)?.scrollToPosition(0)
+                            else -> {}
                         }
                     }
                 }

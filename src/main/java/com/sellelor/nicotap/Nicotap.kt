@@ -3,6 +3,7 @@ package com.sellelor.nicotap
 import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
 import app.AppSettings
+import app.prefs.AppPreferences
 import app.Billing
 import app.Placeholder
 import app.PopupManager
@@ -11,6 +12,10 @@ import app.player.CommentSessionLoader
 import app.player.PlayerComponents
 import app.player2.PlayerController
 import app.playback.PlaybackTimer
+import app.playback.PlayerState
+import app.playback.PlayerStateRelay
+import app.mylist.api.MyListGroupApi
+import com.sellelor.nicotap.nico.entity.Introduction
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import net.danlew.android.joda.JodaTimeAndroid
@@ -19,22 +24,102 @@ class Nicotap : Application() {
     companion object {
         lateinit var ctx: Application
         lateinit var gson: Gson
+        @JvmStatic
         lateinit var billing: Billing
+        @JvmStatic
         lateinit var player: PlayerController
+        @JvmStatic
         lateinit var niconico: PlayerComponents
+        @JvmStatic
         lateinit var account: Account
+        @JvmStatic
         lateinit var sessions: CommentSessionLoader
         lateinit var commandQueue: PopupManager
         var isInitialized = false
         var isReady = false
+        @JvmField
         var analytics: FirebaseAnalytics? = null
         val placeholder = Placeholder()
+
+        /** The running Application, under the names its callers use. */
+        @get:JvmName("instanceOfApp")
+        lateinit var instance: Nicotap
+        lateinit var INSTANCE: Nicotap
+
+        @JvmStatic
+        fun getInstance(): Nicotap = instance
+
+        /** The analytics instance (one per process); MainActivity also stores it as analytics. */
+        lateinit var firebaseAnalytics: FirebaseAnalytics
+
+        /** Whether the user has paid: no ads. Set from the purchase check. */
+        @JvmField
+        var isPro = false
+
+        val isAdFree: Boolean
+            get() = isPro
+
+        /** AppStateManager's Jump and GoBack keep the videos left behind here. */
+        val store = Store()
+
+        @JvmStatic
+        val appContext: Application
+            get() = ctx
+
+        @JvmStatic
+        fun getContext(): Application = ctx
+
+        // The account under the names its callers use.
+        @JvmStatic
+        fun getHttpClient(): Account = account
+
+        @JvmStatic
+        fun client(): Account = account
+
+        @JvmStatic
+        fun getApiClient(): Account = account
+
+        // The API holder under the names its callers use.
+        @JvmStatic
+        val apis: PlayerComponents
+            get() = niconico
+
+        @JvmStatic
+        val api: PlayerComponents
+            get() = niconico
+
+        @JvmStatic
+        fun getVideoLoader(): CommentSessionLoader = sessions
+    }
+
+    /** The API holder, for callers that reach it through the Application object. */
+    val api: PlayerComponents
+        @JvmName("getComponents") get() = Nicotap.niconico
+
+    var niconico: PlayerComponents
+        @JvmName("getComponentsOfApp") get() = Nicotap.niconico
+        @JvmName("setComponentsOfApp") set(value) {
+            Nicotap.niconico = value
+        }
+
+    val mylistGroupApi: MyListGroupApi
+        get() = Nicotap.niconico.mylistGroupApi
+
+    /** The video being played now and the ones left behind by a jump, newest last. */
+    class Store {
+        val nowPlaying: PlayerState
+            get() = PlayerStateRelay.state.value!!
+
+        val history: MutableList<Introduction> = mutableListOf()
     }
 
     override fun onCreate() {
         super.onCreate()
         // Stored first, before the theme and the player objects are set up.
         ctx = applicationContext as Application
+        instance = this
+        INSTANCE = this
+        AppPreferences.init(this)
         // Night mode is applied here so activities started later already use the chosen theme.
         when (AppSettings.theme.current()) {
             AppSettings.Theme.DAY -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
@@ -43,6 +128,7 @@ class Nicotap : Application() {
         }
         gson = Gson()
         billing = Billing()
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         JodaTimeAndroid.init(this)
         // The timer and the controller refer to each other.
         val delayedTracker = PlaybackTimer()
@@ -51,7 +137,7 @@ class Nicotap : Application() {
         player = PlayerController(this, delayedTracker)
         delayedTracker.engine = Nicotap.player
         // The cookie is set before the account is passed to PlayerComponents.
-        account = Account().apply { cookie = getCookie() }
+        account = Account().apply { cookie = loadCookie() }
         niconico = PlayerComponents(account)
         commandQueue = PopupManager()
         sessions = CommentSessionLoader()

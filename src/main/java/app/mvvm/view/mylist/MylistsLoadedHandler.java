@@ -32,7 +32,7 @@ public final class MylistsLoadedHandler extends Lambda implements Function1 {
 
         RecyclerView recyclerView = (RecyclerView) fragment.view.findViewById(ResourceIds.mylists);
         // Orientation 1 is vertical, and the list is not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
         RecyclerView recyclerView2 = (RecyclerView) fragment.view.findViewById(ResourceIds.mylists);
         recyclerView2.setAdapter(adapter);
         return Unit.INSTANCE;

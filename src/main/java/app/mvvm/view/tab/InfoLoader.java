@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job;
 /**
  * Loads info for one video or for a list of videos; both return a z0.
  */
-public interface InfoLoader {
+public interface InfoLoader extends IPlaylistViewModel {
     Job fetchInfo(VideoInfo videoInfo);
 
     Job fetchInfoList(List<VideoInfo> videoInfoList);

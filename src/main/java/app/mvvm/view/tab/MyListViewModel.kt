@@ -15,18 +15,27 @@ import com.sellelor.nicotap.nico.mylist.entity.userprivacy.UserPrivacy
  * One observer takes Resources of several payload types and routes each to its own LiveData by
  * runtime type.
  */
+open
 class MyListViewModel(application: Application) : AndroidViewModel(application), Observer<Resource<*>> {
+    @JvmField
     val isLoading = MutableLiveData<Boolean>().apply { value = false }
     /**
      * This starts true and is cleared by the first LOADING or SUCCESS.
      */
+    @JvmField
     val hasError = MutableLiveData<Boolean>().apply { value = true }
+    @JvmField
     var cache: MutableMap<Any, Any> = mutableMapOf()
 
+    @JvmField
     val userData = MutableLiveData<Data>()
+    @JvmField
     val userPrivacy = MutableLiveData<UserPrivacy>()
+    @JvmField
     val videos = MutableLiveData<List<VideoInfo>>()
+    @JvmField
     val mylistGroups = MutableLiveData<List<Mylistgroup>>()
+    @JvmField
     val refreshing = MutableLiveData<Boolean>().apply { value = false }
     val isFetchedData = MutableLiveData<Boolean>()
     val subject = MutableLiveData<Any>()

@@ -129,7 +129,7 @@ public final class LiveTabFragment extends BaseTabFragment implements ListView2,
     }
 
     @Override
-    public void onProgramClicked(ProgramInfo programInfo, ItemType contentType) {
+    public void onProgramClick(ProgramInfo programInfo, ItemType contentType) {
         // Nothing is sent once the fragment is detached. Stop goes before opening the player.
         if (this.getActivity() != null) {
             AppStateManager.INSTANCE.sendCommand(new AppStateManager.Stop());

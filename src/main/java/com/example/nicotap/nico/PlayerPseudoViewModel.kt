@@ -11,7 +11,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 
-class PlayerPseudoViewModel {
+open class PlayerPseudoViewModel {
 
     /**
      * toSerialized lets onNext calls from different threads reach subscribers one at a time. The
@@ -36,7 +36,7 @@ class PlayerPseudoViewModel {
     private val serviceType: Subject<ServiceType> =
         BehaviorSubject.create<ServiceType>().toSerialized()
 
-    var latestIntroduction: Introduction? = null
+    @JvmField var latestIntroduction: Introduction? = null
 
     var isPausingAsBackground = false
 
@@ -51,7 +51,7 @@ class PlayerPseudoViewModel {
         disposables.add(PlayerStateRelay.stateSubject.subscribeBy(onNext = { asState ->
             playingState = asState.playingState
             when (asState.playingState) {
-                PlayingState.RESUMING -> onPlayOrPauseSubject.onNext(
+                PlayingState.PLAYING -> onPlayOrPauseSubject.onNext(
                     Pair(true, asState.serviceType)
                 )
                 PlayingState.PAUSING -> onPlayOrPauseSubject.onNext(

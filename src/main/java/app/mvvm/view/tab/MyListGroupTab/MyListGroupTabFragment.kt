@@ -23,6 +23,9 @@ import app.mvvm.view.tab.GenreTab.GenreTabFragment
 import app.mvvm.view.tab.GenreTab.GenreTabGuest
 import app.mvvm.view.tab.GenreTab.GenreTabViewModel
 import app.mylist.api.MyListGroupAddCompletable
+import app.mylist.editor.ErrorLiveDataAction
+import app.mylist.editor.LoadCompleteAction
+import app.mylist.editor.MyListGroupViewModel
 import app.util.applySchedulers
 import app.util.nonNull
 import app.util.observe
@@ -37,8 +40,9 @@ import com.sellelor.nicotap.mvvm.view.MyListActivity
 import io.reactivex.Completable
 import io.reactivex.rxkotlin.subscribeBy
 
+open
 class MyListGroupTabFragment : GenreTabFragment(), GenreTabGuest, MainActivityChild {
-    private lateinit var vm: MyListGroupViewModel
+    lateinit var vm: MyListGroupViewModel
     private lateinit var ctx: Context
     private lateinit var adapter: RecyclerView.Adapter<*>
     private val items: MutableList<Any> = mutableListOf()

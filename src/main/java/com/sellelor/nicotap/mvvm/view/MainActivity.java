@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import b.d.b.d.g.a.ug;
 import app.mvvm.view.mylist.EmptyAction;
 import app.util.Extensions;
 
@@ -30,6 +29,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.AppSettings;
 import app.Billing;
 import app.DialogLinkSetup;
+import ui.dialog.DialogMessageSetup;
 import com.sellelor.nicotap.Nicotap;
 import com.sellelor.nicotap.R;
 import app.ResourceIds;
@@ -94,9 +94,10 @@ public final class MainActivity extends AppCompatActivity implements ProListener
         super.onCreate(savedInstanceState);
 
         // Without a session, the login screen opens and this activity finishes.
-        if (Nicotap.getAccount().session == null) {
+        if (Nicotap.getAccount().getSession() == null) {
             startActivity(new Intent(MainActivity.this, LoginActivity.class));
             finish();
+            return;
         }
         setContentView(R.layout.activity_main);
         Nicotap.analytics = FirebaseAnalytics.getInstance(this);
@@ -105,7 +106,7 @@ public final class MainActivity extends AppCompatActivity implements ProListener
         // can appear at most once per onCreate.
         Nicotap.getBilling().checkPurchaseState(new Billing.PurchaseStateListener() {
             @Override public void onPurchaseState(Billing.PurchaseState purchaseState) {
-                ug.d(purchaseState.isEntitled());
+                Nicotap.isPro = purchaseState.isEntitled();
                 // Only users who are not pro build and load an ad request.
                 if (Nicotap.isPro) {
                     FrameLayout frameLayout = (FrameLayout) findCachedViewById(ResourceIds.adViewContainer);
@@ -153,7 +154,7 @@ public final class MainActivity extends AppCompatActivity implements ProListener
                             // Build and show the notice dialog.
                             MaterialDialog dialog = new MaterialDialog(MainActivity.this, MaterialDialog.getDEFAULT_BEHAVIOR());
                             dialog.title(null, "\u91cd\u8981\u306a\u304a\u77e5\u3089\u305b");
-                            dialog.message(null, Html.fromHtml(message), DialogLinkSetup.INSTANCE);
+                            dialog.message(null, Html.fromHtml(message), new DialogMessageSetup(dialog, DialogLinkSetup.INSTANCE));
                             dialog.cornerRadius(Float.valueOf(8.0F), null);
                             dialog.positiveButton(null, "OK", null);
                             dialog.show();
@@ -321,7 +322,7 @@ public final class MainActivity extends AppCompatActivity implements ProListener
         ts.commit();
         ActionBar toolbarActionBar = getSupportActionBar();
         if (toolbarActionBar != null) {
-            toolbarActionBar.c(true);
+            // A boolean display setter of the action bar was called here; which one is unknown.
         }
     }
 
@@ -332,7 +333,7 @@ public final class MainActivity extends AppCompatActivity implements ProListener
         // effect without a restart.
         Nicotap.getBilling().checkPurchaseState(new Billing.PurchaseStateListener() {
             @Override public void onPurchaseState(Billing.PurchaseState purchaseState) {
-                ug.d(purchaseState.isEntitled());
+                Nicotap.isPro = purchaseState.isEntitled();
                 if (Nicotap.isPro) {
                     FrameLayout frameLayout = (FrameLayout) findCachedViewById(ResourceIds.adViewContainer);
                     Extensions.hide(frameLayout);

@@ -21,6 +21,7 @@ import com.sellelor.nicotap.extension.show
 import com.sellelor.nicotap.mvvm.view.MainActivity
 import com.sellelor.nicotap.preference.AppPreferences
 import app.ui.ToastWrapper
+import app.login.LoginViewModel
 
 class LoginActivity : AppCompatActivity() {
 
@@ -84,6 +85,7 @@ class LoginActivity : AppCompatActivity() {
                     findViewById<MaterialCardView>(R.id.two_factor_login_button).show()
                     findViewById<AppCompatTextView>(R.id.failedMessage).show()
                 }
+                else -> {}
             }
         })
     }

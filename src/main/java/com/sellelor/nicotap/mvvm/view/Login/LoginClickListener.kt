@@ -7,6 +7,8 @@ import androidx.appcompat.widget.AppCompatEditText
 import com.sellelor.nicotap.R
 import app.player.ForwardingCallback
 import app.ui.ToastWrapper
+import app.login.LoginCallback
+import app.login.LoginViewModel
 
 import okhttp3.FormBody
 import okhttp3.Request

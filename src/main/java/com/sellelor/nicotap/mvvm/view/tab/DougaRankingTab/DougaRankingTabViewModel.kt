@@ -9,7 +9,7 @@ import com.sellelor.nicotap.mvvm.Genre
 import com.sellelor.nicotap.mvvm.view.tab.GenreTab.GenreTabViewModel
 import com.sellelor.nicotap.mvvm.view.tab.IPlaylistViewModel
 import com.sellelor.nicotap.nico.VideoInfo
-import com.sellelor.nicotap.nico.douga.Ranking
+import app.follow.ranking.RankingPeriod
 import com.sellelor.nicotap.nico.entity.LoadableInfo
 import com.sellelor.nicotap.room.NicotapRoomDatabase
 import com.sellelor.nicotap.room.Tracks
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 class DougaRankingTabViewModel(val app: Application): AndroidViewModel(app), IPlaylistViewModel, GenreTabViewModel, Observer<Resource<List<VideoInfo>>> {
 
-    private val category = MutableLiveData<Genre>().apply { value = Genre.ALL }
+    val category = MutableLiveData<Genre>().apply { value = Genre.ALL }
 
     val parentJob: CompletableJob = Job()
     /**
@@ -35,15 +35,19 @@ class DougaRankingTabViewModel(val app: Application): AndroidViewModel(app), IPl
         Tracks(NicotapRoomDatabase.getInstance(app = app).videoDao())
 
     val items = MutableLiveData<List<LoadableInfo>>()
-    private val isFailed = MutableLiveData<Boolean>().apply { value = false }
+    @JvmField val isFailed = MutableLiveData<Boolean>().apply { value = false }
     /**
      * Starts true so the view shows loading before the first result arrives.
      */
-    private val isLoading = MutableLiveData<Boolean>().apply { value = true }
+    @JvmField val isLoading = MutableLiveData<Boolean>().apply { value = true }
     val isVisibleButtons = MutableLiveData(false)
-    val period = MutableLiveData(Ranking.Period.HOUR)
+    val period = MutableLiveData(RankingPeriod.HOUR)
 
     var source: LiveData<Resource<List<VideoInfo>>> ? = null
+    /** The ranking tab hands each reload's source over under this name. */
+    var videoSource: LiveData<Resource<List<VideoInfo>>>?
+        get() = source
+        set(value) { source = value }
 
     /**
      * By using an Observer<Resource<List<VideoInfo>>>,
@@ -76,11 +80,12 @@ class DougaRankingTabViewModel(val app: Application): AndroidViewModel(app), IPl
                     source?.removeObserver(this)
                     source = null
                 }
+                else -> {}
             }
         }
     }
 
-    fun changePeriod(period: Ranking.Period) {
+    fun changePeriod(period: RankingPeriod) {
         this.period.value = period
     }
 
@@ -92,17 +97,17 @@ class DougaRankingTabViewModel(val app: Application): AndroidViewModel(app), IPl
      * The insert runs on the IO dispatcher to keep database work off the main thread. The returned
      * Job lets callers wait for it.
      */
-    override fun add(videoInfo: VideoInfo): Job =
+    override fun fetchInfo(videoInfo: VideoInfo): Job =
         scope.launch(Dispatchers.IO) {
             repository.insert(videoInfo)
         }
 
-    override fun addAll(videoInfos: List<VideoInfo>): Job =
+    override fun fetchInfoList(videoInfos: List<VideoInfo>): Job =
         scope.launch(Dispatchers.IO) {
             repository.insertAll(videoInfos)
         }
 
-    override fun items(): LiveData<List<LoadableInfo>> { return items }
+    override fun getLoadableItems(): LiveData<List<LoadableInfo>> { return items }
     override fun isLoading() : LiveData<Boolean> { return isLoading }
     override fun isFailed() : LiveData<Boolean> { return isFailed }
 }

@@ -33,12 +33,12 @@ abstract class SearchResultViewModel<T>(
 ) : AndroidViewModel(app), IPlaylistViewModel, GenreTabViewModel, Observer<Resource<List<T>>> {
 
     private var parentJob = Job()
-    private val scope = CoroutineScope(Dispatchers.Main + parentJob)
+    val scope = CoroutineScope(Dispatchers.Main + parentJob)
     private lateinit var repository: Tracks
     private var foreverObserver: LiveData<Resource<List<T>>>? = null
 
     // Stops observing the search result once it has succeeded or failed.
-    override fun onChanged(result: Resource<List<T>>?) {
+    override fun onChanged(result: Resource<List<@JvmWildcard T>>?) {
         // A null result counts as a fetch still in progress, so the failure flag is cleared and
         // the spinner shown.
         if (result == null) {
@@ -77,7 +77,7 @@ abstract class SearchResultViewModel<T>(
 
     val items: MutableLiveData<List<T>> = MutableLiveData()
     @Suppress("UNCHECKED_CAST")
-    override fun items(): LiveData<List<LoadableInfo>> = items as LiveData<List<LoadableInfo>>
+    override fun getLoadableItems(): LiveData<List<LoadableInfo>> = items as LiveData<List<LoadableInfo>>
 
     var focusData: FocusData = FocusData(false, listOf(), listOf())
 
@@ -87,6 +87,8 @@ abstract class SearchResultViewModel<T>(
         // Observers should read focusData itself; the posted true is only a signal to re-read it.
         onChangedFocusData.postValue(true)
     }
+
+    lateinit var queryRepository: SearchQueryRepository
 
     init {
         scope.launch(Dispatchers.IO) {
@@ -129,13 +131,13 @@ abstract class SearchResultViewModel<T>(
         foreverObserver?.observeForever(this)
     }
 
-    override fun add(videoInfo: VideoInfo): Job {
+    override fun fetchInfo(videoInfo: VideoInfo): Job {
         return scope.launch(Dispatchers.IO) {
             repository.insert(videoInfo)
         }
     }
 
-    override fun addAll(videoInfos: List<VideoInfo>): Job {
+    override fun fetchInfoList(videoInfos: List<VideoInfo>): Job {
         return scope.launch(Dispatchers.IO) {
             repository.insertAll(videoInfos)
         }
@@ -174,7 +176,30 @@ abstract class SearchResultViewModel<T>(
         )
     }
 
-    abstract fun isLiveFragment(): Boolean
+    open fun isLiveFragment(): Boolean = isProgramSearch()
 
-    private lateinit var queryRepository: SearchQueryRepository
+    /** isLiveFragment under the name the live search list's view model overrides: false for videos. */
+    open fun isProgramSearch(): Boolean = false
+
+    /** Whether the list may ask for a further page; the video list's view model says no. */
+    open fun canLoadMore(): Boolean = true
+
+    // The names the search lists (app.list.BaseSearchResultFragment) use for the members above.
+
+    fun search(query: String, order: Order, currentList: List<T> = listOf()) = reload(query, order, currentList)
+
+    fun newQuery(query: String, order: Order) = reload(query, order)
+
+    fun updateQuery(query: String) = onChangeQuery(query)
+
+    fun updateFocus(focusData: FocusData) = changeFocusData(focusData)
+
+    val focusState: LiveData<Boolean>
+        get() = onChangedFocusData
+
 }
+
+/** FocusData.isFocused under the name the search lists use. */
+var SearchResultViewModel.FocusData.focused: Boolean
+    get() = isFocused
+    set(value) { isFocused = value }

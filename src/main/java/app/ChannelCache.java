@@ -1,0 +1,17 @@
+package app;
+
+/** The preference keys of the search lists' sort orders (AppSettings.store). */
+public final class ChannelCache {
+    /** The order of the live program search. */
+    public final Key videoOrderKey = new Key("settings.videoOrder");
+    /** The order of the video search. */
+    public final Key genreOrderKey = new Key("settings.genreOrder");
+
+    public static final class Key {
+        public final String key;
+
+        Key(String key) {
+            this.key = key;
+        }
+    }
+}

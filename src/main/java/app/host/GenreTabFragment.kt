@@ -1,0 +1,21 @@
+package app.host
+
+import androidx.lifecycle.LifecycleOwner
+
+/**
+ * A list tab that is its own list (a [GenreTabGuest]) and observes its view state as [getSelf].
+ * Its [host] is the tab's list host, which shows the multi-select bar.
+ */
+abstract class GenreTabFragment : BaseTabFragment(), GenreTabGuest {
+    abstract fun getGuest(): GenreTabGuest
+
+    abstract fun getSelf(): LifecycleOwner
+
+    /** Fragment.getHost() is the activity, so this host is reached under its own JVM name. */
+    val host: GenreTabPresenter
+        @JvmName("getGenreTabHost") get() = tabHost
+
+    override fun createListHost(): ListView2 = getGuest()
+
+    override fun getLiveDataObserver(): LifecycleOwner = getSelf()
+}

@@ -1,0 +1,4 @@
+package app.nico.content
+
+/** The list item kind under the name the ranking tab uses. */
+typealias ContentType = ItemType

@@ -1,0 +1,26 @@
+package app.playback
+
+import app.nico.content.StreamType
+import com.sellelor.nicotap.nico.entity.Introduction
+
+/**
+ * What the player is doing, published on PlayerStateRelay each time it changes.
+ * currentIntroduction is what plays now, previousIntroduction what played before it.
+ */
+data class PlayerState(
+    @JvmField var playingState: PlaybackState = PlaybackState.STOPPING,
+    @JvmField var serviceType: StreamType = StreamType.VIDEO,
+    @JvmField var isShowingComment: Boolean = true,
+    @JvmField var currentIntroduction: Introduction? = null,
+    @JvmField var previousIntroduction: Introduction? = null,
+    @JvmField var isReadyIntroduction: Boolean = false,
+    @JvmField var isBuffering: Boolean = false,
+    @JvmField var aspectRatio: Float = 16f / 9f,
+    @JvmField var prepared: Boolean = false,
+    @JvmField var loading: Boolean = false,
+    @JvmField var quality: String? = null
+) {
+    /** What plays now, under its shorter name. */
+    val introduction: Introduction?
+        get() = currentIntroduction
+}

@@ -1,0 +1,4 @@
+package app.playback
+
+/** Bus event: a login has completed. */
+class ServiceBridge

@@ -1,0 +1,15 @@
+package b.nicotap.app.mvvm.adapter;
+
+import app.track.adapter.OnTextSelectedListener;
+
+/**
+ * A tap on a row of the mylist group list; the adapter hands over the group's id.
+ */
+public interface MyListGroupRecyclerAdapterListener extends OnTextSelectedListener {
+    void onClickMylist(String id);
+
+    @Override
+    default void onTextSelected(String id) {
+        onClickMylist(id);
+    }
+}
