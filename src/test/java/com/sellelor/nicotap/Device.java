@@ -14,12 +14,19 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
+import com.squareup.picasso.PicassoProvider;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import server.SiteServer;
 
 /** What the host and a user do: launch the app, follow the screens it starts, type, tap and wait. */
 final class Device {
@@ -29,6 +36,8 @@ final class Device {
     /** Starts the launcher activity of the manifest, as the home screen does. */
     static Activity launch() {
         Context app = RuntimeEnvironment.getApplication();
+        // Android creates the manifest's content providers when the process starts; Robolectric only on first use.
+        Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
         return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
@@ -49,6 +58,45 @@ final class Device {
         Intent[] started = new Intent[1];
         waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return open(started[0]);
+    }
+
+    /** Launches the app without a session, signs in with the user's mail and password and opens the main screen. */
+    static Activity signIn(SiteServer.User user) {
+        launch();
+        Activity login = next();
+        type(login, R.id.mail, user.mail);
+        type(login, R.id.pass, user.password);
+        tap(login, R.id.one_factor_login_button);
+        return next();
+    }
+
+    /** The activity's fragment of the type, searched through the nested fragments. */
+    static <T> T fragment(Activity activity, Class<T> type) {
+        T found = find(((FragmentActivity) activity).getSupportFragmentManager(), type);
+        assertTrue("no " + type.getSimpleName(), found != null);
+        return found;
+    }
+
+    private static <T> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment each : manager.getFragments()) {
+            T found = type.isInstance(each) ? type.cast(each) : find(each.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The rows a list shows on a phone-sized screen (the list is measured and laid out first). */
+    static List<View> rows(ViewGroup list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
     }
 
     static void type(Activity activity, int id, String text) {
