@@ -1,5 +1,5 @@
 // Stand-in for Google Play Billing's BillingClient: builds a client that connects at once and
-// answers every query from its own (empty) store, so the app sees an unpaid user.
+// answers every query from its own store, empty unless a test adds a purchase, so the app sees an unpaid user.
 package com.android.billingclient.api;
 
 import android.content.Context;
@@ -18,6 +18,15 @@ public abstract class BillingClient {
             AcknowledgePurchaseResponseListener listener);
 
     public abstract void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener);
+
+    /**
+     * Test hook, called only by tests (the app never calls it): the user of this client now owns
+     * an acknowledged purchase of the sku (skuType "inapp" or "subs"), bought at purchaseTime.
+     */
+    public static void addOwnedPurchaseForTest(BillingClient client, String skuType, String sku, long purchaseTime) {
+        ((BillingClientImpl) client).purchases.computeIfAbsent(skuType, type -> new java.util.ArrayList<>())
+                .add(new Purchase(sku, "token-" + sku, purchaseTime, Purchase.PurchaseState.PURCHASED, true));
+    }
 
     public static final class Builder {
         private final Context context;

@@ -1,5 +1,6 @@
 // Stand-in for Google Play Billing's internal client: keeps the user's purchases and the product
-// catalogue in memory. Both start (and stay) empty, so every answer describes an unpaid user.
+// catalogue in memory. Both start empty, so every answer describes an unpaid user; only a test's
+// own call (BillingClient.addOwnedPurchaseForTest) adds a purchase.
 package com.android.billingclient.api;
 
 import android.content.Context;

@@ -70,6 +70,11 @@ final class Device {
         return next();
     }
 
+    /** signIn as the server's user without a one-time code. */
+    static Activity signIn(SiteServer server) {
+        return signIn(server.user(false));
+    }
+
     /** The activity's fragment of the type, searched through the nested fragments. */
     static <T> T fragment(Activity activity, Class<T> type) {
         T found = find(((FragmentActivity) activity).getSupportFragmentManager(), type);
