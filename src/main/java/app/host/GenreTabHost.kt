@@ -190,7 +190,10 @@ class GenreTabPresenter(
     companion object {
         /** The error view's hide action shows the list again through the host's own step. */
         @JvmStatic
-        fun retry(host: GenreTabPresenter, root: View) = host.showItems(root)
+        fun retry(host: GenreTabPresenter, root: View) {
+            root.findViewById<View>(ResourceIds.layout_refresh).setVisible(true)
+            host.showItems(root)
+        }
     }
 
 }

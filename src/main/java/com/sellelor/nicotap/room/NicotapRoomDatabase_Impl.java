@@ -42,6 +42,8 @@ public final class NicotapRoomDatabase_Impl extends NicotapRoomDatabase {
 
             @Override
             protected void onOpen(SupportSQLiteDatabase db) {
+                // isOpen() reads mDatabase: without it the invalidation tracker never refreshes (no LiveData updates).
+                mDatabase = db;
                 internalInitInvalidationTracker(db);
             }
 
