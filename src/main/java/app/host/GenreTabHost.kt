@@ -184,6 +184,9 @@ class GenreTabPresenter(
             .hide()
         view.findViewById<SwipeRefreshLayout>(ResourceIds.layout_refresh)
             .stopRefreshing()
+        // Unless the items that arrived are none: then the empty screen shows over the list.
+        view.findViewById<View>(ResourceIds.layout_empty)
+            .setVisible(guest.viewState.loadableItems.value?.isEmpty() == true)
 
     }
 

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ResourceIds;
+import app.list.VideoListFragment;
 import app.mvvm.view.MainActivityChild;
 import app.ranking.tab.VideoRankingTabFragment;
 
@@ -18,7 +19,8 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.sellelor.nicotap.R;
 
 /**
- * Video tab of the main screen: a tab strip over a pager whose page 0 is the video ranking.
+ * Video tab of the main screen: a tab strip over a pager whose page 0 is the video ranking and page 1
+ * the video search.
  * MainActivity reaches that page through adapter to hand it the category chosen in GenreActivity.
  */
 public final class VideoPagerFragment extends Fragment implements MainActivityChild {
@@ -30,6 +32,7 @@ public final class VideoPagerFragment extends Fragment implements MainActivityCh
         // Made before the view, so a category event that arrives early finds the adapter.
         FragmentPagerItems items = FragmentPagerItems.with(getContext())
                 .add("ランキング", VideoRankingTabFragment.class)
+                .add("検索", VideoListFragment.class)
                 .create();
         adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), items);
     }
@@ -59,6 +62,8 @@ public final class VideoPagerFragment extends Fragment implements MainActivityCh
         Fragment page = adapter.getPage(pager.getCurrentItem());
         if (page instanceof VideoRankingTabFragment) {
             ((VideoRankingTabFragment) page).scrollTop();
+        } else if (page instanceof VideoListFragment) {
+            ((VideoListFragment) page).scrollTop();
         }
     }
 }
