@@ -20,31 +20,13 @@ import android.widget.TextView;
 import app.nico.content.Category;
 import com.sellelor.nicotap.mvvm.view.GenreActivity;
 import com.sellelor.nicotap.room.NicotapRoomDatabase;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import server.SiteServer;
 
 /** S8: the genre button's categories screen, its favourites kept in the database, and the chosen genre's ranking. */
-@RunWith(RobolectricTestRunner.class)
-public class CategoriesTest {
-    private SiteServer server;
-
-    @Before
-    public void startServer() throws IOException {
-        server = new SiteServer().start();
-    }
-
-    @After
-    public void stopServer() throws IOException {
-        server.stop();
-    }
+public class CategoriesTest extends SiteTest {
 
     private Activity openCategories(Activity main) {
         waitUntil(() -> !titles(main).isEmpty());

@@ -16,32 +16,19 @@ import app.AppSettings;
 import app.prefs.AppPreferences;
 import com.android.billingclient.api.BillingClient;
 import com.sellelor.nicotap.mvvm.view.MainActivity;
-import java.io.IOException;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import server.SiteServer;
 
 /** S4: the purchase check at start and resume, the ad banner of unpaid users, the notice for an old stored version. */
-@RunWith(RobolectricTestRunner.class)
-public class EntitlementTest {
-    private SiteServer server;
+public class EntitlementTest extends SiteTest {
     private Activity main;
 
     @Before
-    public void signIn() throws IOException {
-        server = new SiteServer().start();
+    public void signIn() {
         main = Device.signIn(server);
-    }
-
-    @After
-    public void stopServer() throws IOException {
-        server.stop();
     }
 
     /** What the play store would hold after the user bought the one-time option. */

@@ -28,29 +28,16 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sellelor.nicotap.mvvm.screen.content.playlist.CoroutinePlaylistFragment;
 import com.sellelor.nicotap.mvvm.screen.video.VideoPagerFragment;
 import com.sellelor.nicotap.mvvm.view.MainActivity;
-import java.io.IOException;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import server.SiteServer;
 
 /** S3: the main screen's five bottom tabs, reselect, the back key on the mylist tab and the event bus. */
-@RunWith(RobolectricTestRunner.class)
-public class MainTabsTest {
-    private SiteServer server;
+public class MainTabsTest extends SiteTest {
     private MainActivity main;
 
     @Before
-    public void signIn() throws IOException {
-        server = new SiteServer().start();
+    public void signIn() {
         main = (MainActivity) Device.signIn(server);
-    }
-
-    @After
-    public void stopServer() throws IOException {
-        server.stop();
     }
 
     private Fragment select(int id) {

@@ -17,28 +17,11 @@ import app.player.Account;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sellelor.nicotap.mvvm.view.Login.LoginActivity;
 import com.sellelor.nicotap.mvvm.view.MainActivity;
-import java.io.IOException;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.SiteServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartAndLoginTest {
-    private SiteServer server;
-
-    @Before
-    public void startServer() throws IOException {
-        server = new SiteServer().start();
-    }
-
-    @After
-    public void stopServer() throws IOException {
-        server.stop();
-    }
+public class StartAndLoginTest extends SiteTest {
 
     /** Launches the app without a session: the launcher finishes and opens the login screen. */
     private static Activity openLogin() {

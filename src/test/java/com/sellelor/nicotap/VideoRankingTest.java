@@ -15,33 +15,16 @@ import android.widget.TextView;
 import app.follow.ranking.RankingPeriod;
 import app.ranking.tab.VideoRankingTabFragment;
 import com.sellelor.nicotap.room.NicotapRoomDatabase;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.SiteServer;
 
 /** S7: the video tab's ranking, by period, its error view, and adding videos to the playlist. */
-@RunWith(RobolectricTestRunner.class)
-public class VideoRankingTest {
-    private SiteServer server;
-
-    @Before
-    public void startServer() throws IOException {
-        server = new SiteServer().start();
-    }
-
-    @After
-    public void stopServer() throws IOException {
-        server.stop();
-    }
+public class VideoRankingTest extends SiteTest {
 
     /** The titles of the server's videos of the genre ("all": every one), by their views within the term. */
     static List<String> ranking(SiteServer server, String genre, String term) {

@@ -15,32 +15,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 import app.list.VideoListFragment;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import server.SiteServer;
 
 /** S9: the video tab's search page: a keyword lists the videos whose tags or title match; no match shows the empty view. */
-@RunWith(RobolectricTestRunner.class)
-public class VideoSearchTest {
-    private SiteServer server;
-
-    @Before
-    public void startServer() throws IOException {
-        server = new SiteServer().start();
-    }
-
-    @After
-    public void stopServer() throws IOException {
-        server.stop();
-    }
+public class VideoSearchTest extends SiteTest {
 
     /** Opens the video tab's search page (the tab after the ranking) and searches the keyword; returns the page's view. */
     static View search(Activity main, String keyword) {

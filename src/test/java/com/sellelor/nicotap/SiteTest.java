@@ -1,0 +1,24 @@
+package com.sellelor.nicotap;
+
+import java.io.IOException;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import server.SiteServer;
+
+/** A test from the app's start against the site's stand-in server: a fresh server for each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class SiteTest {
+    SiteServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = new SiteServer().start();
+    }
+
+    @After
+    public void stopServer() throws IOException {
+        server.stop();
+    }
+}
