@@ -175,8 +175,8 @@ abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListView2,
 
     override fun createListHost(): ListView2 = this
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         // On each keyboard toggle, the focus flag and the current text go to the view model. When
         // the keyboard closes, focus moves to the root layout so the query field no longer holds
         // it.
@@ -352,10 +352,9 @@ abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListView2,
                 viewModel.search(view.findViewById<AppCompatEditText>(ResourceIds.query)
                     .text.toString(), currentOrder)
                 scrollTop()
-                // The choice is always saved under genreOrderKey, whatever isLiveFragment returns.
-                // onAttach reads that key only for lists that are not live.
+                // Saved under the key onAttach reads for this kind of list.
                 AppPreferences.preferences.edit()
-                    .putString(AppSettings.store.genreOrderKey.key, order.name).apply()
+                    .putString((if (isLiveFragment()) AppSettings.store.videoOrderKey else AppSettings.store.genreOrderKey).key, order.name).apply()
             }
 
         }

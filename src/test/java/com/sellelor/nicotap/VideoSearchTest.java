@@ -12,7 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+import app.follow.SortOrder;
 import app.list.VideoListFragment;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import java.util.ArrayList;
@@ -20,9 +22,11 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import server.SiteServer;
 
-/** S9: the video tab's search page: a keyword lists the videos whose tags or title match; no match shows the empty view. */
+/** S9: the video tab's search page: a keyword lists the videos whose tags or title match; no match shows the empty view;
+ * the chosen order is kept; a search is kept in the history, which searches again and deletes. */
 public class VideoSearchTest extends SiteTest {
 
     /** Opens the video tab's search page (the tab after the ranking) and searches the keyword; returns the page's view. */
@@ -70,5 +74,46 @@ public class VideoSearchTest extends SiteTest {
         View empty = page.findViewById(R.id.layout_empty);
         waitUntil(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(List.of(), titles(page));
+    }
+
+    @Test
+    public void theChosenOrderIsKeptForTheNextSearch() {
+        Activity main = signIn(server);
+        View page = search(main, "game");
+        page.findViewById(R.id.videoOrderButton).performClick();
+        idle();
+        ListView orders = ShadowDialog.getLatestDialog().findViewById(R.id.orderList);
+        int fewestViews = SortOrder.orders().indexOf(SortOrder.VIEW_COUNT_SMALL);
+        orders.performItemClick(orders.getChildAt(fewestViews), fewestViews, fewestViews);
+        List<String> fewestFirst = server.videos().stream()
+                .filter(v -> v.tags.contains("game") || v.title.toLowerCase().contains("game"))
+                .sorted(Comparator.comparingInt((SiteServer.Video v) -> v.views))
+                .map(v -> v.title).collect(Collectors.toList());
+        waitUntil(() -> titles(page).equals(fewestFirst));
+        // A new search page reads the kept order.
+        View again = search(Device.launch(), "game");
+        waitUntil(() -> titles(again).equals(fewestFirst));
+    }
+
+    @Test
+    public void aKeptSearchSearchesAgainAndItsDeleteIconRemovesIt() {
+        Activity main = signIn(server);
+        View page = search(main, "game");
+        waitUntil(() -> titles(page).size() == 2);
+        page.findViewById(R.id.clear_button).performClick();
+        idle();
+        ListView histories = page.findViewById(R.id.videoSearchHistories);
+        waitUntil(() -> histories.getVisibility() == View.VISIBLE && histories.getAdapter().getCount() == 1);
+        View row = histories.getAdapter().getView(0, null, histories);
+        assertEquals("game", ((TextView) row.findViewById(R.id.content)).getText().toString());
+        histories.performItemClick(row, 0, 0);
+        idle();
+        assertEquals("game", ((EditText) page.findViewById(R.id.query)).getText().toString());
+        waitUntil(() -> titles(page).size() == 2);
+        page.findViewById(R.id.clear_button).performClick();
+        idle();
+        waitUntil(() -> histories.getAdapter().getCount() == 1);
+        histories.getAdapter().getView(0, null, histories).findViewById(R.id.deleteIcon).performClick();
+        waitUntil(() -> histories.getVisibility() == View.GONE);
     }
 }

@@ -39,6 +39,8 @@ public final class SearchQueryRoomDatabase_Impl extends SearchQueryRoomDatabase 
 
             @Override
             protected void onOpen(SupportSQLiteDatabase db) {
+                // isOpen() reads mDatabase: without it the invalidation tracker never refreshes (no LiveData updates).
+                mDatabase = db;
                 internalInitInvalidationTracker(db);
             }
 
