@@ -9,6 +9,8 @@ public final class AppSettings {
     public static final VersionSetting version = new VersionSetting();
     public static final PlayerSettings player = new PlayerSettings();
     public static final ChannelCache store = new ChannelCache();
+    /** store, under the name the tagged-videos list reads its order key from. */
+    public static final ChannelCache keys = store;
     public static final CommentSettings cache = new CommentSettings();
     public static final ThemeSetting theme = new ThemeSetting();
     public static final PlayList history = new PlayList();

@@ -6,6 +6,8 @@ public final class ChannelCache {
     public final Key videoOrderKey = new Key("settings.videoOrder");
     /** The order of the video search. */
     public final Key genreOrderKey = new Key("settings.genreOrder");
+    /** The order of the tagged-videos list. */
+    public final Key searchOrder = new Key("settings.searchOrder");
 
     public static final class Key {
         public final String key;

@@ -28,6 +28,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.material.card.MaterialCardView
 import com.sellelor.nicotap.R
 import com.sellelor.nicotap.mvvm.view.tab.IPlaylistViewModel
+import com.sellelor.nicotap.mvvm.view.tab.MyListTab.VideoTagActivity
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -135,6 +136,7 @@ class GenreTabPresenter(
                 // Only these screens get a load-more row, placed before the footer.
                 if (guest is VideoListFragment
                     || guest is ProgramGridFragment
+                    || guest is VideoTagActivity
                 ) {
                     guest.items.add(LoadMoreViewHolderFactory())
                 }

@@ -33,7 +33,7 @@ public final class TagClickListener implements View.OnClickListener {
         }
         String str = tag.getName();
         if (str == null) {
-            Intrinsics.throwParameterIsNullException("tag");
+            Intrinsics.checkParameterIsNotNull(str, "tag");
             throw null;
         }            Intent intent = new Intent(ctx, VideoTagActivity.class);
         // A null tag name has already thrown above, so the "tag" extra is never null.

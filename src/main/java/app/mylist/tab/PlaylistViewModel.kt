@@ -34,9 +34,9 @@ import kotlinx.coroutines.launch
 class PlaylistViewModel(val app: Application) : AndroidViewModel(app), InfoLoader, ListViewState,
     Observer<Resource<List<VideoInfo>>> {
 
-    override val items: MutableLiveData<List<LoadableInfo>> = MutableLiveData()
-    override val isLoading: MutableLiveData<Boolean> = MutableLiveData()
-    override val isFailed: MutableLiveData<Boolean> = MutableLiveData()
+    val items: MutableLiveData<List<LoadableInfo>> = MutableLiveData()
+    @JvmField val isLoading: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField val isFailed: MutableLiveData<Boolean> = MutableLiveData()
 
     private val parentJob = Job()
     private val scope = CoroutineScope(parentJob + Dispatchers.Main)
@@ -67,8 +67,8 @@ class PlaylistViewModel(val app: Application) : AndroidViewModel(app), InfoLoade
         isFailed.postValue(false)
         isLoading.postValue(true)
         val result = MutableLiveData<Resource<List<VideoInfo>>>()
-        Observable.create(VideoSearchObservable(order, currentList, id))
-            .subscribeBy(ErrorResultHandler(result), ConstantUnitSupplier, ListDeliverHandler(result))
+        Observable.create(VideoSearchObservable<Any>(order, currentList, id))
+            .subscribeBy(ErrorResultHandler(result), ConstantUnitSupplier.INSTANCE, ListDeliverHandler(result))
         resultSource = result
         resultSource?.observeForever(this)
     }
@@ -76,17 +76,21 @@ class PlaylistViewModel(val app: Application) : AndroidViewModel(app), InfoLoade
     /**
      * Runs on the IO dispatcher; the returned Job lets a caller wait for or cancel the write.
      */
-    override fun FetchLiveData(videoInfo: VideoInfo): Job = scope.launch(Dispatchers.IO) {
+    override fun fetchInfo(videoInfo: VideoInfo): Job = scope.launch(Dispatchers.IO) {
         playlistRepository.insert(videoInfo)
     }
 
-    override fun FetchLiveData(videoInfos: List<VideoInfo>): Job = scope.launch(Dispatchers.IO) {
+    override fun fetchInfoList(videoInfos: List<VideoInfo>): Job = scope.launch(Dispatchers.IO) {
         playlistRepository.insertAll(videoInfos)
     }
 
     /**
      * Statuses other than SUCCESS and ERROR change no flags and keep the observer attached.
      */
+    override fun getLoadableItems(): LiveData<List<LoadableInfo>> = items
+    override fun isLoading(): LiveData<Boolean> = isLoading
+    override fun isFailed(): LiveData<Boolean> = isFailed
+
     override fun onChanged(resource: Resource<List<VideoInfo>>?) {
         // A null resource counts as still loading.
         if (resource == null) {
