@@ -14,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.follow.SortOrder;
 import app.list.VideoListFragment;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -115,5 +116,26 @@ public class VideoSearchTest extends SiteTest {
         waitUntil(() -> histories.getAdapter().getCount() == 1);
         histories.getAdapter().getView(0, null, histories).findViewById(R.id.deleteIcon).performClick();
         waitUntil(() -> histories.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void resultsComeAHundredAtATimeAndLoadMoreAddsTheNext() {
+        for (int i = 0; i < 101; i++) {
+            SiteServer.Video video = new SiteServer.Video();
+            video.id = "sm" + (5000 + i);
+            video.title = "Clip " + i;
+            video.tags.add("clips");
+            video.uploaded = "2020-01-01T00:00:00+09:00";
+            server.videos().add(video);
+        }
+        View page = search(signIn(server), "clips");
+        RecyclerView list = page.findViewById(R.id.layout_list);
+        // The videos, then the load-more row and the footer.
+        waitUntil(() -> list.getAdapter().getItemCount() == 102);
+        list.scrollToPosition(100);
+        View loadMore = rows(list).stream().map(row -> (View) row.findViewById(R.id.load_more_container))
+                .filter(v -> v != null).findFirst().get();
+        loadMore.performClick();
+        waitUntil(() -> list.getAdapter().getItemCount() == 103);
     }
 }
