@@ -99,23 +99,28 @@ public class VideoSearchTest extends SiteTest {
     @Test
     public void aKeptSearchSearchesAgainAndItsDeleteIconRemovesIt() {
         Activity main = signIn(server);
-        View page = search(main, "game");
-        waitUntil(() -> titles(page).size() == 2);
+        View page = search(main, "platformer");
+        waitUntil(() -> titles(page).size() == 1);
         page.findViewById(R.id.clear_button).performClick();
         idle();
+        // The newest search comes first (the history lives as long as the app's database).
         ListView histories = page.findViewById(R.id.videoSearchHistories);
-        waitUntil(() -> histories.getVisibility() == View.VISIBLE && histories.getAdapter().getCount() == 1);
-        View row = histories.getAdapter().getView(0, null, histories);
-        assertEquals("game", ((TextView) row.findViewById(R.id.content)).getText().toString());
-        histories.performItemClick(row, 0, 0);
+        waitUntil(() -> histories.getVisibility() == View.VISIBLE && "platformer".equals(firstHistory(histories)));
+        int kept = histories.getAdapter().getCount();
+        histories.performItemClick(histories.getAdapter().getView(0, null, histories), 0, 0);
         idle();
-        assertEquals("game", ((EditText) page.findViewById(R.id.query)).getText().toString());
-        waitUntil(() -> titles(page).size() == 2);
+        assertEquals("platformer", ((EditText) page.findViewById(R.id.query)).getText().toString());
+        waitUntil(() -> titles(page).size() == 1);
         page.findViewById(R.id.clear_button).performClick();
         idle();
-        waitUntil(() -> histories.getAdapter().getCount() == 1);
+        waitUntil(() -> "platformer".equals(firstHistory(histories)));
         histories.getAdapter().getView(0, null, histories).findViewById(R.id.deleteIcon).performClick();
-        waitUntil(() -> histories.getVisibility() == View.GONE);
+        waitUntil(() -> histories.getAdapter().getCount() < kept && !"platformer".equals(firstHistory(histories)));
+    }
+
+    static String firstHistory(ListView histories) {
+        return histories.getAdapter().getCount() == 0 ? null : ((TextView) histories.getAdapter()
+                .getView(0, null, histories).findViewById(R.id.content)).getText().toString();
     }
 
     @Test
