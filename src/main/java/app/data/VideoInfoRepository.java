@@ -97,6 +97,14 @@ public class VideoInfoRepository {
         }
     }
 
+    /** Removes the tracks of the ids (removeById each, in the given order). */
+    public final Object removeIds(List<String> list) {
+        for (String id : list) {
+            removeById(id);
+        }
+        return Unit.INSTANCE;
+    }
+
     // Swaps the positions of two tracks in the stored order
     public final synchronized Object swap(TrackInfo trackInfo, TrackInfo trackInfo2) {
         // Both tracks must be in the list; a missing id gives index -1, and get then throws.

@@ -156,7 +156,7 @@ public final class HistoryFragment extends BaseTabFragment implements ListView2,
     }
 
     @Override
-    public void onItemClicked(VideoInfo videoInfo, ItemType contentType) {
+    public void onClickItem(VideoInfo videoInfo, ItemType contentType) {
         // Clicks that arrive after detach send nothing. Stop goes first so the current playback
         // ends before the player opens.
         if (this.getActivity() != null) {
@@ -166,13 +166,13 @@ public final class HistoryFragment extends BaseTabFragment implements ListView2,
     }
 
     @Override
-    public void showMoreActions(VideoInfo videoInfo, String menuId) {
+    public void onClickMoreActionButton(VideoInfo videoInfo, String menuId) {
         this.moreActionListener.doAction(videoInfo, menuId);
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
-        this.getRefreshHost().setRefreshing(refreshing);
+    public void onChangeMultiSelectMode(boolean refreshing) {
+        this.getTabHost().onChangeMultiSelectMode(refreshing);
     }
 
     @Override

@@ -30,21 +30,21 @@ class HistoryViewModel(val app: Application) :
 
     private val scope = CoroutineScope(parentJob + Dispatchers.Default)
 
-    private var dispatcher = PerformFetching
+    @JvmField var dispatcher = PerformFetching
 
-    private val isFailed = MutableLiveData<Boolean>().apply { value = false }
+    @JvmField val isFailed = MutableLiveData<Boolean>().apply { value = false }
     /**
      * Starts as loading and not failed; only a SUCCESS or ERROR result clears loading.
      */
-    private val isLoading = MutableLiveData<Boolean>().apply { value = true }
+    @JvmField val isLoading = MutableLiveData<Boolean>().apply { value = true }
 
-    private val category = MutableLiveData<Category>().apply { value = Category.ALL }
+    @JvmField val category = MutableLiveData<Category>().apply { value = Category.ALL }
 
     val items = MutableLiveData<List<LoadableInfo>>()
 
     private lateinit var repository: VideoInfoRepository
 
-    private var currentResult: LiveData<Resource<List<VideoInfo>>>? = null
+    @JvmField var currentResult: LiveData<Resource<List<VideoInfo>>>? = null
 
     init {
         category.value = Category.ALL

@@ -9,7 +9,7 @@ class PlaylistTabDeleteAllCoroutine(
     suspend operator fun invoke() {
         // Sends one videoId per track, in list order; duplicates and empty lists pass through
         // unchanged.
-        viewModel.playlistRepository.addIds(
+        viewModel.playlistRepository.removeIds(
             tracks.map { track -> track.videoId },
         )
     }

@@ -146,6 +146,16 @@ public final class PlaylistTabViewModel extends AndroidViewModel {
         });
     }
 
+    /** Removes the tracks (PlaylistTabDeleteAllCoroutine) from the playlist, off the main thread. */
+    public final Job deleteAll(final List<TrackInfo> tracks) {
+        return BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new Function2<CoroutineScope, Continuation<? super Unit>, Object>() {
+            @Override
+            public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+                return new PlaylistTabDeleteAllCoroutine(PlaylistTabViewModel.this, tracks).invoke(continuation);
+            }
+        });
+    }
+
     // Cancels the coroutine job and drops the Rx subscriptions
     @Override
     public void onCleared() {

@@ -63,6 +63,17 @@ class TrackListRecyclerAdapter(
       selectedItems.add( track )
   }
 
+  /** The selected tracks, in the order they were selected. */
+  fun selectedTracks(): List<TrackInfo> = selectedItems.toList()
+
+  /** Leaves multi-select mode with no row selected. */
+  fun deselectAll() {
+    selectedItems.clear()
+    isMultipleSelectMode = false
+    listener.onSelectModeChange(false)
+    notifyDataSetChanged()
+  }
+
   override fun getItemViewType(position: Int): Int {
     return if( items[position] is FooterViewHolderFactory ) FOOTER_VIEW_TYPE else 0
   }

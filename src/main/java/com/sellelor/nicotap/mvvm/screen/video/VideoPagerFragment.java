@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ResourceIds;
+import app.history.viewmodel.HistoryFragment;
 import app.list.VideoListFragment;
 import app.mvvm.view.MainActivityChild;
 import app.ranking.tab.VideoRankingTabFragment;
@@ -19,8 +20,8 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.sellelor.nicotap.R;
 
 /**
- * Video tab of the main screen: a tab strip over a pager whose page 0 is the video ranking and page 1
- * the video search.
+ * Video tab of the main screen: a tab strip over a pager whose page 0 is the video ranking, page 1
+ * the video search and page 2 the watch history.
  * MainActivity reaches that page through adapter to hand it the category chosen in GenreActivity.
  */
 public final class VideoPagerFragment extends Fragment implements MainActivityChild {
@@ -33,6 +34,7 @@ public final class VideoPagerFragment extends Fragment implements MainActivityCh
         FragmentPagerItems items = FragmentPagerItems.with(getContext())
                 .add("ランキング", VideoRankingTabFragment.class)
                 .add("検索", VideoListFragment.class)
+                .add("履歴", HistoryFragment.class)
                 .create();
         adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), items);
     }

@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Playlist tab of the main screen: the tracks kept in the database in their saved order, which can
- * be dragged into a new order or swiped away, a button that plays them all, one that clears them,
+ * be dragged into a new order or swiped away or selected (long press) and removed, a button that plays them all, one that clears them,
  * and a bar showing what plays in playlist mode.
  */
 public final class CoroutinePlaylistFragment extends Fragment
@@ -79,6 +79,11 @@ public final class CoroutinePlaylistFragment extends Fragment
             }
         });
         view.findViewById(ResourceIds.clear_playlist).setOnClickListener(v -> viewModel.clear());
+        // In multi-select mode: removes the selected tracks.
+        view.findViewById(ResourceIds.remove_all).setOnClickListener(v -> {
+            viewModel.deleteAll(adapter.selectedTracks());
+            adapter.deselectAll();
+        });
 
         // The bar with the playing track shows only while the player runs in playlist mode.
         final View footer = view.findViewById(ResourceIds.playlist_footer);
@@ -99,9 +104,10 @@ public final class CoroutinePlaylistFragment extends Fragment
         AppStateManager.INSTANCE.sendCommand(new AppStateManager.OpenPlayerActivity(track.videoId, Boolean.TRUE));
     }
 
-    /** The rows show their own selection marks. */
+    /** The rows show their own selection marks; the button that removes the selected ones shows meanwhile. */
     @Override
     public void onSelectModeChange(boolean isMultipleSelectMode) {
+        Extensions.setVisible(getView().findViewById(ResourceIds.remove_all), isMultipleSelectMode);
     }
 
     /** A row's drag handle was touched: the row follows the finger until it is dropped. */

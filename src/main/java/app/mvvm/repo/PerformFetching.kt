@@ -1,0 +1,4 @@
+package app.mvvm.repo
+
+/** The history tab's fetch step (HistoryViewModel.dispatcher): the history comes from HistoryOnSubscribe. */
+object PerformFetching
