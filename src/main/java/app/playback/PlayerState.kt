@@ -1,5 +1,6 @@
 package app.playback
 
+import app.PlayList
 import app.nico.content.StreamType
 import com.sellelor.nicotap.nico.entity.Introduction
 
@@ -18,7 +19,10 @@ data class PlayerState(
     @JvmField var aspectRatio: Float = 16f / 9f,
     @JvmField var prepared: Boolean = false,
     @JvmField var loading: Boolean = false,
-    @JvmField var quality: String? = null
+    @JvmField var quality: String? = null,
+    /** What follows when a track of the playlist ends, and the playlist's order. */
+    @JvmField var repeatState: PlayList.RepeatStrategy.Strategy = PlayList.RepeatStrategy.Strategy.REPEAT_ALL,
+    @JvmField var shuffleState: PlayList.ShuffleStrategy.Strategy = PlayList.ShuffleStrategy.Strategy.NO_SHUFFLE
 ) {
     /** What plays now, under its shorter name. */
     val introduction: Introduction?
