@@ -6,12 +6,14 @@ import static com.sellelor.nicotap.Device.rows;
 import static com.sellelor.nicotap.Device.signIn;
 import static com.sellelor.nicotap.Device.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import app.AppSettings;
+import app.player.state.AppStateBinder;
 import app.player.state.AppStateManager;
 import com.android.billingclient.api.BillingClient;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -105,6 +107,8 @@ public class PlaylistTabTest extends SiteTest {
         idle();
         assertEquals(new AppStateManager.BackgroundServiceOrder(true, false), AppStateManager.INSTANCE.getOnChangeBackgroundState().blockingFirst());
         assertEquals(new AppStateManager.ActivityOrder(hour.get(2).id, false, false, true), AppStateManager.INSTANCE.getOnChangeActivityState().blockingFirst());
+        // When a track ends, the player goes on in the playlist.
+        assertTrue(AppStateBinder.playlistModeEnabled);
 
         tab.getView().findViewById(R.id.clear_playlist).performClick();
         waitUntil(() -> titles(tab).isEmpty());
