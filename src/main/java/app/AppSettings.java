@@ -6,6 +6,7 @@ package app;
  */
 public final class AppSettings {
     public static final AppSettings INSTANCE = null;
+    public static final AppSettings instance = INSTANCE;
     public static final VersionSetting version = new VersionSetting();
     public static final PlayerSettings player = new PlayerSettings();
     public static final ChannelCache store = new ChannelCache();

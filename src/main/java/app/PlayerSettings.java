@@ -10,6 +10,8 @@ public final class PlayerSettings {
     public final app.PlayerSettings.IsLoopEnabled isLoopEnabled = new IsLoopEnabled();
     @org.jetbrains.annotations.NotNull()
     public final app.PlayerSettings.Speed speed = new Speed();
+    /** isLoopEnabled as the player reads it. */
+    public final PreferenceItems.BooleanItem loopEnabled = new PreferenceItems.BooleanItem(isLoopEnabled.key);
     
     public PlayerSettings() {
         super();
@@ -19,6 +21,10 @@ public final class PlayerSettings {
         @org.jetbrains.annotations.NotNull()
         public final java.lang.String key = "settings.player.speed";
         
+        public final float getValue() {
+            return getSpeed();
+        }
+
         public final float getSpeed() {
             return AppPreferences.sharedPreferences.getFloat(key, 1.0F);
         }

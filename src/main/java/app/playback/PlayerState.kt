@@ -18,7 +18,8 @@ data class PlayerState(
     @JvmField var aspectRatio: Float = 16f / 9f,
     @JvmField var prepared: Boolean = false,
     @JvmField var loading: Boolean = false,
-    @JvmField var quality: String? = null
+    @JvmField var quality: String? = null,
+    @JvmField var repeatState: app.PlayList.RepeatStrategy.Strategy = app.PlayList.RepeatStrategy.Strategy.NONE
 ) {
     /** What plays now, under its shorter name. */
     val introduction: Introduction?

@@ -53,6 +53,12 @@ class Account {
             "nicohistory=${cookie.value}"
         }
 
+    /** The history cookie as a Cookie header, for media read outside this client. */
+    fun getCookieHeader(): String = nicohistoryCookie
+
+    /** The session cookie as a Cookie header value. */
+    fun getCookie(): String? = cookie?.let { "${it.name}=${it.value}" }
+
     // Numeric user id embedded in the user_session cookie value
     val userIdFromCookie: Int?
         get() = loginCache?.value?.let { cookieValue ->

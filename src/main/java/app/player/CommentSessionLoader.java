@@ -24,6 +24,8 @@ public final class CommentSessionLoader {
     public RequestContext threadStore;
     public UserCommentSession commentSession;
     public ThreadRequester commentRequester;
+    /** The media session context of the video loaded last (its keep-alive timer). */
+    public app.comment.send.JsonRequestContext sessionContext;
     
     public final void loadComments(@org.jetbrains.annotations.NotNull()
     VideoSessionChatTicket ticket, @org.jetbrains.annotations.NotNull()

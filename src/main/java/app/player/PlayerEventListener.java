@@ -18,7 +18,6 @@ import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.source.BehindLiveWindowException;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.video.VideoSize;
-import b.d.b.d.g.a.ug;
 
 import com.sellelor.nicotap.Nicotap;
 
@@ -40,7 +39,6 @@ public final class PlayerEventListener implements com.google.android.exoplayer2.
         }
     }
 
-    @Override
     public void a() {
     }
 
@@ -156,7 +154,7 @@ public final class PlayerEventListener implements com.google.android.exoplayer2.
                 float speed = AppSettings.player.speed.getValue();
                 String url = controller.url;
                 // A null url passes false.
-                timer.start(speed, url != null && ug.d(url));
+                timer.start(speed, url != null && url.contains("lv"));
             }
 
             PlayerState state = controller.playerState;

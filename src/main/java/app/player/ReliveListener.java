@@ -14,4 +14,8 @@ public interface ReliveListener {
     void onIntroduction(Introduction introduction);
 
     void onUrl(String url);
+
+    void onQualityLabel(String label);
+
+    void onPlayerCreated(com.google.android.exoplayer2.SimpleExoPlayer player);
 }

@@ -82,16 +82,17 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
                         if (videos != null) {
                             Iterator iterator = videos.iterator();
                             VideoXX video;
-                            // This stops at the first available entry. If none is available it
-                            // throws, rather than using the smile quality id; that fallback
-                            // applies only when dmcInfo, quality, videos or the label is null.
+                            // This stops at the first available entry. If none is available the
+                            // smile quality id is used, as when dmcInfo, quality, videos or the
+                            // label is null.
                             do {
                                 if (!iterator.hasNext()) {
-                                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                                    video = null;
+                                    break;
                                 }
                                 video = (VideoXX) iterator.next();
                             } while (!video.getAvailable());
-                            label = video.getLabel();
+                            label = video != null ? video.getLabel() : null;
                             if (label != null) {
                                 break findLabel;
                             }
@@ -118,7 +119,7 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
                     && !Intrinsics.areEqual((Object) response.getVideo().getMovieType(), (Object) "swf")
                     && response.getVideo().getSmileInfo() != null
                     && response.getVideo().getSmileInfo().getUrl().length() > 0) {
-                VideoLoader loader = Nicotap.getVideoLoader();
+                CommentSessionLoader loader = Nicotap.getVideoLoader();
                 SmileInfo smileInfo = response.getVideo().getSmileInfo();
                 ReliveListener receiver = listener;
                 if (loader == null) {
@@ -152,7 +153,7 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
                 Intrinsics.checkExpressionValueIsNotNull(player, "player.apply {\n         \u2026re(mediaSource)\n        }");
                 receiver.onPlayerCreated(player);
             } else if (response.getVideo().getDmcInfo() != null) {
-                VideoLoader loader = Nicotap.getVideoLoader();
+                CommentSessionLoader loader = Nicotap.getVideoLoader();
                 ReliveListener receiver = listener;
                 if (loader == null) {
                     throw null;
@@ -185,13 +186,13 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
                     DmcSessionRequest request = new DmcSessionRequestBuilder().build(response);
                     PlayerSetupCallback setupCallback = new PlayerSetupCallback(receiver);
                     String json = new com.google.gson.Gson().toJson(request);
-                    okhttp3.Cookie cookie = Nicotap.getHttpClient().sessionCookie;
+                    okhttp3.Cookie cookie = Nicotap.getHttpClient().cookie;
                     // A session is started only when a session cookie value exists. Without one,
                     // no request is sent, yet the context is still handed to the loader.
                     if ((cookie != null ? cookie.value() : null) != null) {
                         Request.Builder sessionBuilder = new Request.Builder();
                         sessionBuilder.url("https://api.dmc.nico/api/sessions?_format=json");
-                        okhttp3.Cookie currentCookie = Nicotap.getHttpClient().sessionCookie;
+                        okhttp3.Cookie currentCookie = Nicotap.getHttpClient().cookie;
                         String cookieValue;
                         if (currentCookie != null) {
                             cookieValue = currentCookie.value();

@@ -1,18 +1,34 @@
 package app.player2
 
 import android.app.Application
+import android.view.SurfaceView
+import app.AppSettings
+import app.follow.VideoApi
 import app.playback.PlaybackState
 import app.playback.PlaybackTimer
 import app.playback.PlayerState
 import app.playback.PlayerStateRelay
+import app.player.ErrorRelayHolder
+import app.player.PlayerEventListener
+import app.player.ReliveListener
+import app.player.WatchResponseHandler
 import app.player.state.AppStateManager
+import app.ui.ToastWrapper
+import app.util.runOnMain
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.sellelor.nicotap.nico.douga.entity.APiData.DmcWatchResponse
+import com.sellelor.nicotap.nico.entity.Introduction
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * The playback engine: owns the media player of the video or program being played and publishes
  * its state on PlayerStateRelay. Built once at app start with the timer that follows it.
+ * load(id) fetches the watch data and hands it to WatchResponseHandler, which calls back here.
  */
-class PlayerController(val app: Application, @JvmField val playbackTimer: PlaybackTimer) {
+class PlayerController(val app: Application, @JvmField val playbackTimer: PlaybackTimer) : ReliveListener {
 
     /** The media player of what is loaded; null while nothing is. */
     var exoPlayer: Player? = null
@@ -24,19 +40,60 @@ class PlayerController(val app: Application, @JvmField val playbackTimer: Playba
     var playlist: List<String> = emptyList()
     var currentVideoId: String? = null
 
+    /** The clock of the media, under the name the screens read. */
+    val ticker: PlaybackTimer
+        get() = playbackTimer
+
+    /** The id loaded last (a video or a live program); retry loads it again. */
+    @JvmField
+    var liveId: String? = null
+
+    /** The media URL being played. */
+    @JvmField
+    var url: String? = null
+
+    @JvmField
+    var dmcWatchResponse: DmcWatchResponse? = null
+
+    /** The id of the uploader of what plays, as text. */
+    @JvmField
+    var mine: String? = null
+
+    @JvmField
+    var popupController: app.player.PlayerController? = null
+
+    private var loading: Disposable? = null
+    private var surface: SurfaceView? = null
+    private var wasPlaying = false
+
+    /** The parts that must be ready before playback starts by itself. */
+    enum class Component { Comment }
+
+    private val ready = mutableSetOf<Component>()
+
+    fun setReady(component: Component) {
+        ready.add(component)
+    }
+
     fun play() {
         val player = exoPlayer ?: return
         player.playWhenReady = true
         playerState.playingState = PlaybackState.PLAYING
+        if (player.playbackState == Player.STATE_READY) playbackTimer.start(AppSettings.player.speed.getValue(), false)
         PlayerStateRelay.publish(playerState)
     }
 
     fun pause() {
         val player = exoPlayer ?: return
         player.playWhenReady = false
+        playbackTimer.stop()
         playerState.playingState = PlaybackState.PAUSING
         PlayerStateRelay.publish(playerState)
     }
+
+    fun resume() = play()
+
+    fun start() = play()
 
     fun togglePlayPause() {
         if (playerState.playingState == PlaybackState.PLAYING) pause() else play()
@@ -45,8 +102,86 @@ class PlayerController(val app: Application, @JvmField val playbackTimer: Playba
     fun stop() {
         val player = exoPlayer ?: return
         player.stop()
+        playbackTimer.stop()
         playerState.playingState = PlaybackState.STOPPING
         PlayerStateRelay.publish(playerState)
+    }
+
+    /** Stops what plays and forgets it: the next load starts from nothing. */
+    fun reset() {
+        loading?.dispose()
+        exoPlayer?.release()
+        exoPlayer = null
+        playbackTimer.stop()
+        playbackTimer.set(0L)
+        playerState = PlayerState()
+        PlayerStateRelay.publish(playerState)
+    }
+
+    /** Ends the video: back to its start, paused. */
+    fun skip() = finishPlayback()
+
+    fun finishPlayback() {
+        pause()
+        seekTo(0L)
+    }
+
+    fun playNext() = next()
+
+    /** Fetches the watch data of a video and plays it. */
+    fun load(id: String) {
+        reset()
+        liveId = id
+        currentVideoId = id
+        playerState.loading = true
+        PlayerStateRelay.publish(playerState)
+        loading = VideoApi().watchData(id)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onNext = { WatchResponseHandler(this).invoke(it) }, onError = { error ->
+                playerState.loading = false
+                PlayerStateRelay.publish(playerState)
+                ErrorRelayHolder.errorRelay.accept(error)
+                ToastWrapper.error(error.message ?: error.toString())
+            })
+    }
+
+    /** Plays from a position; with paused set it stays paused there. */
+    fun playFrom(millis: Long, paused: Boolean) {
+        seekTo(millis)
+        if (paused) pause() else play()
+    }
+
+    /** Seeks; while dragging (moving) only the player and the clock move. */
+    fun seekTo(millis: Long, moving: Boolean = false) {
+        exoPlayer?.seekTo(millis)
+        playbackTimer.set(millis)
+        if (!moving) PlayerStateRelay.publish(playerState)
+    }
+
+    fun seekForward(millis: Long) = seekTo(playbackTimer.elapsedMillis + millis)
+
+    fun seekBackward(millis: Long) = seekTo(maxOf(0L, playbackTimer.elapsedMillis - millis))
+
+    /** A drag on the video began: playback holds until it ends. */
+    fun startSeeking() {
+        wasPlaying = playerState.playingState == PlaybackState.PLAYING
+        exoPlayer?.playWhenReady = false
+        playbackTimer.stop()
+    }
+
+    fun finishSeeking() {
+        if (wasPlaying) play()
+    }
+
+    fun setVideoSize(width: Int, height: Int) {
+        playerState.aspectRatio = width.toFloat() / height
+        PlayerStateRelay.publish(playerState)
+    }
+
+    /** The view the video is drawn on; kept for players made later. */
+    fun attachSurface(view: SurfaceView) {
+        surface = view
+        (exoPlayer as? SimpleExoPlayer)?.setVideoSurfaceView(view)
     }
 
     /** Starts the playlist entry before the one playing; at the first entry it starts over. */
@@ -65,5 +200,53 @@ class PlayerController(val app: Application, @JvmField val playbackTimer: Playba
         if (index >= 0 && index + 1 < playlist.size) {
             AppStateManager.sendCommand(AppStateManager.Jump(playlist[index + 1]))
         }
+    }
+
+    override fun onWatchResponse(response: DmcWatchResponse) {
+        dmcWatchResponse = response
+        mine = response.owner?.id
+    }
+
+    override fun onQualityLabel(label: String) {
+        playerState.quality = label
+        PlayerStateRelay.publish(playerState)
+    }
+
+    /** A player made for the loaded media (on the main thread, or posted there by OkHttp's callback). */
+    override fun onPlayerCreated(player: SimpleExoPlayer) {
+        runOnMain {
+            exoPlayer?.release()
+            exoPlayer = player
+            player.addListener(PlayerEventListener(player))
+            surface?.let { player.setVideoSurfaceView(it) }
+            playerState.prepared = true
+            playerState.loading = false
+            if (playerState.playingState != PlaybackState.PAUSING) play()
+            PlayerStateRelay.publish(playerState)
+        }
+    }
+
+    override fun onStreamStatus(status: SimpleExoPlayer) = onPlayerCreated(status)
+
+    override fun onIntroduction(introduction: Introduction) {
+        playerState.previousIntroduction = playerState.currentIntroduction
+        playerState.currentIntroduction = introduction
+        playerState.isReadyIntroduction = true
+        PlayerStateRelay.publish(playerState)
+    }
+
+    override fun onUrl(url: String) {
+        this.url = url
+    }
+
+    companion object {
+        /** playFrom with the flag left out (mask bit 2): plays. */
+        @JvmStatic
+        fun `playFrom$default`(controller: PlayerController, millis: Long, paused: Boolean, mask: Int) =
+            controller.playFrom(millis, if (mask and 2 != 0) false else paused)
+
+        @JvmStatic
+        fun seekTo(controller: PlayerController, millis: Long, moving: Boolean, mask: Int) =
+            controller.seekTo(millis, if (mask and 2 != 0) false else moving)
     }
 }

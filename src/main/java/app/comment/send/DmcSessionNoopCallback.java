@@ -7,8 +7,7 @@ import app.player.Callback;
 import okhttp3.Response;
 
 /**
- * Handler for the session OPTIONS request; responses are ignored and network failures are rethrown
- * unchecked.
+ * Handler for the session OPTIONS request; responses and network failures are ignored.
  */
 public final class DmcSessionNoopCallback implements Callback {
     public DmcSessionNoopCallback() {
@@ -20,7 +19,6 @@ public final class DmcSessionNoopCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException iOException) {
-        throw sneakyThrow(iOException);
     }
 
     // Rethrows a checked exception unchanged from a method that cannot declare it.

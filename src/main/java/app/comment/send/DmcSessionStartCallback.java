@@ -45,7 +45,8 @@ public final class DmcSessionStartCallback implements okhttp3.Callback {
                 throw new ImageQualityException("不明なエラーです");
             }
             DmcSessionResponseFull dmcSessionResponseFull = new Gson().fromJson(responseBody.string(), DmcSessionResponseFull.class);
-            this.$listener.onSuccess(dmcSessionResponseFull.getData());
+            // The player is made on the main thread, the one it is used from.
+            app.util.Extensions.runOnMain(() -> { this.$listener.onSuccess(dmcSessionResponseFull.getData()); return null; });
             Request.Builder builder = new Request.Builder();
             StringBuilder urlBuilder = HttpRequests.stringBuilder("https://api.dmc.nico/api/sessions/");
             urlBuilder.append(dmcSessionResponseFull.getData().getSession().getId());
@@ -64,13 +65,13 @@ public final class DmcSessionStartCallback implements okhttp3.Callback {
             }
             jsonRequestContext.timerDisposable = Observable.interval(30L, TimeUnit.SECONDS).subscribe(new SessionKeepAlive(jsonRequestContext, id, data, dmcWatchResponse), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         } catch (Throwable throwable) {
-            throw sneakyThrow(throwable);
+            this.$listener.onError(throwable instanceof Exception ? (Exception) throwable : new Exception(throwable));
         }
     }
 
     @Override
     public void onFailure(Call call, IOException iOException) {
-        throw sneakyThrow(iOException);
+        this.$listener.onError(iOException);
     }
 
     // Rethrows a checked exception unchanged from a method that cannot declare it.

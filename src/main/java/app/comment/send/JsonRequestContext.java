@@ -10,9 +10,12 @@ public final class JsonRequestContext {
      */
     public Disposable timerDisposable;
     public final MediaType jsonMediaType;
+    /** jsonMediaType, under the name the session request reads. */
+    public final MediaType mediaType;
 
     public JsonRequestContext() {
         MediaType.Companion companion = MediaType.Companion;
         this.jsonMediaType = MediaType.get("application/json; charset=utf-8");
+        this.mediaType = jsonMediaType;
     }
 }

@@ -45,8 +45,9 @@ public final class SessionKeepAlive<T> implements Consumer<Long> {
             Intrinsics.throwNpe();
         }
         // Always uses the first listed session URL; an empty list throws NoSuchElementException.
+        // The session's own URL with _method=PUT heart-beats it rather than creating another.
         urlBuilder.append(CollectionsKt.first(dmcInfo.getSession_api().getUrls()).getUrl());
-        urlBuilder.append("?_format=json");
+        urlBuilder.append("/").append(this.sessionId).append("?_format=json&_method=PUT");
         builder.url(urlBuilder.toString());
         builder.addHeader("Origin", "https://www.nicovideo.jp");
         // The Referer is the watch page for this video's ID.

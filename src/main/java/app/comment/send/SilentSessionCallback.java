@@ -7,8 +7,8 @@ import app.player.Callback;
 import okhttp3.Response;
 
 /**
- * Ignores every response, including error statuses, and never reads the body; network failures are
- * rethrown unchecked.
+ * Ignores every response, including error statuses, and never reads the body, and network failures
+ * too.
  */
 public final class SilentSessionCallback implements Callback {
     public SilentSessionCallback() {
@@ -20,7 +20,6 @@ public final class SilentSessionCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException iOException) {
-        throw sneakyThrow(iOException);
     }
 
     // Rethrows a checked exception unchanged from a method that cannot declare it.

@@ -56,6 +56,10 @@ class Nicotap : Application() {
         @JvmField
         var isPro = false
 
+        /** Whether the viewer is a premium member, as the last watch data said. */
+        @JvmField
+        var premium = false
+
         val isAdFree: Boolean
             get() = isPro
 
