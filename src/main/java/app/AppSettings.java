@@ -10,6 +10,8 @@ public final class AppSettings {
     public static final PlayerSettings player = new PlayerSettings();
     public static final ChannelCache store = new ChannelCache();
     public static final CommentSettings cache = new CommentSettings();
+    /** cache, under the name the player screen reads. */
+    public static final CommentSettings comment = cache;
     public static final ThemeSetting theme = new ThemeSetting();
     public static final PlayList history = new PlayList();
     public static final StatsSettings ranking = new StatsSettings();

@@ -24,6 +24,8 @@ public final class CommentSessionLoader {
     public RequestContext threadStore;
     public UserCommentSession commentSession;
     public ThreadRequester commentRequester;
+    /** The comment session of the video being watched; the player screen posts only while it is set. */
+    public UserCommentSession videoSession;
     
     public final void loadComments(@org.jetbrains.annotations.NotNull()
     VideoSessionChatTicket ticket, @org.jetbrains.annotations.NotNull()
@@ -56,6 +58,7 @@ public final class CommentSessionLoader {
         // The session is stored at once. For official videos this happens before the queued key
         // request has completed.
         commentSession = session;
+        videoSession = session;
     }
     
     public CommentSessionLoader() {

@@ -7,6 +7,7 @@ import app.playback.PlayerState
 import app.playback.PlayerStateRelay
 import app.player.state.AppStateManager
 import com.google.android.exoplayer2.Player
+import com.sellelor.nicotap.nico.douga.entity.APiData.DmcWatchResponse
 
 /**
  * The playback engine: owns the media player of the video or program being played and publishes
@@ -23,6 +24,9 @@ class PlayerController(val app: Application, @JvmField val playbackTimer: Playba
     /** Ids of the playlist being played, in order, and the id of the video playing now. */
     var playlist: List<String> = emptyList()
     var currentVideoId: String? = null
+
+    /** The watch data of the video loaded now. */
+    lateinit var dmcWatchResponse: DmcWatchResponse
 
     fun play() {
         val player = exoPlayer ?: return

@@ -11,11 +11,11 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Posts one comment; invoked with the post key, which only fills the chat's postkey field.
  */
 class CommentPoster(
-    private val vpos: Int,
-    private val mail: String,
+    val vpos: Int,
+    val mail: String,
     private val response: CommentSessionResponse,
     private val userId: String,
-    private val content: String
+    val content: String
 ) : (String) -> Unit {
 
     /**
@@ -28,7 +28,7 @@ class CommentPoster(
 
         // Sent as a bare JSON number, not a boolean.
         val premium = if (Nicotap.premium) 1 else 0
-        val threadPost = with(CommentSessionManager) {
+        val threadPost = with(CommentSessionManager.instance) {
             // first throws NoSuchElementException when no thread is marked as the default post
             // target.
             val threadId = Nicotap.player.dmcWatchResponse

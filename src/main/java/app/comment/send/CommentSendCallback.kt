@@ -51,7 +51,7 @@ class CommentSendCallback(private val sendRequest: CommentPoster) : Callback {
             0,
             1
         )
-        CommentSessionManager.launch {
+        CommentSessionManager.instance.launch {
             CommentCache.addCommentAsync(
                 comment = message,
                 isLast = true,

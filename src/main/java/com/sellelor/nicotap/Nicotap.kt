@@ -56,6 +56,10 @@ class Nicotap : Application() {
         @JvmField
         var isPro = false
 
+        /** Whether the viewer of the video being watched has a premium account (its watch data says so). */
+        @JvmField
+        var premium = false
+
         val isAdFree: Boolean
             get() = isPro
 
