@@ -26,6 +26,8 @@ public final class CommentSessionLoader {
     public ThreadRequester commentRequester;
     /** The media session context of the video loaded last (its keep-alive timer). */
     public app.comment.send.JsonRequestContext sessionContext;
+    /** The comment session of the video being watched; the player screen posts only while it is set. */
+    public UserCommentSession videoSession;
     
     public final void loadComments(@org.jetbrains.annotations.NotNull()
     VideoSessionChatTicket ticket, @org.jetbrains.annotations.NotNull()
@@ -58,6 +60,7 @@ public final class CommentSessionLoader {
         // The session is stored at once. For official videos this happens before the queued key
         // request has completed.
         commentSession = session;
+        videoSession = session;
     }
     
     public CommentSessionLoader() {

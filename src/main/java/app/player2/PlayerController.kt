@@ -52,8 +52,8 @@ class PlayerController(val app: Application, @JvmField val playbackTimer: Playba
     @JvmField
     var url: String? = null
 
-    @JvmField
-    var dmcWatchResponse: DmcWatchResponse? = null
+    /** The watch data of the video loaded now. */
+    lateinit var dmcWatchResponse: DmcWatchResponse
 
     /** The id of the uploader of what plays, as text. */
     @JvmField
