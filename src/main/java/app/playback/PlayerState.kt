@@ -21,6 +21,12 @@ data class PlayerState(
     @JvmField var quality: String? = null,
     @JvmField var repeatState: app.PlayList.RepeatStrategy.Strategy = app.PlayList.RepeatStrategy.Strategy.NONE
 ) {
+    // Fields under the names the player screen's view model reads; PlayerStateRelay publishes
+    // copies, so each published state holds them as they were when it was sent.
+    @JvmField val playbackState: PlaybackState = playingState
+    @JvmField val streamType: StreamType = serviceType
+    @JvmField val commentsVisible: Boolean = isShowingComment
+
     /** What plays now, under its shorter name. */
     val introduction: Introduction?
         get() = currentIntroduction

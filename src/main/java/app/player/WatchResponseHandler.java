@@ -79,20 +79,19 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
                     Quality quality = dmcInfo.getQuality();
                     if (quality != null) {
                         Iterable videos = quality.getVideos();
-                        if (videos != null) {
+                        noneAvailable: if (videos != null) {
                             Iterator iterator = videos.iterator();
                             VideoXX video;
-                            // This stops at the first available entry. If none is available the
-                            // smile quality id is used, as when dmcInfo, quality, videos or the
-                            // label is null.
+                            // This stops at the first available entry. If none is available it
+                            // falls back to the smile quality id, as it does when dmcInfo,
+                            // quality, videos or the label is null.
                             do {
                                 if (!iterator.hasNext()) {
-                                    video = null;
-                                    break;
+                                    break noneAvailable;
                                 }
                                 video = (VideoXX) iterator.next();
                             } while (!video.getAvailable());
-                            label = video != null ? video.getLabel() : null;
+                            label = video.getLabel();
                             if (label != null) {
                                 break findLabel;
                             }

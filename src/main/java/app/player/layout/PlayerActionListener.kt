@@ -2,7 +2,9 @@ package app.player.layout
 
 import android.view.View
 import android.widget.FrameLayout
-import app.R
+import com.sellelor.nicotap.R
+import app.util.hide
+import app.util.show
 import app.chat.cache.CommentColor
 import app.chat.cache.CommentPosition
 import app.chat.cache.CommentSize
@@ -140,7 +142,7 @@ class PlayerActionListener(private val action: Int, private val target: Any?): V
                     } else {
                         isVisiblePerm.value = true
                         isVisiblePerm.value = true
-                        messageReset.value = true
+                        messageReset.onNext(true)
                     }
                 }
             }

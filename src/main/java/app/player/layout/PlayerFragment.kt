@@ -46,7 +46,7 @@ import app.mvvm.view.TabType
 import app.mvvm.view.action.ActionFragment
 import app.mvvm.view.information.InformationFragment
 import app.ui.relatedvideos.VideoRelatedFragment
-import app.mvvm.viewmodel.PlayerFragmentViewModel
+import app.player.viewmodel.PlayerViewModel as PlayerFragmentViewModel
 import app.prefs.AppPreferences
 import app.tags.CommentColor
 import app.tags.CommentPosition
@@ -93,10 +93,10 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
      * Until a player state reports a ratio, the video is fitted as 16:9.
      */
     private var aspectRatio: Float = 16f / 9f
-    private var currentMillis: Long = 0
-    private lateinit var actv: FragmentActivity
+    @JvmField var currentMillis: Long = 0
+    lateinit var actv: FragmentActivity
     private lateinit var ctx: Context
-    private lateinit var viewModel: PlayerFragmentViewModel
+    lateinit var viewModel: PlayerFragmentViewModel
 
     private var isIyayo: Boolean = true
 
@@ -110,7 +110,10 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
                 || actv.isInMultiWindowMode)
 
     private val disposables = CompositeDisposable()
-    private lateinit var stateCache: PlayerState
+
+    /** Subscriptions made with the view, ended with it (disposables are ended at each stop). */
+    private val viewDisposables = CompositeDisposable()
+    lateinit var stateCache: PlayerState
 
     override fun onStart() {
         super.onStart()
@@ -178,7 +181,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
             Handler(Looper.getMainLooper()).post(update)
         }).addTo(disposables)
 
-        KeyboardVisibilityEvent.setEventListener(activity) { visible ->
+        KeyboardVisibilityEvent.setEventListener(actv) { visible ->
             if (!visible) {
                 // When the callback reports false, focus moves to the root view so the comment
                 // field no longer holds it.
@@ -255,7 +258,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
                 aspectRatio = ratio
                 fitSurfaceView(ratio, view)
             }
-        }).addTo(disposables)
+        }).addTo(viewDisposables)
 
         val seekerCallback = object : SeekerCallback {
             override fun onSeekStart() {
@@ -704,13 +707,22 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
                     view.findViewById<TextView>(R.id.title_iyayo)?.setTextColor(resources.getColor(R.color.white))
                     view.findViewById<LinearLayoutCompat>(R.id.item_iyayo)?.let { it.show() }
                 }
+                // The TYPE_ names are the same four types under other names.
+                else -> {}
             }
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        viewDisposables.clear()
     }
+
+    /** A view of the screen by id (the seek bar's helpers read the time views). */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    /** The media player shown, if any. */
+    fun getPlayer() = Nicotap.player.exoPlayer
 
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         seeker?.onTouch(view, event)
@@ -722,7 +734,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
         runOnMain(ResizeVideoLayout(this, v, videoAspectRatio))
     }
 
-    private fun hideKeyboard(activity: Activity) {
+    fun hideKeyboard(activity: Activity) {
         // Without a content view there is no window token, and the keyboard is left alone.
         val view = activity.findViewById<View>(android.R.id.content) ?: return
         val imm = activity.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -741,6 +753,15 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
         /**
          * These keys must match the ones onStart reads: "Id" and "IS_LIVE".
          */
+        @JvmStatic
+        fun isLandscapeOf(fragment: PlayerFragment) = fragment.isLandscape
+
+        @JvmStatic
+        fun getActv(fragment: PlayerFragment) = fragment.actv
+
+        @JvmStatic
+        fun `access$getViewModel$p`(fragment: PlayerFragment) = fragment.viewModel
+
         fun newInstance(id: String, isLive: Boolean): Fragment = PlayerFragment().apply {
             arguments = Bundle().apply {
                 putString("Id", id)

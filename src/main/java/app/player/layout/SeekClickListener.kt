@@ -33,6 +33,14 @@ class SeekClickListener(private val index: Int): View.OnClickListener {
         val forward10Sec = SeekClickListener(3)
         val forward3Sec  = SeekClickListener(4)
         val forward1Sec  = SeekClickListener(5)
+
+        // The same listeners under the names the player screen uses.
+        val BACKWARD_10_SEC = rewind10Sec
+        val BACKWARD_3_SEC = rewind3Sec
+        val BACKWARD_1_SEC = rewind1Sec
+        val FORWARD_10_SEC = forward10Sec
+        val FORWARD_3_SEC = forward3Sec
+        val FORWARD_1_SEC = forward1Sec
     }
 
 }

@@ -2,9 +2,9 @@ package app.player.viewmodel;
 
 import app.chat.cache.CommentCache;
 import app.chat.cache.RequestCacheCoroutine;
-import app.chat.cache.style.CommentColor;
-import app.chat.cache.style.CommentPosition;
-import app.chat.cache.style.CommentSize;
+import app.chat.cache.CommentColor;
+import app.chat.cache.CommentAttributes.CommentPosition;
+import app.chat.cache.CommentAttributes.CommentSize;
 import app.comment.Comment;
 import app.comment.HtmlTextComment;
 import app.comment.UncategorizedMessage;
@@ -72,6 +72,24 @@ public final class PlayerViewModel extends androidx.lifecycle.ViewModel {
      */
     public io.reactivex.subjects.PublishSubject<java.lang.Object> messageReset;
     public io.reactivex.subjects.PublishSubject<java.lang.Object> permReset;
+
+    // The same values under the names the player screen reads.
+    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> isPlaying;
+    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> isControllerVisible;
+    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> isCommentVisible;
+    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> isInformationOpen;
+    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> isMessageVisible;
+    public final androidx.lifecycle.MutableLiveData<java.lang.String> messageText;
+    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> isPermVisible;
+    public final androidx.lifecycle.MutableLiveData<java.lang.String> permText;
+    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> isVisiblePerm;
+    public final androidx.lifecycle.MutableLiveData<java.lang.String> quality;
+    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> isCommandEditorVisible;
+    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> isCommentFormVisible;
+    /** Whether loading what plays failed (retry shows then), whether it is loading, whether it is muted. */
+    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> isFailed = new androidx.lifecycle.MutableLiveData<>(false);
+    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> isLoading = new androidx.lifecycle.MutableLiveData<>(false);
+    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> isMute = new androidx.lifecycle.MutableLiveData<>(false);
     
     /**
      * Defaults use setValue so observers see them at once, before any posted update; LiveData only
@@ -118,6 +136,27 @@ public final class PlayerViewModel extends androidx.lifecycle.ViewModel {
         disposables = new io.reactivex.disposables.CompositeDisposable();
         messageReset = PublishSubject.create();
         permReset = PublishSubject.create();
+        isPlaying = playing;
+        isControllerVisible = controllerVisible;
+        isCommentVisible = showingComments;
+        isInformationOpen = editingCommand;
+        isMessageVisible = messageShown;
+        messageText = message;
+        isPermVisible = permShown;
+        permText = perm;
+        isVisiblePerm = permShown;
+        quality = comment;
+        isCommandEditorVisible = buffering;
+        isCommentFormVisible = editingCommentAndCommand;
+        // An error already held by the relay belongs to an earlier load.
+        disposables.add(app.player.ErrorRelayHolder.errorRelay.skip(app.player.ErrorRelayHolder.errorRelay.hasValue() ? 1 : 0)
+                .subscribe(error -> isFailed.postValue(true)));
+        disposables.add(PlayerStateRelay.states.subscribe(state -> {
+            isLoading.postValue(state.loading);
+            if (state.loading) {
+                isFailed.postValue(false);
+            }
+        }));
 
         // Hides the message on each tick; a new message restarts the timer.
         disposables.add(Observable.interval(5L, TimeUnit.SECONDS)
@@ -210,6 +249,35 @@ public final class PlayerViewModel extends androidx.lifecycle.ViewModel {
         commentColor.postValue(color);
     }
     
+    public final void mute() {
+        com.google.android.exoplayer2.Player player = com.sellelor.nicotap.Nicotap.getPlayer().getExoPlayer();
+        if (player != null) {
+            player.setVolume(0f);
+        }
+        isMute.postValue(true);
+    }
+
+    public final void unmute() {
+        com.google.android.exoplayer2.Player player = com.sellelor.nicotap.Nicotap.getPlayer().getExoPlayer();
+        if (player != null) {
+            player.setVolume(1f);
+        }
+        isMute.postValue(false);
+    }
+
+    /** In landscape the introduction starts closed, leaving the screen to the video. */
+    public final void setUpLandscape() {
+        editingCommand.setValue(false);
+    }
+
+    public final void enableEditingCommand() {
+        showIntroduction();
+    }
+
+    public final void disableEditingCommand() {
+        hideIntroduction();
+    }
+
     public final void showIntroduction() {
         // Only an explicit false is switched; a null value is left untouched by both show and
         // hide.
@@ -236,8 +304,22 @@ public final class PlayerViewModel extends androidx.lifecycle.ViewModel {
         POSITION,
         COLOR,
         IYAYO;
+
+        // The same types under the names the player screen uses.
+        public static final EditType TYPE_SIZE = SIZE;
+        public static final EditType TYPE_POSITION = POSITION;
+        public static final EditType TYPE_COLOR = COLOR;
+        public static final EditType TYPE_IYAYO = IYAYO;
         
         EditType() {
         }
+    }
+
+    /** EditType, under the name the player's listeners use. */
+    public static final class EDIT_TYPE {
+        public static final EditType SIZE = EditType.SIZE;
+        public static final EditType POSITION = EditType.POSITION;
+        public static final EditType COLOR = EditType.COLOR;
+        public static final EditType IYAYO = EditType.IYAYO;
     }
 }
