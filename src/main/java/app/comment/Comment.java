@@ -5,4 +5,9 @@ package app.comment;
  */
 public interface Comment {
     String getText();
+
+    /** The text shown for this comment. */
+    default String getDisplayText() {
+        return getText();
+    }
 }

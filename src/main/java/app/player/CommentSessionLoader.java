@@ -31,6 +31,7 @@ public final class CommentSessionLoader {
     VideoSessionChatTicket ticket, @org.jetbrains.annotations.NotNull()
     app.player.ReliveListener receiver) {
         UserCommentSession session = new UserCommentSession();
+        app.chat.cache.CommentCacheResetKt.resetForVideo();
         DmcWatchResponse watchResponse = ticket.watchResponse;
         // Official videos need a thread key, which is fetched asynchronously. Other videos get
         // their request built immediately.

@@ -25,8 +25,21 @@ class PlayerController(val app: Application, @JvmField val playbackTimer: Playba
     var playlist: List<String> = emptyList()
     var currentVideoId: String? = null
 
-    /** The watch data of the video loaded now. */
-    lateinit var dmcWatchResponse: DmcWatchResponse
+    /** The clock of the media, under the name the screens read. */
+    val ticker: PlaybackTimer
+        get() = playbackTimer
+
+    @JvmField
+    var dmcWatchResponse: DmcWatchResponse? = null
+
+    /** The parts that must be ready before playback starts by itself. */
+    enum class Component { Comment }
+
+    private val ready = mutableSetOf<Component>()
+
+    fun setReady(component: Component) {
+        ready.add(component)
+    }
 
     fun play() {
         val player = exoPlayer ?: return

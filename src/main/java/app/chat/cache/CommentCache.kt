@@ -16,6 +16,11 @@ object CommentCache {
 
     val chatCache = mutableListOf<ChatMessage>()
     val observableChats: Subject<Triple<ChatMessage, Boolean, Boolean>> = PublishSubject.create<Triple<ChatMessage, Boolean, Boolean>>().toSerialized()
+    /** observableChats, under the names the comment list and the player read. */
+    @JvmField
+    val chatsSubject = observableChats
+    @JvmField
+    val chatMessages = observableChats
 
     val mutex = Mutex()
     val scopes = mutableListOf<CoroutineScope>()

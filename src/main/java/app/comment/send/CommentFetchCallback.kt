@@ -4,6 +4,7 @@ import app.chat.cache.CacheScope
 import app.chat.cache.CommentCache
 import app.failure.InvalidResponseException
 import app.filter.commentFilter
+import app.ui.ToastWrapper
 import com.google.gson.Gson
 import com.sellelor.nicotap.nico.entity.CommentSessionResponse.CommentSessionResponse
 import com.sellelor.nicotap.nico.videoSession.Messages.Chat.ChatMessage
@@ -18,8 +19,8 @@ class CommentFetchCallback : Callback {
 
     override fun onFailure(call: Call, e: IOException) {
         // On failure the counter and cache keep their earlier values, and the IOException is
-        // rethrown out of this callback.
-        throw e
+        // shown in a toast.
+        ToastWrapper.presets.error(e.message)
     }
 
     override fun onResponse(call: Call, response: Response) {

@@ -31,7 +31,7 @@ class CommentPoster(
         val threadPost = with(CommentSessionManager.instance) {
             // first throws NoSuchElementException when no thread is marked as the default post
             // target.
-            val threadId = Nicotap.player.dmcWatchResponse
+            val threadId = Nicotap.player.dmcWatchResponse!!
                 .commentComposite.threads.first { it.isDefaultPostTarget }.id
             // Only the first bracket carrying a thread supplies the ticket; none throws.
             val ticket = response.brackets.first { it.thread != null }.thread!!.ticket
