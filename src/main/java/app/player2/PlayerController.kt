@@ -53,7 +53,8 @@ class PlayerController(val app: Application, @JvmField val playbackTimer: Playba
     var url: String? = null
 
     /** The watch data of the video loaded now. */
-    lateinit var dmcWatchResponse: DmcWatchResponse
+    @JvmField
+    var dmcWatchResponse: DmcWatchResponse? = null
 
     /** The id of the uploader of what plays, as text. */
     @JvmField
