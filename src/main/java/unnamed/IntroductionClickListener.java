@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.client.core.screen.fragment.introduction.IntroductionFragment.IntroductionObserver;
+import app.mvvm.view.mylist.IntroductionObserver;
 import app.mvvm.view.mylist.MyListBottomSheetFragment;
 import app.player.viewmodel.IntroductionViewModel;
 import app.ui.ToastWrapper;

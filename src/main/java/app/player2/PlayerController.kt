@@ -16,6 +16,7 @@ import app.player.state.AppStateManager
 import app.ui.ToastWrapper
 import app.util.runOnMain
 import com.google.android.exoplayer2.Player
+import com.sellelor.nicotap.Nicotap
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.sellelor.nicotap.nico.douga.entity.APiData.DmcWatchResponse
 import com.sellelor.nicotap.nico.entity.Introduction
@@ -56,7 +57,7 @@ class PlayerController(val app: Application, @JvmField val playbackTimer: Playba
     @JvmField
     var dmcWatchResponse: DmcWatchResponse? = null
 
-    /** The id of the uploader of what plays, as text. */
+    /** Whether what plays is the user's own video, as text ("true"/"false"). */
     @JvmField
     var mine: String? = null
 
@@ -205,7 +206,7 @@ class PlayerController(val app: Application, @JvmField val playbackTimer: Playba
 
     override fun onWatchResponse(response: DmcWatchResponse) {
         dmcWatchResponse = response
-        mine = response.owner?.id
+        mine = (response.owner?.id != null && response.owner.id == Nicotap.account.userIdFromCookie?.toString()).toString()
     }
 
     override fun onQualityLabel(label: String) {

@@ -199,6 +199,9 @@ object AppStateManager {
 		 * A null id keeps the current playingId.
 		 */
 		constructor(isPopup: Boolean, isPlaylist: Boolean) : this(isPopup, null, isPlaylist)
+
+		/** The form of Java callers that leave the id out (mask 2): the current id plays on. */
+		constructor(isPopup: Boolean, id: String?, isPlaylist: Boolean, mask: Int) : this(isPopup, if (mask and 2 != 0) null else id, isPlaylist)
 	}
 
 	@Parcelize

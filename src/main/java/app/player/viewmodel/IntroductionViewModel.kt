@@ -32,6 +32,7 @@ class IntroductionViewModel(val app: Application) : AndroidViewModel(app), InfoL
      * Starts as null, so the first non-null introduction from the relay always differs and is
      * published.
      */
+    @JvmField
     val introduction = MutableLiveData<Introduction>().apply { value = null }
 
     init {

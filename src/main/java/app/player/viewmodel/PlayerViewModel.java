@@ -148,12 +148,11 @@ public final class PlayerViewModel extends androidx.lifecycle.ViewModel {
         quality = comment;
         isCommandEditorVisible = buffering;
         isCommentFormVisible = editingCommentAndCommand;
-        // An error already held by the relay belongs to an earlier load.
-        disposables.add(app.player.ErrorRelayHolder.errorRelay.skip(app.player.ErrorRelayHolder.errorRelay.hasValue() ? 1 : 0)
-                .subscribe(error -> isFailed.postValue(true)));
+        // The relay holds the last error; a load started or prepared since then clears it.
+        disposables.add(app.player.ErrorRelayHolder.errorRelay.subscribe(error -> isFailed.postValue(true)));
         disposables.add(PlayerStateRelay.states.subscribe(state -> {
             isLoading.postValue(state.loading);
-            if (state.loading) {
+            if (state.loading || state.prepared) {
                 isFailed.postValue(false);
             }
         }));

@@ -22,10 +22,17 @@ import unnamed.IntroductionClickListener;
 public final class IntroductionObserver extends Lambda implements Function1 {
 
     public final VideoActionFragment fragment;
+    /** fragment, under the name the share dialog reads. */
+    public final VideoActionFragment outer;
+
+    public VideoActionFragment getFragment() {
+        return fragment;
+    }
 
     public IntroductionObserver(VideoActionFragment fragment) {
         super(1);
         this.fragment = fragment;
+        this.outer = fragment;
     }
 
     @Override

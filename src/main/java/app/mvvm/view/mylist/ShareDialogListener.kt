@@ -7,7 +7,7 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.R
+import com.sellelor.nicotap.R
 import com.google.android.material.snackbar.Snackbar
 import com.sellelor.nicotap.nico.entity.Introduction
 

@@ -1,0 +1,127 @@
+package com.sellelor.nicotap;
+
+import static com.sellelor.nicotap.Device.fragment;
+import static com.sellelor.nicotap.Device.idle;
+import static com.sellelor.nicotap.Device.next;
+import static com.sellelor.nicotap.Device.rows;
+import static com.sellelor.nicotap.Device.signIn;
+import static com.sellelor.nicotap.Device.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+import app.mvvm.view.information.InformationFragment;
+import app.player.state.AppStateManager;
+import com.google.android.exoplayer2.Player;
+import com.sellelor.nicotap.mvvm.view.PlayerActivity;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+import server.SiteServer;
+
+/** S12: a video tapped in the ranking opens the player screen, plays its media session's stream and shows its introduction. */
+public class WatchVideoTest extends SiteTest {
+
+    /** Signs in, taps the ranking's row of the video and returns the player screen it opens. */
+    static Activity watch(SiteServer server, String title) {
+        // A new process starts with nothing playing; under Robolectric the app state object outlives the test.
+        AppStateManager.INSTANCE.sendCommand(new AppStateManager.CloseAll());
+        Activity main = signIn(server);
+        waitUntil(() -> VideoRankingTest.titles(main).contains(title));
+        for (View row : rows(VideoRankingTest.tab(main).findViewById(R.id.layout_list))) {
+            TextView text = row.findViewById(R.id.title);
+            if (text != null && text.getText().toString().equals(title)) {
+                row.performClick();
+            }
+        }
+        idle();
+        return next();
+    }
+
+    /** The device's clock runs the milliseconds on (the player's clock with it), while the server answers. */
+    static void run(long millis) {
+        for (long t = 0; t < millis; t += 20) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Runs the clock until the player is ready; at most ten seconds of real time. */
+    static Player ready() {
+        long end = System.currentTimeMillis() + 10_000;
+        while (Nicotap.player.getExoPlayer() == null || Nicotap.player.getExoPlayer().getPlaybackState() != Player.STATE_READY) {
+            assertTrue("not ready", System.currentTimeMillis() < end);
+            run(20);
+        }
+        return Nicotap.player.getExoPlayer();
+    }
+
+    @Test
+    public void tappedVideoOpensThePlayerWhichPlaysItsSessionStreamAndPauses() {
+        SiteServer.Video video = server.videos().get(0);
+        Activity player = watch(server, video.title);
+        assertTrue(player instanceof PlayerActivity);
+        View info = fragment(player, InformationFragment.class).getView();
+        waitUntil(() -> ((TextView) info.findViewById(R.id.videoTitle)).getText().toString().equals(video.title));
+
+        Player exo = ready();
+        assertEquals(1, server.mediaSessions().size());
+        assertEquals(video.length, exo.getDuration() / 1000, 1);
+        long start = exo.getCurrentPosition();
+        run(1000);
+        assertTrue(exo.getCurrentPosition() >= start + 900);
+
+        player.findViewById(R.id.pausingButton).performClick();
+        long paused = exo.getCurrentPosition();
+        run(1000);
+        assertEquals(paused, exo.getCurrentPosition());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.playingButton).getVisibility());
+    }
+
+    @Test
+    public void oldVideoPlaysItsFileWithTheHistoryCookie() {
+        SiteServer.Video video = server.videos().stream().filter(v -> v.legacy).findFirst().get();
+        watch(server, video.title);
+        Player exo = ready();
+        assertEquals(video.length, exo.getDuration() / 1000, 1);
+        assertEquals(0, server.mediaSessions().size());
+    }
+
+    @Test
+    public void failedWatchPageShowsRetryWhichLoadsTheVideoAgain() {
+        SiteServer.Video video = server.videos().get(0);
+        server.failingWatchPages.add(video.id);
+        Activity player = watch(server, video.title);
+        View retry = player.findViewById(R.id.retryButton);
+        waitUntil(() -> retry.getVisibility() == View.VISIBLE);
+
+        server.failingWatchPages.clear();
+        retry.performClick();
+        ready();
+        waitUntil(() -> retry.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void sessionIsKeptByHeartbeatsEveryThirtySeconds() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            watch(server, server.videos().get(0).title);
+            ready();
+            SiteServer.MediaSession session = server.mediaSessions().values().iterator().next();
+            clock.advanceTimeBy(60, TimeUnit.SECONDS);
+            waitUntil(() -> session.heartbeats == 2);
+            assertEquals(1, server.mediaSessions().size());
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+}
