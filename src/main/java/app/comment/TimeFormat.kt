@@ -1,12 +1,18 @@
 package app.comment
 
-/** Times of the player shown as text: m:ss, or h:mm:ss from an hour on. */
+/**
+ * Shows lengths of time the way the site shows video lengths.
+ */
 object TimeFormat {
-    fun format(millis: Long): String {
-        val seconds = millis / 1000
-        return if (seconds >= 3600) String.format("%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
-        else String.format("%d:%02d", seconds / 60, seconds % 60)
-    }
+    /** formatDuration, under the name the player screen uses. */
+    fun format(ms: Long): String = formatDuration(ms)
 
-    fun formatDuration(millis: Long): String = format(millis)
+    /** "m:ss", or "h:mm:ss" from an hour on; 185000 ms gives "3:05". */
+    fun formatDuration(ms: Long): String {
+        val total = ms / 1000
+        val hours = total / 3600
+        val minutes = total % 3600 / 60
+        val seconds = total % 60
+        return if (hours > 0) "%d:%02d:%02d".format(hours, minutes, seconds) else "%d:%02d".format(minutes, seconds)
+    }
 }

@@ -18,8 +18,8 @@ data class PlayerState(
     @JvmField var aspectRatio: Float = 16f / 9f,
     @JvmField var prepared: Boolean = false,
     @JvmField var loading: Boolean = false,
-    @JvmField var quality: String? = null,
-    @JvmField var repeatState: app.PlayList.RepeatStrategy.Strategy = app.PlayList.RepeatStrategy.Strategy.NONE
+    @JvmField var repeatState: app.PlayList.RepeatStrategy.Strategy = app.PlayList.RepeatStrategy.Strategy.NONE,
+    @JvmField var quality: String? = null
 ) {
     // Fields under the names the player screen's view model reads; PlayerStateRelay publishes
     // copies, so each published state holds them as they were when it was sent.
@@ -28,5 +28,6 @@ data class PlayerState(
     @JvmField val commentsVisible: Boolean = isShowingComment
 
     /** What plays now, under its shorter name. */
-    @JvmField val introduction: Introduction? = currentIntroduction
+    val introduction: Introduction?
+        get() = currentIntroduction
 }

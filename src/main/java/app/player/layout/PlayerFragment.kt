@@ -93,7 +93,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
      * Until a player state reports a ratio, the video is fitted as 16:9.
      */
     private var aspectRatio: Float = 16f / 9f
-    @JvmField var currentMillis: Long = 0
+    private var currentMillis: Long = 0
     lateinit var actv: FragmentActivity
     private lateinit var ctx: Context
     lateinit var viewModel: PlayerFragmentViewModel
