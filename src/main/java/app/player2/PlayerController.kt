@@ -112,6 +112,8 @@ class PlayerController(val app: Application, @JvmField val playbackTimer: Playba
     /** Stops what plays and forgets it: the next load starts from nothing. */
     fun reset() {
         loading?.dispose()
+        // The media session of what played is no longer kept.
+        Nicotap.sessions.sessionContext?.timerDisposable?.dispose()
         exoPlayer?.release()
         exoPlayer = null
         playbackTimer.stop()

@@ -84,6 +84,9 @@ public class WatchVideoTest extends SiteTest {
         run(1000);
         assertEquals(paused, exo.getCurrentPosition());
         assertEquals(View.VISIBLE, player.findViewById(R.id.playingButton).getVisibility());
+
+        player.findViewById(R.id.foreward_10sec_button).performClick();
+        assertEquals(paused + 10_000, exo.getCurrentPosition(), 100);
     }
 
     @Test
