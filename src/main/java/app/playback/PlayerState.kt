@@ -28,6 +28,5 @@ data class PlayerState(
     @JvmField val commentsVisible: Boolean = isShowingComment
 
     /** What plays now, under its shorter name. */
-    val introduction: Introduction?
-        get() = currentIntroduction
+    @JvmField val introduction: Introduction? = currentIntroduction
 }

@@ -20,12 +20,10 @@ import outline.HttpRequests;
 /**
  * Prepares a comment session for a video session ticket.
  */
-public final class CommentSessionLoader {
+public final class CommentSessionLoader extends VideoLoader {
     public RequestContext threadStore;
     public UserCommentSession commentSession;
     public ThreadRequester commentRequester;
-    /** The media session context of the video loaded last (its keep-alive timer). */
-    public app.comment.send.JsonRequestContext sessionContext;
     /** Where a live program's comments are posted; null while a video plays. */
     public LivePostTarget liveSession;
     /** The comment session of the video being watched; the player screen posts only while it is set. */

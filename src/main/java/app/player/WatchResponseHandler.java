@@ -118,7 +118,7 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
                     && !Intrinsics.areEqual((Object) response.getVideo().getMovieType(), (Object) "swf")
                     && response.getVideo().getSmileInfo() != null
                     && response.getVideo().getSmileInfo().getUrl().length() > 0) {
-                CommentSessionLoader loader = Nicotap.getVideoLoader();
+                VideoLoader loader = Nicotap.getVideoLoader();
                 SmileInfo smileInfo = response.getVideo().getSmileInfo();
                 ReliveListener receiver = listener;
                 if (loader == null) {
@@ -152,7 +152,7 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
                 Intrinsics.checkExpressionValueIsNotNull(player, "player.apply {\n         \u2026re(mediaSource)\n        }");
                 receiver.onPlayerCreated(player);
             } else if (response.getVideo().getDmcInfo() != null) {
-                CommentSessionLoader loader = Nicotap.getVideoLoader();
+                VideoLoader loader = Nicotap.getVideoLoader();
                 ReliveListener receiver = listener;
                 if (loader == null) {
                     throw null;

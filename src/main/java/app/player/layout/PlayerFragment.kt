@@ -60,6 +60,7 @@ import app.util.nonNull
 import app.util.observe
 import app.util.runOnMain
 import app.util.setVisible
+import app.util.setEventListener
 import app.util.show
 import app.util.themeColor
 
@@ -181,7 +182,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
             Handler(Looper.getMainLooper()).post(update)
         }).addTo(disposables)
 
-        KeyboardVisibilityEvent.setEventListener(actv) { visible ->
+        KeyboardVisibilityEvent.setEventListener(activity) { visible ->
             if (!visible) {
                 // When the callback reports false, focus moves to the root view so the comment
                 // field no longer holds it.

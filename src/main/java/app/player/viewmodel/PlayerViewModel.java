@@ -183,7 +183,7 @@ public final class PlayerViewModel extends androidx.lifecycle.ViewModel {
             } else {
                 controllerVisible.postValue(state.playbackState != PlaybackState.PAUSING);
             }
-            Introduction introduction = state.getIntroduction();
+            Introduction introduction = state.introduction;
             // A missing introduction or duration keeps the previous duration, which starts at 0.
             if (introduction != null) {
                 Number duration = introduction.getDuration();

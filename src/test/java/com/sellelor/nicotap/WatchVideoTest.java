@@ -80,6 +80,7 @@ public class WatchVideoTest extends SiteTest {
         assertTrue(exo.getCurrentPosition() >= start + 900);
 
         player.findViewById(R.id.pausingButton).performClick();
+        run(100); // the player's thread takes the pause
         long paused = exo.getCurrentPosition();
         run(1000);
         assertEquals(paused, exo.getCurrentPosition());
