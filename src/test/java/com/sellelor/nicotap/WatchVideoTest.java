@@ -20,6 +20,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import server.SiteServer;
 
@@ -88,6 +89,13 @@ public class WatchVideoTest extends SiteTest {
 
         player.findViewById(R.id.foreward_10sec_button).performClick();
         assertEquals(paused + 10_000, exo.getCurrentPosition(), 100);
+
+        player.findViewById(R.id.informationButton).performClick();
+        idle();
+        assertEquals(0f, exo.getVolume(), 0f);
+        player.findViewById(R.id.volumeButton).performClick();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.volumeSeekBar).isShown());
     }
 
     @Test
