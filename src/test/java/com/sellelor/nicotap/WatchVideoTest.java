@@ -11,7 +11,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
+import app.mvvm.view.mylist.VideoActionFragment;
+import app.ui.relatedvideos.VideoRelatedFragment;
 import app.mvvm.view.information.InformationFragment;
 import app.player.state.AppStateManager;
 import com.google.android.exoplayer2.Player;
@@ -19,6 +22,7 @@ import com.sellelor.nicotap.mvvm.view.PlayerActivity;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -55,13 +59,18 @@ public class WatchVideoTest extends SiteTest {
         }
     }
 
-    /** Runs the clock until the player is ready; at most ten seconds of real time. */
-    static Player ready() {
+    /** Runs the clock until the condition holds (the media loads in real time meanwhile); at most ten seconds of real time. */
+    static void runUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
-        while (Nicotap.player.getExoPlayer() == null || Nicotap.player.getExoPlayer().getPlaybackState() != Player.STATE_READY) {
-            assertTrue("not ready", System.currentTimeMillis() < end);
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
             run(20);
         }
+    }
+
+    /** Runs the clock until the player is ready. */
+    static Player ready() {
+        runUntil(() -> Nicotap.player.getExoPlayer() != null && Nicotap.player.getExoPlayer().getPlaybackState() == Player.STATE_READY);
         return Nicotap.player.getExoPlayer();
     }
 
@@ -72,13 +81,16 @@ public class WatchVideoTest extends SiteTest {
         assertTrue(player instanceof PlayerActivity);
         View info = fragment(player, InformationFragment.class).getView();
         waitUntil(() -> ((TextView) info.findViewById(R.id.videoTitle)).getText().toString().equals(video.title));
+        ListView related = (ListView) fragment(player, VideoRelatedFragment.class).getView();
+        long sharingTag = server.videos().stream().filter(v -> v != video && v.tags.contains(video.tags.get(0))).count();
+        waitUntil(() -> related.getAdapter() != null && related.getAdapter().getCount() == sharingTag);
+        assertTrue(fragment(player, VideoActionFragment.class).getView().findViewById(R.id.popupButton) != null);
 
         Player exo = ready();
         assertEquals(1, server.mediaSessions().size());
         assertEquals(video.length, exo.getDuration() / 1000, 1);
         long start = exo.getCurrentPosition();
-        run(1000);
-        assertTrue(exo.getCurrentPosition() >= start + 900);
+        runUntil(() -> exo.getCurrentPosition() >= start + 1000);
 
         player.findViewById(R.id.pausingButton).performClick();
         run(100); // the player's thread takes the pause
