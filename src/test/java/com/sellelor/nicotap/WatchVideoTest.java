@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -101,6 +102,15 @@ public class WatchVideoTest extends SiteTest {
 
         player.findViewById(R.id.foreward_10sec_button).performClick();
         assertEquals(paused + 10_000, exo.getCurrentPosition(), 100);
+
+        // A drag to the left across half the screen seeks ten seconds on.
+        View touch = player.findViewById(R.id.touchArea);
+        int width = player.getResources().getDisplayMetrics().widthPixels;
+        run(300);
+        touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, width * 0.75f, 100, 0));
+        touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, width * 0.25f, 100, 0));
+        touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, width * 0.25f, 100, 0));
+        assertEquals(paused + 20_000, exo.getCurrentPosition(), 200);
 
         player.findViewById(R.id.informationButton).performClick();
         idle();
