@@ -6,12 +6,15 @@ package app;
  */
 public final class AppSettings {
     public static final AppSettings INSTANCE = null;
+    public static final AppSettings instance = INSTANCE;
     public static final VersionSetting version = new VersionSetting();
     public static final PlayerSettings player = new PlayerSettings();
     public static final ChannelCache store = new ChannelCache();
     /** store, under the name the tagged-videos list reads its order key from. */
     public static final ChannelCache keys = store;
     public static final CommentSettings cache = new CommentSettings();
+    /** cache, under the name the player screen reads. */
+    public static final CommentSettings comment = cache;
     public static final ThemeSetting theme = new ThemeSetting();
     public static final PlayList history = new PlayList();
     public static final StatsSettings ranking = new StatsSettings();

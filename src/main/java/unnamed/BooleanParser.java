@@ -1,11 +1,11 @@
 package unnamed;
 
-/** Reads a flag the watch data gives as text ("true" in any case is true). */
+/** Reads "true" (any case) as true, anything else as false. */
 public final class BooleanParser {
     private BooleanParser() {
     }
 
-    public static boolean parse(String text) {
+    public static Boolean parse(String text) {
         return Boolean.parseBoolean(text);
     }
 }

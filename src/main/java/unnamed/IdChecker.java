@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Tells live program ids from video ids, as AppStateManager does: a live id holds "lv". */
+/** Tells a live program's id ("lv...") from a video's. */
 public final class IdChecker {
     private IdChecker() {
     }

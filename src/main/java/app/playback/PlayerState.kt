@@ -24,7 +24,12 @@ data class PlayerState(
     @JvmField var repeatState: PlayList.RepeatStrategy.Strategy = PlayList.RepeatStrategy.Strategy.REPEAT_ALL,
     @JvmField var shuffleState: PlayList.ShuffleStrategy.Strategy = PlayList.ShuffleStrategy.Strategy.NO_SHUFFLE
 ) {
+    // Fields under the names the player screen's view model reads; PlayerStateRelay publishes
+    // copies, so each published state holds them as they were when it was sent.
+    @JvmField val playbackState: PlaybackState = playingState
+    @JvmField val streamType: StreamType = serviceType
+    @JvmField val commentsVisible: Boolean = isShowingComment
+
     /** What plays now, under its shorter name. */
-    val introduction: Introduction?
-        get() = currentIntroduction
+    @JvmField val introduction: Introduction? = currentIntroduction
 }

@@ -20,15 +20,20 @@ import outline.HttpRequests;
 /**
  * Prepares a comment session for a video session ticket.
  */
-public final class CommentSessionLoader {
+public final class CommentSessionLoader extends VideoLoader {
     public RequestContext threadStore;
     public UserCommentSession commentSession;
     public ThreadRequester commentRequester;
+    /** Where a live program's comments are posted; null while a video plays. */
+    public LivePostTarget liveSession;
+    /** The comment session of the video being watched; the player screen posts only while it is set. */
+    public UserCommentSession videoSession;
     
     public final void loadComments(@org.jetbrains.annotations.NotNull()
     VideoSessionChatTicket ticket, @org.jetbrains.annotations.NotNull()
     app.player.ReliveListener receiver) {
         UserCommentSession session = new UserCommentSession();
+        app.chat.cache.CommentCacheResetKt.resetForVideo();
         DmcWatchResponse watchResponse = ticket.watchResponse;
         // Official videos need a thread key, which is fetched asynchronously. Other videos get
         // their request built immediately.
@@ -56,6 +61,7 @@ public final class CommentSessionLoader {
         // The session is stored at once. For official videos this happens before the queued key
         // request has completed.
         commentSession = session;
+        videoSession = session;
     }
     
     public CommentSessionLoader() {

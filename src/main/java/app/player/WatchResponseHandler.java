@@ -79,15 +79,15 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
                     Quality quality = dmcInfo.getQuality();
                     if (quality != null) {
                         Iterable videos = quality.getVideos();
-                        if (videos != null) {
+                        noneAvailable: if (videos != null) {
                             Iterator iterator = videos.iterator();
                             VideoXX video;
                             // This stops at the first available entry. If none is available it
-                            // throws, rather than using the smile quality id; that fallback
-                            // applies only when dmcInfo, quality, videos or the label is null.
+                            // falls back to the smile quality id, as it does when dmcInfo,
+                            // quality, videos or the label is null.
                             do {
                                 if (!iterator.hasNext()) {
-                                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                                    break noneAvailable;
                                 }
                                 video = (VideoXX) iterator.next();
                             } while (!video.getAvailable());
@@ -185,13 +185,13 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
                     DmcSessionRequest request = new DmcSessionRequestBuilder().build(response);
                     PlayerSetupCallback setupCallback = new PlayerSetupCallback(receiver);
                     String json = new com.google.gson.Gson().toJson(request);
-                    okhttp3.Cookie cookie = Nicotap.getHttpClient().sessionCookie;
+                    okhttp3.Cookie cookie = Nicotap.getHttpClient().cookie;
                     // A session is started only when a session cookie value exists. Without one,
                     // no request is sent, yet the context is still handed to the loader.
                     if ((cookie != null ? cookie.value() : null) != null) {
                         Request.Builder sessionBuilder = new Request.Builder();
                         sessionBuilder.url("https://api.dmc.nico/api/sessions?_format=json");
-                        okhttp3.Cookie currentCookie = Nicotap.getHttpClient().sessionCookie;
+                        okhttp3.Cookie currentCookie = Nicotap.getHttpClient().cookie;
                         String cookieValue;
                         if (currentCookie != null) {
                             cookieValue = currentCookie.value();

@@ -11,11 +11,11 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Posts one comment; invoked with the post key, which only fills the chat's postkey field.
  */
 class CommentPoster(
-    private val vpos: Int,
-    private val mail: String,
+    val vpos: Int,
+    val mail: String,
     private val response: CommentSessionResponse,
     private val userId: String,
-    private val content: String
+    val content: String
 ) : (String) -> Unit {
 
     /**
@@ -28,10 +28,10 @@ class CommentPoster(
 
         // Sent as a bare JSON number, not a boolean.
         val premium = if (Nicotap.premium) 1 else 0
-        val threadPost = with(CommentSessionManager) {
+        val threadPost = with(CommentSessionManager.instance) {
             // first throws NoSuchElementException when no thread is marked as the default post
             // target.
-            val threadId = Nicotap.player.dmcWatchResponse
+            val threadId = Nicotap.player.dmcWatchResponse!!
                 .commentComposite.threads.first { it.isDefaultPostTarget }.id
             // Only the first bracket carrying a thread supplies the ticket; none throws.
             val ticket = response.brackets.first { it.thread != null }.thread!!.ticket
