@@ -39,6 +39,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.observable.ObservableBufferTimed;
 import io.reactivex.internal.util.ArrayListSupplier;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.Subject;
 
@@ -64,7 +65,7 @@ public final class CommentsViewModel extends AndroidViewModel {
         CommentCache commentCache = CommentCache.INSTANCE;
         Subject chatsSubject = CommentCache.chatsSubject;
         TimeUnit unit = TimeUnit.SECONDS;
-        Scheduler scheduler = Schedulers.computation();
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         ArrayListSupplier bufferSupplier = ArrayListSupplier.INSTANCE;
         ObjectHelper.requireNonNull(unit, "unit is null");
         ObjectHelper.requireNonNull(scheduler, "scheduler is null");
@@ -73,7 +74,8 @@ public final class CommentsViewModel extends AndroidViewModel {
         ObservableBufferTimed bufferedChats = new ObservableBufferTimed<>(chatsSubject, 1L, 1L, unit, scheduler, bufferSupplier, Integer.MAX_VALUE, false);
         Intrinsics.checkExpressionValueIsNotNull(bufferedChats, "Chawan.observeChats()\n  \u2026ffer(1, TimeUnit.SECONDS)");
 
-        // Appends each one-second batch of chats and publishes the diff against the list seen so far.
+        // Appends each one-second batch of chats and publishes the diff against the list seen so far,
+        // on the main thread, where the comment list reads the chats.
         final class ChatsObserver extends Lambda implements Function1 {
             public ChatsObserver() {
                 super(1);
@@ -105,7 +107,7 @@ public final class CommentsViewModel extends AndroidViewModel {
                         }
                     }
                     boolean hasFirstOrPrepared = firstOrPrepared != null;
-                    CommentsViewModel.this.diffResult.postValue(new Pair<DiffUtil.DiffResult, Boolean>(diff, Boolean.valueOf(hasFirstOrPrepared)));
+                    CommentsViewModel.this.diffResult.setValue(new Pair<DiffUtil.DiffResult, Boolean>(diff, Boolean.valueOf(hasFirstOrPrepared)));
                     CommentsViewModel.this.chats.addAll(newChats);
                     if (hasFirstOrPrepared) {
                         Nicotap nicotap = Nicotap.instance;

@@ -122,6 +122,9 @@ public class PlaylistTabTest extends SiteTest {
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.playlistButton);
         idle();
         CoroutinePlaylistFragment tab = fragment(main, CoroutinePlaylistFragment.class);
+        // The playlist outlives the app's screens: clear what earlier runs left.
+        tab.getView().findViewById(R.id.clear_playlist).performClick();
+        waitUntil(() -> titles(tab).isEmpty());
         TestObserver<AppStateManager.BackgroundServiceOrder> orders = AppStateManager.INSTANCE.getOnChangeBackgroundState().test();
         int before = orders.values().size();
         tab.getView().findViewById(R.id.playButton).performClick();
