@@ -37,7 +37,7 @@ public final class MylistGroupCallback implements Callback {
         Intrinsics.checkParameterIsNotNull(response, "response");
         // A non-success status is reported with a fixed message before the body is read.
         if (!response.isSuccessful()) {
-            this.emitter.onError(new Exception("投稿動画の取得に失敗しました"));
+            this.emitter.onError(new Exception("マイリストの取得に失敗しました"));
             return;
         }
         ResponseBody responseBody = response.body();

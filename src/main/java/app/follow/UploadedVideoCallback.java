@@ -50,7 +50,7 @@ public final class UploadedVideoCallback implements okhttp3.Callback {
                 // When this check fails, the emitter gets one Exception carrying the message below
                 // and nothing else.
                 if (!response.isSuccessful()) {
-                    this.emitter.onError(new Exception("マイリストの取得に失敗しました"));
+                    this.emitter.onError(new Exception("投稿動画の取得に失敗しました"));
                     return;
                 }
                 String body = null;
@@ -62,11 +62,15 @@ public final class UploadedVideoCallback implements okhttp3.Callback {
                 Collection videos = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (X x : list) {
                     String separator = ":";
-                    // The minutes:seconds form is the only one handled: "4:05" gives 4 * 60 + 5 =
+                    // The minutes:seconds form: "4:05" gives 4 * 60 + 5 =
                     // 245 seconds.
                     List parts = StringsKt.split(x.getLength(), new String[]{separator}, false, 0);
                     // length is given as minutes:seconds
                     int lengthSeconds = ((Integer.parseInt((String) parts.get(0)) * 60) + Integer.parseInt((String) parts.get(1))) * 1;
+                    // With an hours part ("1:02:03") the first two give minutes and the last adds the seconds.
+                    if (parts.size() == 3) {
+                        lengthSeconds = lengthSeconds * 60 + Integer.parseInt((String) parts.get(2));
+                    }
                     // The date is read in the device's default time zone. A malformed date or
                     // number throws, and the catch below reports it instead of emitting a partial
                     // list.

@@ -15,6 +15,9 @@ abstract class GenreTabFragment : BaseTabFragment(), GenreTabGuest {
     val host: GenreTabPresenter
         @JvmName("getGenreTabHost") get() = tabHost
 
+    /** The host as the uploaded-videos list calls it to switch multi-select. */
+    fun getMultiSelectController(): GenreTabPresenter = host
+
     override fun createListHost(): ListView2 = getGuest()
 
     override fun getLiveDataObserver(): LifecycleOwner = getSelf()

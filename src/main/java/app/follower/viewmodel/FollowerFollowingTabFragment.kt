@@ -104,10 +104,10 @@ class FollowerFollowingTabFragment : BaseTabFragment(), ListView2, ReloadListene
     val followers = MutableLiveData<Resource<List<Item>>>()
     if (isFollower) {
       Observable.create(FollowerObservable(userId))
-          .subscribeBy(onError = FollowerErrorHandler(followers), onComplete = ResetAction, onNext = FollowerResultHandler(followers))
+          .subscribeBy(onError = FollowerErrorHandler(followers), onComplete = ResetAction.INSTANCE, onNext = FollowerResultHandler(followers))
     } else {
       Observable.create(FollowingObservable(userId))
-          .subscribeBy(onError = PrivacyErrorHandler(followers), onComplete = ClearAction, onNext = PrivacyResultHandler2(followers))
+          .subscribeBy(onError = PrivacyErrorHandler(followers), onComplete = ClearAction.INSTANCE, onNext = PrivacyResultHandler2(followers))
     }
     vm.itemsSource = followers
     // observeForever has no lifecycle owner, so vm gets updates even while this view is stopped.

@@ -37,14 +37,14 @@ public final class FollowerViewModel extends AndroidViewModel implements ListVie
     public final MutableLiveData<Boolean> loading = new MutableLiveData<Boolean>();
 
     @Override
-    public LiveData<Boolean> isLoading() {
+    public LiveData<Boolean> isFailed() {
         return this.loading;
     }
 
     public final MutableLiveData<Boolean> idle = new MutableLiveData<Boolean>();
 
     @Override
-    public LiveData<Boolean> isEmpty() {
+    public LiveData<Boolean> isLoading() {
         return this.idle;
     }
 

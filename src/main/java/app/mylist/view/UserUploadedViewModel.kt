@@ -24,11 +24,11 @@ class UserUploadedViewModel(private val app: Application): AndroidViewModel(app)
   Observer<Resource<List<VideoInfo>>> {
   private val parentJob = Job()
   private val scope = CoroutineScope(parentJob + Dispatchers.Main)
-  private val isFailed = MutableLiveData<Boolean>()
-  private val isLoading = MutableLiveData<Boolean>()
-  private val onSuccess = MutableLiveData<Unit>()
+  @JvmField val isFailed = MutableLiveData<Boolean>()
+  @JvmField val isLoading = MutableLiveData<Boolean>()
+  @JvmField val onSuccess = MutableLiveData<Unit>()
   private val items = MutableLiveData<List<LoadableInfo>>()
-  private val title = MutableLiveData("")
+  @JvmField val title = MutableLiveData("")
   private val playlistRepository: VideoInfoRepository
   var foreverObserver: LiveData<Resource<List<VideoInfo>>>? = null
 
@@ -78,11 +78,11 @@ class UserUploadedViewModel(private val app: Application): AndroidViewModel(app)
     return items
   }
 
-  override fun isEmpty(): LiveData<Boolean> {
+  override fun isLoading(): LiveData<Boolean> {
     return isLoading
   }
 
-  override fun isLoading(): LiveData<Boolean> {
+  override fun isFailed(): LiveData<Boolean> {
     return isFailed
   }
 

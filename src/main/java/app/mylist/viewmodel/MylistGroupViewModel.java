@@ -37,14 +37,14 @@ public final class MylistGroupViewModel extends AndroidViewModel implements List
     public final MutableLiveData<Boolean> loading = new MutableLiveData<Boolean>();
 
     @Override
-    public LiveData<Boolean> isLoading() {
+    public LiveData<Boolean> isFailed() {
         return loading;
     }
 
     public final MutableLiveData<Boolean> idle = new MutableLiveData<Boolean>();
 
     @Override
-    public LiveData<Boolean> isEmpty() {
+    public LiveData<Boolean> isLoading() {
         return idle;
     }
 

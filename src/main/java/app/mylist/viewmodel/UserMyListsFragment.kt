@@ -70,7 +70,7 @@ class UserMyListsFragment : BaseTabFragment(), ListView2, ReloadListener {
     // the same activity.
     vm = ViewModelProviders.of(activity).get(MylistGroupViewModel::class.java)
     this.ctx = activity
-    this.adapter = MylistGroupAdapter(activity, items, false, listener = object : OnTextSelectedListener {
+    this.adapter = MylistGroupAdapter(activity, items, false, event = object : OnTextSelectedListener {
       override fun onTextSelected(id: String) {
         // Ignores taps that arrive after the fragment has been detached from its activity.
         if (this@UserMyListsFragment.activity != null)
@@ -86,7 +86,7 @@ class UserMyListsFragment : BaseTabFragment(), ListView2, ReloadListener {
     vm.loading.setValue(false)
     vm.idle.setValue(true)
     val mylists = Nicotap.instance.api.getMylistGroups(userId, false)
-    vm.itemsSource = mylists
+    vm.mylistGroupsSource = mylists
     // observeForever has no lifecycle owner, so vm gets updates even while this view is stopped.
     mylists.observeForever(vm)
   }

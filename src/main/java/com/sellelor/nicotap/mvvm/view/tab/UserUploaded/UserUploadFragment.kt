@@ -123,8 +123,8 @@ class UserUploadFragment : GenreTabFragment(),
                 isFailed.postValue(false)
                 isLoading.postValue(true)
                 // Each reload replaces the previous foreverObserver.
-                foreverObserver = Nicotap.getNiconico().userApi.getUploadedVideos(it, false)
-                foreverObserver.observeForever(vm)
+                foreverObserver = Nicotap.niconico.getUploadedVideos(it, false)
+                foreverObserver?.observeForever(vm)
             }
         }
     }
@@ -148,7 +148,7 @@ class UserUploadFragment : GenreTabFragment(),
     /**
      * There is no pagination here, so load-more clicks are ignored.
      */
-    override fun onClickLoadMore() { }
+    override fun onLoadMoreClick() { }
 
     override fun onClickMoreActionButton(videoInfo: VideoInfo, myListGroupId: String?) {
         moreActionButtonListener.doAction(videoInfo, myListGroupId)
