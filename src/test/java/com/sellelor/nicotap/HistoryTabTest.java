@@ -54,10 +54,11 @@ public class HistoryTabTest extends SiteTest {
         waitUntil(() -> titles(page).equals(expected));
 
         List<View> rows = rows((ViewGroup) page.findViewById(R.id.layout_list));
+        String second = user.history.get(1);
         rows.get(1).performClick();
         idle();
         AppStateManager.ActivityOrder order = AppStateManager.INSTANCE.getOnChangeActivityState().blockingFirst();
-        assertEquals(new AppStateManager.ActivityOrder(user.history.get(1), true, false, false), order);
+        assertEquals(new AppStateManager.ActivityOrder(second, true, false, false), order);
 
         rows.get(0).performLongClick();
         rows.get(2).performClick();
