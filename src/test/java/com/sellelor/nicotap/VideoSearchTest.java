@@ -17,6 +17,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.follow.SortOrder;
 import app.list.VideoListFragment;
+import app.mvvm.view.information.InformationFragment;
+import com.sellelor.nicotap.mvvm.view.tab.MyListTab.VideoTagActivity;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -27,7 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import server.SiteServer;
 
 /** S9: the video tab's search page: a keyword lists the videos whose tags or title match; no match shows the empty view;
- * the chosen order is kept; a search is kept in the history, which searches again and deletes. */
+ * the chosen order is kept; a search is kept in the history, which searches again and deletes.
+ * S10: a tag of a video's introduction opens the videos with that tag. */
 public class VideoSearchTest extends SiteTest {
 
     /** Opens the video tab's search page (the tab after the ranking) and searches the keyword; returns the page's view. */
@@ -142,5 +145,24 @@ public class VideoSearchTest extends SiteTest {
                 .filter(v -> v != null).findFirst().get();
         loadMore.performClick();
         waitUntil(() -> list.getAdapter().getItemCount() == 103);
+    }
+
+    @Test
+    public void aTagOfTheIntroductionListsTheVideosWithIt() {
+        SiteServer.Video video = server.videos().get(1);
+        String tag = video.tags.get(0);
+        Activity player = WatchVideoTest.watch(server, video.title);
+        ViewGroup tags = fragment(player, InformationFragment.class).getView().findViewById(R.id.tags);
+        waitUntil(() -> tags.getChildCount() == video.tags.size());
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            if (((TextView) tags.getChildAt(i)).getText().toString().equals(tag)) {
+                tags.getChildAt(i).performClick();
+            }
+        }
+        Activity tagged = Device.next();
+        assertEquals(VideoTagActivity.class, tagged.getClass());
+        List<String> expected = server.videos().stream().filter(v -> v.tags.contains(tag))
+                .sorted(Comparator.comparingInt((SiteServer.Video v) -> -v.views)).map(v -> v.title).collect(Collectors.toList());
+        waitUntil(() -> titles(tagged.findViewById(R.id.layout_refresh_fragment_tag_video)).equals(expected));
     }
 }

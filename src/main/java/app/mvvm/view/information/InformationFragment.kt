@@ -4,10 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import app.mvvm.view.VideoIntroductionViewModel
+import app.tags.TagClickListener
+import app.tags.TagListFragment
 import app.util.fromHtml
 import app.util.nonNull
 import app.util.observe
@@ -15,8 +17,8 @@ import app.util.setVisible
 import com.sellelor.nicotap.R
 import com.sellelor.nicotap.nico.entity.Introduction
 
-/** The player's introduction tab: title, counts, uploader, tags and the description (opened by a tap). */
-class InformationFragment : Fragment() {
+/** The player's introduction tab: title, counts, uploader, tags (a tap opens the videos with the tag) and the description (opened by a tap). */
+class InformationFragment : TagListFragment() {
     private lateinit var viewModel: VideoIntroductionViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -43,6 +45,15 @@ class InformationFragment : Fragment() {
         view.findViewById<TextView>(R.id.viewerCount).text = String.format("%,d", introduction.viewerCount)
         view.findViewById<TextView>(R.id.commentCount).text = String.format("%,d", introduction.commentCount)
         view.findViewById<TextView>(R.id.mylistCount).text = introduction.mylistCount?.let { String.format("%,d", it) } ?: "-"
-        view.findViewById<TextView>(R.id.tags).text = introduction.tags.joinToString("  ") { it.name }
+        view.findViewById<LinearLayout>(R.id.tags).apply {
+            removeAllViews()
+            for (tag in introduction.tags) {
+                addView(TextView(context).apply {
+                    text = tag.name
+                    setPadding(0, 0, 24, 0)
+                    setOnClickListener(TagClickListener(tag, this@InformationFragment))
+                })
+            }
+        }
     }
 }
