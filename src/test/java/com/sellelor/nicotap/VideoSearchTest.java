@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.SiteServer;
 
 /** S9: the video tab's search page: a keyword lists the videos whose tags or title match; no match shows the empty view;
- * the chosen order is kept; a search is kept in the history, which searches again and deletes.
+ * typing lists suggestions; the chosen order is kept; a search is kept in the history, which searches again and deletes.
  * S10: a tag of a video's introduction opens the videos with that tag. */
 public class VideoSearchTest extends SiteTest {
 
@@ -164,5 +164,19 @@ public class VideoSearchTest extends SiteTest {
         List<String> expected = server.videos().stream().filter(v -> v.tags.contains(tag))
                 .sorted(Comparator.comparingInt((SiteServer.Video v) -> -v.views)).map(v -> v.title).collect(Collectors.toList());
         waitUntil(() -> titles(tagged.findViewById(R.id.layout_refresh_fragment_tag_video)).equals(expected));
+    }
+
+    @Test
+    public void typingListsTheWordsThatBeginWithTheText() {
+        Activity main = signIn(server);
+        View page = search(main, "");
+        ((EditText) page.findViewById(R.id.query)).setText("pu");
+        ListView suggestions = page.findViewById(R.id.suggestions);
+        waitUntil(() -> suggestions.getAdapter() != null && suggestions.getAdapter().getCount() == 2);
+        List<String> words = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            words.add(((TextView) suggestions.getAdapter().getView(i, null, suggestions).findViewById(R.id.content)).getText().toString());
+        }
+        assertEquals(List.of("puzzle", "Puzzle game, all endings"), words);
     }
 }
