@@ -7,7 +7,8 @@ import static com.sellelor.nicotap.Device.toast;
 import static com.sellelor.nicotap.Device.waitUntil;
 import static com.sellelor.nicotap.VideoCommentsTest.drawnAt;
 import static com.sellelor.nicotap.VideoCommentsTest.listed;
-import static com.sellelor.nicotap.VideoCommentsTest.watch;
+import static com.sellelor.nicotap.WatchVideoTest.runUntil;
+import static com.sellelor.nicotap.WatchVideoTest.watch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -40,13 +41,13 @@ public class PostCommentTest extends SiteTest {
     @Test
     public void aTypedCommentIsPostedWithItsChoicesAndShownAsOwn() {
         Activity player = watch(server, "Evening piano improvisation");
-        waitUntil(() -> listed(player).size() == 3);
+        runUntil(() -> listed(player).size() == 3);
         tap(player, R.id.big_button);
         tap(player, R.id.ue_button);
         tap(player, R.id.red_button);
         send(player, "what a chord");
 
-        waitUntil(() -> listed(player).contains("what a chord"));
+        runUntil(() -> listed(player).contains("what a chord"));
         SiteServer.Chat posted = stored(server).get(stored(server).size() - 1);
         assertEquals("what a chord", posted.content);
         assertEquals("big ue red 184", posted.mail);
@@ -61,7 +62,7 @@ public class PostCommentTest extends SiteTest {
     @Test
     public void withoutAColourNothingIsPosted() {
         Activity player = watch(server, "Evening piano improvisation");
-        waitUntil(() -> listed(player).size() == 3);
+        runUntil(() -> listed(player).size() == 3);
         ViewModelProviders.of(fragment(player, PlayerFragment.class)).get(PlayerViewModel.class).commentColor.setValue(null);
         send(player, "no colour");
         idle();
@@ -72,7 +73,7 @@ public class PostCommentTest extends SiteTest {
     @Test
     public void aRejectedPostShowsItsToastAndIsNotStored() {
         Activity player = watch(server, "Evening piano improvisation");
-        waitUntil(() -> listed(player).size() == 3);
+        runUntil(() -> listed(player).size() == 3);
         send(player, "x".repeat(80));
         waitUntil(() -> "コメントが長すぎます".equals(toast()));
         assertEquals(4, stored(server).size());

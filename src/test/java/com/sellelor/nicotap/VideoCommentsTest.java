@@ -1,11 +1,11 @@
 package com.sellelor.nicotap;
 
 import static com.sellelor.nicotap.Device.idle;
-import static com.sellelor.nicotap.Device.next;
 import static com.sellelor.nicotap.Device.rows;
-import static com.sellelor.nicotap.Device.signIn;
 import static com.sellelor.nicotap.Device.toast;
 import static com.sellelor.nicotap.Device.waitUntil;
+import static com.sellelor.nicotap.WatchVideoTest.runUntil;
+import static com.sellelor.nicotap.WatchVideoTest.watch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,24 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 import org.junit.Test;
-import server.SiteServer;
 
 /** S13: a video's comments from the stand-in, in the comment list tab and drawn over the video at their times. */
 public class VideoCommentsTest extends SiteTest {
-
-    /** Signs in, taps the video in the ranking list and opens the player screen it starts. */
-    static Activity watch(SiteServer server, String title) {
-        Activity main = signIn(server);
-        waitUntil(() -> VideoRankingTest.titles(main).contains(title));
-        for (View row : rows(VideoRankingTest.tab(main).findViewById(R.id.layout_list))) {
-            TextView text = row.findViewById(R.id.title);
-            if (text != null && text.getText().toString().equals(title)) {
-                row.performClick();
-            }
-        }
-        idle();
-        return next();
-    }
 
     /** The texts of the comment list tab's rows (the tab is chosen first). */
     static List<String> listed(Activity player) {
@@ -66,7 +51,7 @@ public class VideoCommentsTest extends SiteTest {
     public void commentsAreListedInTimeOrderAndDrawnAtTheirTimesWithTheirStyles() {
         Activity player = watch(server, "Evening piano improvisation");
         // the comment voted down to -2500 is filtered out
-        waitUntil(() -> listed(player).equals(List.of("first!", "nice chord", "so calm")));
+        runUntil(() -> listed(player).equals(List.of("first!", "nice chord", "so calm")));
 
         assertEquals(List.of("first!"), texts(drawnAt(player, 1500)));
         List<PlacedComment> at2600 = drawnAt(player, 2600);

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import app.mvvm.view.mylist.VideoActionFragment;
 import app.ui.relatedvideos.VideoRelatedFragment;
@@ -106,7 +107,8 @@ public class WatchVideoTest extends SiteTest {
         // A drag to the left across half the screen seeks ten seconds on.
         View touch = player.findViewById(R.id.touchArea);
         int width = player.getResources().getDisplayMetrics().widthPixels;
-        run(300);
+        // The drag starts from the time the screen shows, which takes the player's position at its next tick (real time).
+        runUntil(() -> ((SeekBar) player.findViewById(R.id.seekBar)).getProgress() >= paused + 9_900);
         touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, width * 0.75f, 100, 0));
         touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, width * 0.25f, 100, 0));
         touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, width * 0.25f, 100, 0));
