@@ -1,5 +1,6 @@
 package com.sellelor.nicotap;
 
+import app.player.state.AppStateManager;
 import java.io.IOException;
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +20,8 @@ public abstract class SiteTest {
 
     @After
     public void stopServer() throws IOException {
+        // The app's process ends with the test: what it plays stops, so that the server's connections close.
+        AppStateManager.INSTANCE.sendCommand(new AppStateManager.CloseAll());
         server.stop();
     }
 }
