@@ -41,12 +41,12 @@ public final class GarnolioViewModel extends AndroidViewModel implements ListVie
     }
 
     @Override
-    public LiveData<Boolean> isLoading() {
+    public LiveData<Boolean> isFailed() {
         return loading;
     }
 
     @Override
-    public LiveData<Boolean> isEmpty() {
+    public LiveData<Boolean> isLoading() {
         // Reports initialLoading. It is true until the first resource arrives and again whenever a
         // null resource is received.
         return initialLoading;

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ResourceIds
+import app.garnolio.GarnolioFragment
 import app.list.VideoListFragment
 import app.nico.content.ItemType
 import app.tab.grid.ProgramGridFragment
@@ -137,6 +138,7 @@ class GenreTabPresenter(
                 if (guest is VideoListFragment
                     || guest is ProgramGridFragment
                     || guest is VideoTagActivity
+                    || guest is GarnolioFragment
                 ) {
                     guest.items.add(LoadMoreViewHolderFactory())
                 }

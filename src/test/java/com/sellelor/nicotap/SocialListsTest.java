@@ -23,7 +23,7 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import server.SiteServer;
 
-/** S22, S24, S25: a user's followers and following, uploaded videos and public mylists, each row opening its target. */
+/** S22-S25: a user's followers and following, the activity feed, uploaded videos and public mylists, each row opening its target. */
 public class SocialListsTest extends SiteTest {
 
     /** The rows of the activity's list. */
@@ -90,5 +90,18 @@ public class SocialListsTest extends SiteTest {
         Activity mylist = next();
         assertTrue(mylist instanceof MyListActivity);
         assertEquals("700003", mylist.getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void feedListsFollowedUsersUploadsAndLiveStartsAndLoadMoreAddsTheNextPage() {
+        Activity main = userTab(signIn(server.user(false)));
+        tap(main, R.id.nico_repo);
+        Activity feed = next();
+        // The newest page also holds a muted upload, the next one an entry of another topic and an unfollowed user's.
+        waitUntil(() -> titles(feed).equals(List.of("Drum cover <live> & more", "lv3001")));
+        listRows(feed).stream().map(row -> (View) row.findViewById(R.id.load_more_container))
+                .filter(v -> v != null).findFirst().get().performClick();
+        waitUntil(() -> titles(feed).equals(List.of("Drum cover <live> & more", "lv3001",
+                "Speedrun of a classic platformer", "lv3000")));
     }
 }

@@ -13,13 +13,22 @@ data class GarnolioFull(
 )
 
 /**
- * One feed entry; topic says what happened (an upload, a program going on air, ...).
+ * One feed entry; topic says what happened (an upload, a program going on air, ...), actor who did it
+ * and object to what.
  */
 data class Data(
     val id: String,
     val topic: String,
-    val isMuted: Boolean
+    val isMuted: Boolean,
+    val actor: Named?,
+    val `object`: Named?
 ) : LoadableInfo
+
+/** A user, video or program of a feed entry: its id and name. */
+data class Named(
+    val id: String,
+    val name: String
+)
 
 data class Meta(
     val minId: String?
