@@ -104,4 +104,15 @@ public class SocialListsTest extends SiteTest {
         waitUntil(() -> titles(feed).equals(List.of("Drum cover <live> & more", "lv3001",
                 "Speedrun of a classic platformer", "lv3000")));
     }
+
+    @Test
+    public void aFailedFollowListShowsTheErrorView() {
+        server.failFollowLists(true);
+        Activity main = userTab(signIn(server.user(false)));
+        waitUntil(() -> text(main, R.id.following_count).equals("2"));
+        tap(main, R.id.following);
+        Activity following = next();
+        waitUntil(() -> following.findViewById(R.id.layout_error).isShown());
+        assertTrue(titles(following).isEmpty());
+    }
 }
