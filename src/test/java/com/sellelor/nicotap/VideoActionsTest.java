@@ -10,10 +10,14 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import app.mvvm.view.mylist.VideoActionFragment;
 import app.player.state.AppStateManager;
 import app.player.state.AppStateManager.ActivityOrder;
 import app.player.state.AppStateManager.BackgroundServiceOrder;
@@ -24,12 +28,14 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import server.SiteServer;
 
-/** S29 (list side): a video row's more-actions menu: add to playlist, background and popup play, add to mylist (the
- * sheet of the user's mylists), remove from the mylist it is listed in; a signed-out user gets no sheet. */
+/** S29: a video row's more-actions menu: add to playlist, background and popup play, add to mylist (the sheet of the
+ * user's mylists), remove from the mylist it is listed in; a signed-out user gets no sheet; the player's action tab. */
 public class VideoActionsTest extends SiteTest {
 
     private List<SiteServer.Video> hour() {
@@ -123,5 +129,31 @@ public class VideoActionsTest extends SiteTest {
         choose(main, 0, 1);
         waitUntil(() -> "マイリストの取得に失敗しました".equals(toast()));
         assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.categoryList) == null);
+    }
+    @Test
+    public void playerActionTabAddsToPlaylistCopiesOpensInBrowserAndPopsUp() {
+        SiteServer.Video video = hour().get(0);
+        Activity player = WatchVideoTest.watch(server, video.title);
+        View tab = Device.fragment(player, VideoActionFragment.class).getView();
+        waitUntil(() -> tab.findViewById(R.id.popupButton).hasOnClickListeners());
+        tab.findViewById(R.id.playlistButton).performClick();
+        waitUntil(() -> VideoRankingTest.tracks().contains(video.title));
+
+        tab.findViewById(R.id.copyButton).performClick();
+        idle();
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        idle();
+        ClipboardManager clipboard = player.getSystemService(ClipboardManager.class);
+        assertEquals("https://nico.ms/" + video.id, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        tab.findViewById(R.id.openWithButton).performClick();
+        Intent browser = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(video.id, browser.getData().getLastPathSegment());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        tab.findViewById(R.id.popupButton).performClick();
+        assertEquals(new BackgroundServiceOrder(true, true), AppStateManager.INSTANCE.getOnChangeBackgroundState().blockingFirst());
     }
 }
