@@ -102,6 +102,8 @@ class PlayerController(val app: Application, @JvmField val playbackTimer: Playba
     }
 
     fun stop() {
+        // A video still loading is not started once its watch data arrives.
+        loading?.dispose()
         val player = exoPlayer ?: return
         player.stop()
         playbackTimer.stop()
