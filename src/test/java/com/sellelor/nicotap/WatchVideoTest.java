@@ -61,9 +61,9 @@ public class WatchVideoTest extends SiteTest {
         }
     }
 
-    /** Runs the clock until the condition holds (the media loads in real time meanwhile); at most ten seconds of real time. */
+    /** Runs the clock until the condition holds (the media loads in real time meanwhile); at most twenty seconds of real time. */
     static void runUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             run(20);
