@@ -94,7 +94,11 @@ public final class CommentsViewModel extends AndroidViewModel {
                     }
                     ArrayList<ChatMessage> newChats = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) visibleChats, 10));
                     for (Object item : visibleChats) {
-                        newChats.add((ChatMessage) ((Triple) item).getFirst());
+                        // The cache's replay and the fetch may both hand on a chat: it is listed once.
+                        ChatMessage chat = (ChatMessage) ((Triple) item).getFirst();
+                        if (!CommentsViewModel.this.chats.contains(chat) && !newChats.contains(chat)) {
+                            newChats.add((ChatMessage) ((Triple) item).getFirst());
+                        }
                     }
                     List<ChatMessage> currentChats = CommentsViewModel.this.chats;
                     DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new ChatsDiffCallback(currentChats, CollectionsKt.plus(currentChats, newChats)));
