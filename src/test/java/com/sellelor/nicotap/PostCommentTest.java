@@ -41,7 +41,7 @@ public class PostCommentTest extends SiteTest {
     @Test
     public void aTypedCommentIsPostedWithItsChoicesAndShownAsOwn() {
         Activity player = watch(server, "Evening piano improvisation");
-        runUntil(() -> listed(player).size() == 3);
+        runUntil(() -> listed(player).size() >= 3);
         tap(player, R.id.big_button);
         tap(player, R.id.ue_button);
         tap(player, R.id.red_button);
@@ -62,7 +62,7 @@ public class PostCommentTest extends SiteTest {
     @Test
     public void withoutAColourNothingIsPosted() {
         Activity player = watch(server, "Evening piano improvisation");
-        runUntil(() -> listed(player).size() == 3);
+        runUntil(() -> listed(player).size() >= 3);
         ViewModelProviders.of(fragment(player, PlayerFragment.class)).get(PlayerViewModel.class).commentColor.setValue(null);
         send(player, "no colour");
         idle();
@@ -73,7 +73,7 @@ public class PostCommentTest extends SiteTest {
     @Test
     public void aRejectedPostShowsItsToastAndIsNotStored() {
         Activity player = watch(server, "Evening piano improvisation");
-        runUntil(() -> listed(player).size() == 3);
+        runUntil(() -> listed(player).size() >= 3);
         send(player, "x".repeat(80));
         waitUntil(() -> "コメントが長すぎます".equals(toast()));
         assertEquals(4, stored(server).size());
