@@ -31,17 +31,6 @@ public class HistoryTabTest extends SiteTest {
         return fragment(main, HistoryFragment.class).getView();
     }
 
-    static List<String> titles(View page) {
-        List<String> titles = new ArrayList<>();
-        for (View row : rows((ViewGroup) page.findViewById(R.id.layout_list))) {
-            TextView title = row.findViewById(R.id.title);
-            if (title != null) {
-                titles.add(title.getText().toString());
-            }
-        }
-        return titles;
-    }
-
     @Test
     public void watchedVideosNewestFirstOpenThePlayerAndGoToThePlaylist() {
         SiteServer.User user = server.user(false);
@@ -51,7 +40,7 @@ public class HistoryTabTest extends SiteTest {
                 .collect(Collectors.toList());
         assertEquals("sm1002", user.history.get(0));
         View page = history(signIn(user));
-        waitUntil(() -> titles(page).equals(expected));
+        waitUntil(() -> VideoSearchTest.titles(page).equals(expected));
 
         List<View> rows = rows((ViewGroup) page.findViewById(R.id.layout_list));
         String second = user.history.get(1);
@@ -73,6 +62,6 @@ public class HistoryTabTest extends SiteTest {
         View page = history(signIn(server));
         View error = page.findViewById(R.id.layout_error);
         waitUntil(() -> error.getVisibility() == View.VISIBLE);
-        assertEquals(List.of(), titles(page));
+        assertEquals(List.of(), VideoSearchTest.titles(page));
     }
 }
