@@ -2,6 +2,7 @@ package app;
 
 import app.nico.content.ActionListener;
 import app.ui.ToastWrapper;
+import b.d.b.d.g.a.ug;
 
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
@@ -14,7 +15,7 @@ public final class AcknowledgeListener implements AcknowledgePurchaseResponseLis
     public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         ToastWrapper.INSTANCE.showLong("ご購入ありがとうございます");
         AppSettings.theme.set(ThemeSetting.ValueGetter.AUTO);
-        Nicotap.isPro = true;
+        ug.d(true);
         ActionListener listener = this.billing.proListener;
         if (listener != null) {
             listener.onPurchased();

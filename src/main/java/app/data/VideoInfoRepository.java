@@ -6,6 +6,7 @@ import app.track.data.TrackDao;
 import app.track.data.TrackDaoImpl;
 import app.player.TrackInfo;
 import app.player.TrackInfoMapper;
+import b.d.b.d.g.a.ug;
 
 import com.google.gson.Gson;
 
@@ -164,7 +165,7 @@ public class VideoInfoRepository {
      */
     public final Object insertAll(List<VideoInfo> list) {
         synchronized (this) {
-            ArrayList<TrackInfo> trackInfos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) list, 10));
+            ArrayList<TrackInfo> trackInfos = new ArrayList<>(ug.a((Iterable) list, 10));
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
                 trackInfos.add(TrackInfoMapper.toTrackInfo((VideoInfo) iterator.next()));
@@ -172,7 +173,7 @@ public class VideoInfoRepository {
             TrackDaoImpl dao = (TrackDaoImpl) videoInfoDao;
             dao.insertAll(trackInfos);
             PlayerController.Ids.VideoIds videoIds = AppSettings.playerController.ids.videoIds;
-            ArrayList<String> newVideoIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) trackInfos, 10));
+            ArrayList<String> newVideoIds = new ArrayList<>(ug.a((Iterable) trackInfos, 10));
             for (TrackInfo trackInfo : trackInfos) {
                 newVideoIds.add(trackInfo.videoId);
             }
@@ -180,7 +181,7 @@ public class VideoInfoRepository {
             storedVideoIds.addAll(newVideoIds);
             videoIds.set(storedVideoIds);
             PlayerController.Ids.TrackIds trackIds = AppSettings.playerController.ids.trackIds;
-            ArrayList<String> newTrackIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) trackInfos, 10));
+            ArrayList<String> newTrackIds = new ArrayList<>(ug.a((Iterable) trackInfos, 10));
             for (TrackInfo trackInfo : trackInfos) {
                 newTrackIds.add(trackInfo.videoId);
             }

@@ -1,5 +1,7 @@
 package app.follow;
 
+import b.d.b.d.g.a.ug;
+
 import com.google.gson.Gson;
 import com.sellelor.nicotap.nico.VideoInfo;
 import com.sellelor.nicotap.nico.mylist.entity.uploadedvideo.UploadedVideoFull;
@@ -59,7 +61,7 @@ public final class UploadedVideoCallback implements okhttp3.Callback {
                     body = responseBody.string();
                 }
                 Iterable<X> list = new Gson().fromJson(body, UploadedVideoFull.class).getList();
-                Collection videos = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
+                Collection videos = new ArrayList(ug.a(list, 10));
                 for (X x : list) {
                     String separator = ":";
                     // The minutes:seconds form: "4:05" gives 4 * 60 + 5 =

@@ -4,6 +4,7 @@ import app.comment.UrlBuilder;
 import app.error.MessageException;
 import app.net.HttpRequests;
 import app.player.VideoMappingKt;
+import b.d.b.d.g.a.ug;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.sellelor.nicotap.Nicotap;
@@ -41,7 +42,7 @@ public final class VideoSearchObservable<T> implements ObservableOnSubscribe<Lis
     @Override
     public final void subscribe(final ObservableEmitter<List<VideoInfo>> emitter) {
         Intrinsics.checkParameterIsNotNull(emitter, "emitter");
-        List targets = CollectionsKt.listOf(SearchField.TAG);
+        List targets = ug.f(SearchField.TAG);
         Intrinsics.checkParameterIsNotNull(targets, "targets");
         // Build the comma separated "targets" parameter from the selected fields.
         String fields;

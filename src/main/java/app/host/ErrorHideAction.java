@@ -3,9 +3,9 @@ package app.host;
 import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import b.d.b.d.g.a.ug;
 
 import com.sellelor.nicotap.R;
-import app.util.Extensions;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -19,9 +19,9 @@ public final class ErrorHideAction extends Lambda implements kotlin.jvm.function
     // layout_error goes to ug before layout_refresh is looked up. Both are looked up in outer.root
     // on every call.
     final View view = outer.root.findViewById(R.id.layout_error);
-    Extensions.show(view);
+    ug.a(view, false, 1);
     final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) outer.root.findViewById(R.id.layout_refresh);
-    Extensions.hide(swipeRefreshLayout);
+    ug.f(swipeRefreshLayout);
     return Unit.INSTANCE;
   }
 

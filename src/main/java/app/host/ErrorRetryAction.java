@@ -1,9 +1,9 @@
 package app.host;
 
 import android.view.View;
+import b.d.b.d.g.a.ug;
 
 import com.sellelor.nicotap.R;
-import app.util.Extensions;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -16,7 +16,7 @@ public final class ErrorRetryAction extends Lambda implements kotlin.jvm.functio
   public Object invoke() {
     // The error view is passed to ug before the retry starts, and that order is kept.
     final View view = outer.root.findViewById(R.id.layout_error);
-    Extensions.hide(view);
+    ug.f(view);
     GenreTabPresenter.retry(outer.host, outer.root);
     return Unit.INSTANCE;
   }

@@ -1,9 +1,9 @@
 package app.host;
 
 import android.widget.ProgressBar;
+import b.d.b.d.g.a.ug;
 
 import com.sellelor.nicotap.R;
-import app.util.Extensions;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -16,7 +16,7 @@ public final class ProgressHideAction extends Lambda implements kotlin.jvm.funct
   public Object invoke() {
     // The view is looked up on every run, never cached. The result is always s_2.a.
     final ProgressBar progressBar = (ProgressBar) outer.view.findViewById(R.id.layout_progress);
-    Extensions.show(progressBar);
+    ug.a(progressBar, false, 1);
     return Unit.INSTANCE;
   }
 

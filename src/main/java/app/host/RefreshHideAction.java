@@ -3,9 +3,9 @@ package app.host;
 import android.widget.ProgressBar;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import b.d.b.d.g.a.ug;
 
 import com.sellelor.nicotap.R;
-import app.util.Extensions;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -18,7 +18,7 @@ public final class RefreshHideAction extends Lambda implements kotlin.jvm.functi
   public Object invoke() {
     // Both views are looked up in outer.view on every run.
     final ProgressBar progressBar = (ProgressBar) outer.view.findViewById(R.id.layout_progress);
-    Extensions.hide(progressBar);
+    ug.f(progressBar);
     final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) outer.view.findViewById(R.id.layout_refresh);
     Unit result;
     // Returns s_2.a only when layout_refresh exists. Without it the result is null and no

@@ -41,9 +41,8 @@ import app.track.adapter.FooterViewHolderFactory
 import app.track.adapter.LoadMoreViewHolder
 import app.track.adapter.LoadMoreViewHolderFactory
 import app.track.adapter.QueryAdapter
+import b.d.b.d.g.a.ug
 
-import app.util.hide
-import app.util.setVisible
 import app.util.show
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -258,20 +257,20 @@ abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListView2,
 
             // With text typed, the choice is between suggestions and the empty view. With no text,
             // the history list takes the place of suggestions.
-            view.findViewById<FrameLayout>(ResourceIds.layout_on_focus).setVisible(
+            ug.c(view.findViewById<FrameLayout>(ResourceIds.layout_on_focus),
                 viewModel.focusData.focused || (currentQuery.isEmpty()))
-            view.findViewById<ListView>(ResourceIds.videoSearchHistories).hide()
-            view.findViewById<ListView>(ResourceIds.suggestions).hide()
-            view.findViewById<LinearLayoutCompat>(ResourceIds.empty).show()
+            ug.f(view.findViewById<ListView>(ResourceIds.videoSearchHistories))
+            ug.f(view.findViewById<ListView>(ResourceIds.suggestions))
+            ug.a(view.findViewById<LinearLayoutCompat>(ResourceIds.empty), false, 1)
             if (currentQuery.isNotEmpty()) {
-                view.findViewById<ListView>(ResourceIds.suggestions).setVisible(
+                ug.c(view.findViewById<ListView>(ResourceIds.suggestions),
                     suggestions.isNotEmpty())
-                view.findViewById<LinearLayoutCompat>(ResourceIds.empty).setVisible(
+                ug.c(view.findViewById<LinearLayoutCompat>(ResourceIds.empty),
                     suggestions.isEmpty())
             } else {
-                view.findViewById<ListView>(ResourceIds.videoSearchHistories).setVisible(
+                ug.c(view.findViewById<ListView>(ResourceIds.videoSearchHistories),
                     histories.isNotEmpty())
-                view.findViewById<LinearLayoutCompat>(ResourceIds.empty).setVisible(
+                ug.c(view.findViewById<LinearLayoutCompat>(ResourceIds.empty),
                     histories.isEmpty())
             }
             view.findViewById<ListView>(ResourceIds.suggestions)

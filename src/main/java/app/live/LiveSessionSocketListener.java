@@ -17,7 +17,6 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.util.Util;
 
-import app.util.Extensions;
 import com.google.gson.Gson;
 
 import com.sellelor.nicotap.Nicotap;
@@ -34,7 +33,6 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.rxkotlin.DisposableKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -49,6 +47,7 @@ import okhttp3.WebSocketListener;
 
 import android.net.Uri;
 import android.os.Handler;
+import b.d.b.d.g.a.ug;
 
 /**
  * Dispatches messages of the main session socket by their 'type' field. The types seat, schedule,
@@ -248,7 +247,7 @@ public final class LiveSessionSocketListener extends WebSocketListener {
                             ToastWrapper.Logger.show(error.getMessage());
                         }
 
-                        Extensions.runOnMain(new Function0<Object>() {
+                        ug.c(new Function0<Object>() {
                             @Override
                             public Object invoke() {
                                 Uri uri = Uri.parse(selected.getUri());
@@ -315,7 +314,7 @@ public final class LiveSessionSocketListener extends WebSocketListener {
                 // connection through HeartbeatAction.
                 Disposable subscription = Observable.interval(30L, TimeUnit.SECONDS).subscribe(heartbeat, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 Intrinsics.checkExpressionValueIsNotNull(subscription, "Observable.interval(30, …subscribe { heartbeat() }");
-                DisposableKt.addTo(subscription, liveSession.subscriptions);
+                ug.a(subscription, liveSession.subscriptions);
                 liveSession.heartbeatSubscription = subscription;
                 // A post key is requested on every stream message, as well as after each room
                 // message.

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.ResourceIds;
+import b.d.b.d.g.a.ug;
 
-import app.util.Extensions;
 
 import com.sellelor.nicotap.Nicotap;
 
@@ -26,10 +26,10 @@ public final class PauseClickListener implements View.OnClickListener {
         Nicotap.getPlayer().pause();
         AppCompatImageView pauseButton = (AppCompatImageView) controller.getController().findViewById(ResourceIds.pauseButton);
         Intrinsics.checkExpressionValueIsNotNull(pauseButton, "getController().pauseButton");
-        Extensions.hide(pauseButton);
+        ug.f(pauseButton);
         AppCompatImageView playNotificationButton = (AppCompatImageView) controller.getController().findViewById(ResourceIds.playNotificationButton);
         Intrinsics.checkExpressionValueIsNotNull(playNotificationButton, "getController().playNotificationButton");
-        Extensions.show(playNotificationButton);
+        ug.a(playNotificationButton, false, 1);
     }
 
     public PauseClickListener(PlayerController controller) {

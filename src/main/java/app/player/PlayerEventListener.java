@@ -12,6 +12,7 @@ import app.playback.PlayerStateRelay;
 import app.player.state.AppStateBinder;
 import app.player2.PlayerController;
 import app.preference.AppPreferences;
+import b.d.b.d.g.a.ug;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackException;
@@ -154,7 +155,7 @@ public final class PlayerEventListener implements com.google.android.exoplayer2.
                 float speed = AppSettings.player.speed.getValue();
                 String url = controller.url;
                 // A null url passes false.
-                timer.start(speed, url != null && url.contains("lv"));
+                timer.start(speed, url != null && ug.d(url));
             }
 
             PlayerState state = controller.playerState;

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.ResourceIds;
+import b.d.b.d.g.a.ug;
 
-import app.util.Extensions;
 
 import com.sellelor.nicotap.Nicotap;
 
@@ -26,10 +26,10 @@ public final class ResumeClickListener implements View.OnClickListener {
         Nicotap.getPlayer().resume();
         AppCompatImageView pauseButton = (AppCompatImageView) controller.getController().findViewById(ResourceIds.pauseButton);
         Intrinsics.checkExpressionValueIsNotNull(pauseButton, "getController().pauseButton");
-        Extensions.show(pauseButton);
+        ug.a(pauseButton, false, 1);
         AppCompatImageView playNotificationButton = (AppCompatImageView) controller.getController().findViewById(ResourceIds.playNotificationButton);
         Intrinsics.checkExpressionValueIsNotNull(playNotificationButton, "getController().playNotificationButton");
-        Extensions.hide(playNotificationButton);
+        ug.f(playNotificationButton);
     }
 
     public ResumeClickListener(PlayerController controller) {

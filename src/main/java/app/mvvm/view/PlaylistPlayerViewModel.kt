@@ -11,7 +11,7 @@ import app.AppSettings
 import app.PlayList
 import app.playback.PlaybackState
 import app.playback.PlayerStateRelay
-import app.util.runOnMain
+import b.d.b.d.g.a.ug
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import com.sellelor.nicotap.R
@@ -67,7 +67,7 @@ class PlaylistPlayerViewModel(val app: Application) : AndroidViewModel(app) {
                 it.duration?.let { duration.postValue(it.toLong()) }
                 it.videoThumbnailUrl?.let { url ->
                     thumbnailUrl.postValue(url)
-                    runOnMain { loadThumbnail(url) }
+                    ug.c { loadThumbnail(url) }
                 }
             }
         }).addTo(disposables)

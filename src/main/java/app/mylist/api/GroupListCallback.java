@@ -1,6 +1,7 @@
 package app.mylist.api;
 
 import app.failure.LoginRequiredException;
+import b.d.b.d.g.a.ug;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -63,7 +64,7 @@ public final class GroupListCallback implements Callback {
                     }
                     // The default "toriaezu" mylist group comes first
                     emitter.onNext(CollectionsKt.plus(
-                            (Collection) CollectionsKt.listOf(
+                            (Collection) ug.f(
                             MylistgroupKt.createToriaezuMylistGroup()),
                             (Iterable) myListGroup
                                     .getMylistgroup()));

@@ -3,6 +3,7 @@ package app.mylist.api;
 import app.player.VideoMappingKt;
 import app.follow.SortOrder;
 import app.comment.UrlBuilder;
+import b.d.b.d.g.a.ug;
 import app.util.HttpRequests;
 
 import com.google.gson.Gson;
@@ -52,7 +53,7 @@ public final class MylistVideosFetcher<T> implements ObservableOnSubscribe<T> {
                 ResponseBody responseBody = response.body();
                 String json = responseBody != null ? responseBody.string() : null;
                 Iterable items = new Gson().fromJson(json, ToriaezuMylistItemFull.class).getMylistitem();
-                ArrayList videos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
+                ArrayList videos = new ArrayList<>(ug.a(items, 10));
                 List body = videos;
                 for (ToriaezuMylistItem item : (Iterable<ToriaezuMylistItem>) items) {
                     videos.add(VideoMappingKt.fromToriaezuMylistItem(item));

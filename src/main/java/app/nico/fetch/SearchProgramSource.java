@@ -5,6 +5,7 @@ import app.player.ProgramInfo;
 import app.follow.SearchField;
 import app.follow.SortOrder;
 import app.error.MessageException;
+import b.d.b.d.g.a.ug;
 
 import com.google.gson.Gson;
 
@@ -53,7 +54,7 @@ public final class SearchProgramSource<T> implements io.reactivex.ObservableOnSu
          throw null;
       }
 
-      List targets = CollectionsKt.listOf(new SearchField[]{SearchField.TITLE, SearchField.TAG});
+      List targets = ug.g(new SearchField[]{SearchField.TITLE, SearchField.TAG});
       if (targets == null) {
          Intrinsics.checkParameterIsNotNull(targets, "targets");
          throw null;
@@ -103,7 +104,7 @@ public final class SearchProgramSource<T> implements io.reactivex.ObservableOnSu
                   throw null;
                }
                Iterable data = new Gson().fromJson(content, SearchResultFull.class).getData();
-               ArrayList<ProgramInfo> programs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
+               ArrayList<ProgramInfo> programs = new ArrayList<>(ug.a(data, 10));
                for (Data item : (Iterable<Data>) data) {
                   String startTime = item.getStartTime();
                   DateTimeFormatter formatter = ISODateTimeFormat.dateTimeParser();

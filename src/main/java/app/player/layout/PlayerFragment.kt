@@ -52,17 +52,9 @@ import app.tags.CommentColor
 import app.tags.CommentPosition
 import app.tags.CommentSize
 import app.comment.TimeFormat
+import b.d.b.d.g.a.ug
 
-import app.util.applyColor
-import app.util.fromHtml
-import app.util.hide
-import app.util.nonNull
-import app.util.observe
-import app.util.runOnMain
-import app.util.setVisible
 import app.util.setEventListener
-import app.util.show
-import app.util.themeColor
 
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
@@ -171,7 +163,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
         // Ticks arrive on the computation scheduler. The views are only touched inside the block
         // posted to the main looper, because views must be changed on the main thread.
         val ticks = Nicotap.player.ticker.ticks.observeOn(Schedulers.computation())
-        ticks.subscribeBy(onNext = { millis ->
+        ug.a(ticks.subscribeBy(onNext = { millis ->
             val position = millis.toInt()
             val elapsed = TimeFormat.format(millis)
             val update = {
@@ -180,7 +172,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
                 view?.findViewById<TextView>(R.id.overlayedElapsedMsec)?.text = elapsed
             }
             Handler(Looper.getMainLooper()).post(update)
-        }).addTo(disposables)
+        }), disposables)
 
         KeyboardVisibilityEvent.setEventListener(activity) { visible ->
             if (!visible) {
@@ -188,7 +180,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
                 // field no longer holds it.
                 view?.rootView?.requestFocus()
             }
-            requireView().findViewById<AppCompatImageView>(R.id.hide_keyboard_button).setVisible(visible)
+            ug.c(requireView().findViewById<AppCompatImageView>(R.id.hide_keyboard_button), visible)
         }
     }
 
@@ -233,7 +225,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (Nicotap.isAdFree) {
-            view.findViewById<FrameLayout>(R.id.adViewContainer)?.let { it.hide() }
+            view.findViewById<FrameLayout>(R.id.adViewContainer)?.let { ug.f(it) }
         } else {
             MobileAds.initialize(actv, getString(R.string.admob_app_id))
 
@@ -252,14 +244,14 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
             viewModel.isControllerVisible.postValue(false)
         }
 
-        PlayerStateRelay.states.subscribeBy(onNext = { state ->
+        ug.a(PlayerStateRelay.states.subscribeBy(onNext = { state ->
             stateCache = state.copy()
             val ratio = state.aspectRatio
             if (ratio != aspectRatio) {
                 aspectRatio = ratio
                 fitSurfaceView(ratio, view)
             }
-        }).addTo(viewDisposables)
+        }), viewDisposables)
 
         val seekerCallback = object : SeekerCallback {
             override fun onSeekStart() {
@@ -273,7 +265,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
                 // Negative positions coming from the drag are dropped rather than passed to
                 // seekTo.
                 if (millis < 0L) return
-                view.findViewById<AppCompatTextView>(R.id.overlayedElapsedMsec).show()
+                ug.a(view.findViewById<AppCompatTextView>(R.id.overlayedElapsedMsec), false, 1)
                 Nicotap.player.seekTo(millis, true)
                 view.findViewById<CommentCanvas>(R.id.commentCanvas).invalidate()
             }
@@ -290,7 +282,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
                     }
                     return
                 }
-                view.findViewById<AppCompatTextView>(R.id.overlayedElapsedMsec).hide()
+                ug.f(view.findViewById<AppCompatTextView>(R.id.overlayedElapsedMsec))
                 // The seek target is the start position plus the signed drag offset. For example,
                 // a start of 60,000 with an offset of -1,500 seeks to 58,500, while an offset of
                 // 800 is under the threshold and does not seek.
@@ -329,25 +321,26 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
 
         view.findViewById<FrameLayout>(R.id.relative).setOnClickListener(PlayerActionListener(25, this))
 
-        viewModel.isPermVisible.nonNull().observe(this) { isVisible: Boolean ->
-            view.findViewById<MaterialCardView>(R.id.perm).setVisible(
+        ug.a(ug.a(viewModel.isPermVisible), this) { isVisible: Boolean ->
+            ug.c(
+                view.findViewById<MaterialCardView>(R.id.perm),
                 isVisible && view.findViewById<AppCompatTextView>(R.id.permText).text.isNotEmpty()
             )
         }
-        viewModel.isMessageVisible.nonNull().observe(this) { isVisible: Boolean ->
-            view.findViewById<MaterialCardView>(R.id.message).setVisible(isVisible)
+        ug.a(ug.a(viewModel.isMessageVisible), this) { isVisible: Boolean ->
+            ug.c(view.findViewById<MaterialCardView>(R.id.message), isVisible)
         }
-        viewModel.permText.nonNull().observe(this) { text: String ->
-            view.findViewById<AppCompatTextView>(R.id.permText).text = fromHtml(text)
+        ug.a(ug.a(viewModel.permText), this) { text: String ->
+            view.findViewById<AppCompatTextView>(R.id.permText).text = ug.c(text)
             view.findViewById<AppCompatTextView>(R.id.permText).setLinkTextColor(resources.getColor(R.color.defaultBlack))
             view.findViewById<AppCompatTextView>(R.id.permText).movementMethod = LinkMovementMethod.getInstance()
         }
-        viewModel.messageText.nonNull().observe(this) { text: String? ->
+        ug.a(ug.a(viewModel.messageText), this) { text: String? ->
             view.findViewById<AppCompatTextView>(R.id.messageText).text = text
         }
-        viewModel.isPlaying.nonNull().observe(this) { isPlaying: Boolean ->
-            view.findViewById<AppCompatImageButton>(R.id.playingButton).setVisible(!isPlaying)
-            view.findViewById<AppCompatImageButton>(R.id.pausingButton).setVisible(isPlaying)
+        ug.a(ug.a(viewModel.isPlaying), this) { isPlaying: Boolean ->
+            ug.c(view.findViewById<AppCompatImageButton>(R.id.playingButton), !isPlaying)
+            ug.c(view.findViewById<AppCompatImageButton>(R.id.pausingButton), isPlaying)
             // The screen is kept on only while playing. Pausing lets it sleep again.
             if (!isPlaying) {
                 actv.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -356,119 +349,119 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
             }
         }
 
-        viewModel.isFailed.nonNull().observe(this) { isFailed: Boolean ->
+        ug.a(ug.a(viewModel.isFailed), this) { isFailed: Boolean ->
             if (isFailed) {
-                view.findViewById<LinearLayoutCompat>(R.id.seekBarWrapper).hide()
-                view.findViewById<AppCompatImageButton>(R.id.playingButton).hide()
-                view.findViewById<AppCompatImageButton>(R.id.pausingButton).hide()
-                view.findViewById<AppCompatImageButton>(R.id.informationButton)?.let { it.hide() }
-                view.findViewById<AppCompatImageButton>(R.id.retryButton)?.let { it.show() }
-                view.findViewById<LinearLayoutCompat>(R.id.skipButtons)?.let { it.hide() }
+                ug.f(view.findViewById<LinearLayoutCompat>(R.id.seekBarWrapper))
+                ug.f(view.findViewById<AppCompatImageButton>(R.id.playingButton))
+                ug.f(view.findViewById<AppCompatImageButton>(R.id.pausingButton))
+                view.findViewById<AppCompatImageButton>(R.id.informationButton)?.let { ug.f(it) }
+                view.findViewById<AppCompatImageButton>(R.id.retryButton)?.let { ug.a(it, false, 1) }
+                view.findViewById<LinearLayoutCompat>(R.id.skipButtons)?.let { ug.f(it) }
             } else {
-                view.findViewById<AppCompatImageButton>(R.id.informationButton)?.let { it.show() }
-                view.findViewById<AppCompatImageButton>(R.id.retryButton)?.let { it.hide() }
+                view.findViewById<AppCompatImageButton>(R.id.informationButton)?.let { ug.a(it, false, 1) }
+                view.findViewById<AppCompatImageButton>(R.id.retryButton)?.let { ug.f(it) }
             }
         }
 
-        viewModel.isLoading.nonNull().observe(this) { isLoading: Boolean ->
-            view.findViewById<ProgressBar>(R.id.fragment_player_progress)?.let { it.setVisible(isLoading) }
-            view.findViewById<AppCompatImageView>(R.id.fragment_player_progress_icon)?.let { it.setVisible(isLoading) }
+        ug.a(ug.a(viewModel.isLoading), this) { isLoading: Boolean ->
+            view.findViewById<ProgressBar>(R.id.fragment_player_progress)?.let { ug.c(it, isLoading) }
+            view.findViewById<AppCompatImageView>(R.id.fragment_player_progress_icon)?.let { ug.c(it, isLoading) }
         }
 
-        viewModel.duration.nonNull().observe(this) { duration: Long ->
+        ug.a(ug.a(viewModel.duration), this) { duration: Long ->
             view.findViewById<SeekBar>(R.id.seekBar).max = duration.toInt()
             view.findViewById<TextView>(R.id.totalMsec).text = TimeFormat.format(duration)
         }
 
-        viewModel.quality.nonNull().observe(this) { quality: String? ->
+        ug.a(ug.a(viewModel.quality), this) { quality: String? ->
             if (quality != null) view.findViewById<TextView>(R.id.quality)?.text = quality
         }
-        viewModel.isCommentVisible.nonNull().observe(this) { isVisible: Boolean ->
+        ug.a(ug.a(viewModel.isCommentVisible), this) { isVisible: Boolean ->
             if (isVisible) {
-                view.findViewById<AppCompatImageView>(R.id.commentHideButton).show()
-                view.findViewById<AppCompatImageView>(R.id.commentShowButton).hide()
+                ug.a(view.findViewById<AppCompatImageView>(R.id.commentHideButton), false, 1)
+                ug.f(view.findViewById<AppCompatImageView>(R.id.commentShowButton))
             } else {
-                view.findViewById<AppCompatImageView>(R.id.commentHideButton).hide()
-                view.findViewById<AppCompatImageView>(R.id.commentShowButton).show()
+                ug.f(view.findViewById<AppCompatImageView>(R.id.commentHideButton))
+                ug.a(view.findViewById<AppCompatImageView>(R.id.commentShowButton), false, 1)
             }
         }
 
-        viewModel.isControllerVisible.nonNull().observe(this) { isControllerShowing: Boolean ->
-            view.findViewById<LinearLayoutCompat>(R.id.introductionArea)?.let { it.setVisible(isControllerShowing) }
-            view.findViewById<LinearLayoutCompat>(R.id.controller).setVisible(isControllerShowing)
-            view.findViewById<FrameLayout>(R.id.backward_10sec_button).setVisible(isControllerShowing)
-            view.findViewById<FrameLayout>(R.id.backward_3sec_button).setVisible(isControllerShowing)
-            view.findViewById<FrameLayout>(R.id.backward_1sec_button).setVisible(isControllerShowing)
-            view.findViewById<FrameLayout>(R.id.foreward_10sec_button).setVisible(isControllerShowing)
-            view.findViewById<FrameLayout>(R.id.foreward_3sec_button).setVisible(isControllerShowing)
-            view.findViewById<FrameLayout>(R.id.foreward_1sec_button).setVisible(isControllerShowing)
+        ug.a(ug.a(viewModel.isControllerVisible), this) { isControllerShowing: Boolean ->
+            view.findViewById<LinearLayoutCompat>(R.id.introductionArea)?.let { ug.c(it, isControllerShowing) }
+            ug.c(view.findViewById<LinearLayoutCompat>(R.id.controller), isControllerShowing)
+            ug.c(view.findViewById<FrameLayout>(R.id.backward_10sec_button), isControllerShowing)
+            ug.c(view.findViewById<FrameLayout>(R.id.backward_3sec_button), isControllerShowing)
+            ug.c(view.findViewById<FrameLayout>(R.id.backward_1sec_button), isControllerShowing)
+            ug.c(view.findViewById<FrameLayout>(R.id.foreward_10sec_button), isControllerShowing)
+            ug.c(view.findViewById<FrameLayout>(R.id.foreward_3sec_button), isControllerShowing)
+            ug.c(view.findViewById<FrameLayout>(R.id.foreward_1sec_button), isControllerShowing)
             if (isControllerShowing) {
                 if (isLandscape) {
                     // The information buttons and the landscape seek buttons follow the open
                     // state. While that state is null they keep their current visibility.
                     viewModel.isInformationOpen.value?.let { isOpen ->
-                        view.findViewById<MaterialCardView>(R.id.open_information_button)?.let { it.setVisible(!isOpen) }
-                        view.findViewById<MaterialCardView>(R.id.close_information_button)?.let { it.setVisible(isOpen) }
-                        view.findViewById<FrameLayout>(R.id.backward_10sec_button).setVisible(!isOpen)
-                        view.findViewById<FrameLayout>(R.id.backward_3sec_button).setVisible(!isOpen)
-                        view.findViewById<FrameLayout>(R.id.backward_1sec_button).setVisible(!isOpen)
-                        view.findViewById<FrameLayout>(R.id.foreward_10sec_button).setVisible(!isOpen)
-                        view.findViewById<FrameLayout>(R.id.foreward_3sec_button).setVisible(!isOpen)
-                        view.findViewById<FrameLayout>(R.id.foreward_1sec_button).setVisible(!isOpen)
+                        view.findViewById<MaterialCardView>(R.id.open_information_button)?.let { ug.c(it, !isOpen) }
+                        view.findViewById<MaterialCardView>(R.id.close_information_button)?.let { ug.c(it, isOpen) }
+                        ug.c(view.findViewById<FrameLayout>(R.id.backward_10sec_button), !isOpen)
+                        ug.c(view.findViewById<FrameLayout>(R.id.backward_3sec_button), !isOpen)
+                        ug.c(view.findViewById<FrameLayout>(R.id.backward_1sec_button), !isOpen)
+                        ug.c(view.findViewById<FrameLayout>(R.id.foreward_10sec_button), !isOpen)
+                        ug.c(view.findViewById<FrameLayout>(R.id.foreward_3sec_button), !isOpen)
+                        ug.c(view.findViewById<FrameLayout>(R.id.foreward_1sec_button), !isOpen)
                     }
                     // In multi-window mode, both information buttons stay hidden even while the
                     // controller is shown.
                     if (actv.isInMultiWindowMode) {
-                        view.findViewById<MaterialCardView>(R.id.open_information_button)?.let { it.hide() }
-                        view.findViewById<MaterialCardView>(R.id.close_information_button)?.let { it.hide() }
+                        view.findViewById<MaterialCardView>(R.id.open_information_button)?.let { ug.f(it) }
+                        view.findViewById<MaterialCardView>(R.id.close_information_button)?.let { ug.f(it) }
                     }
                 }
             } else {
                 // A hidden controller also hides both information buttons, in either orientation.
-                view.findViewById<MaterialCardView>(R.id.open_information_button)?.let { it.hide() }
-                view.findViewById<MaterialCardView>(R.id.close_information_button)?.let { it.hide() }
+                view.findViewById<MaterialCardView>(R.id.open_information_button)?.let { ug.f(it) }
+                view.findViewById<MaterialCardView>(R.id.close_information_button)?.let { ug.f(it) }
             }
         }
 
-        viewModel.isInformationOpen.nonNull().observe(this) { isOpen: Boolean ->
+        ug.a(ug.a(viewModel.isInformationOpen), this) { isOpen: Boolean ->
             if (isOpen) {
-                view.findViewById<SmartTabLayout>(R.id.tabLayoutLive)?.let { it.show() }
-                view.findViewById<ViewPager>(R.id.viewPagerLive)?.let { it.show() }
+                view.findViewById<SmartTabLayout>(R.id.tabLayoutLive)?.let { ug.a(it, false, 1) }
+                view.findViewById<ViewPager>(R.id.viewPagerLive)?.let { ug.a(it, false, 1) }
             } else {
-                view.findViewById<SmartTabLayout>(R.id.tabLayoutLive)?.let { it.hide() }
-                view.findViewById<ViewPager>(R.id.viewPagerLive)?.let { it.hide() }
+                view.findViewById<SmartTabLayout>(R.id.tabLayoutLive)?.let { ug.f(it) }
+                view.findViewById<ViewPager>(R.id.viewPagerLive)?.let { ug.f(it) }
             }
             // In portrait the touch area is hidden while the information panel is open. In
             // landscape it is always shown.
             if (!isLandscape) {
-                view.findViewById<LinearLayoutCompat>(R.id.touchArea).setVisible(!isOpen)
+                ug.c(view.findViewById<LinearLayoutCompat>(R.id.touchArea), !isOpen)
             } else {
-                view.findViewById<LinearLayoutCompat>(R.id.touchArea).show()
+                ug.a(view.findViewById<LinearLayoutCompat>(R.id.touchArea), false, 1)
             }
             if (isLandscape) {
-                view.findViewById<LinearLayoutCompat>(R.id.information)?.let { it.setVisible(isOpen) }
+                view.findViewById<LinearLayoutCompat>(R.id.information)?.let { ug.c(it, isOpen) }
             }
             // Opening or closing the panel changes the space left for the video, so the surface is
             // refit.
             fitSurfaceView(aspectRatio, view)
         }
 
-        viewModel.isCommandEditorVisible.nonNull().observe(this) { isVisible: Boolean ->
-            view.findViewById<MaterialCardView>(R.id.command_editor)?.let { it.setVisible(isVisible) }
+        ug.a(ug.a(viewModel.isCommandEditorVisible), this) { isVisible: Boolean ->
+            view.findViewById<MaterialCardView>(R.id.command_editor)?.let { ug.c(it, isVisible) }
         }
-        viewModel.isCommentFormVisible.nonNull().observe(this) { isVisible: Boolean ->
-            view.findViewById<LinearLayoutCompat>(R.id.comment_container)?.let { it.setVisible(isVisible) }
+        ug.a(ug.a(viewModel.isCommentFormVisible), this) { isVisible: Boolean ->
+            view.findViewById<LinearLayoutCompat>(R.id.comment_container)?.let { ug.c(it, isVisible) }
             // Hiding the comment form also closes the soft keyboard.
             if (!isVisible) {
                 hideKeyboard(actv)
             }
         }
-        viewModel.commentSize.nonNull().observe(this) { size: CommentSize ->
-            listOf(
+        ug.a(ug.a(viewModel.commentSize), this) { size: CommentSize ->
+            ug.g(arrayOf(
                 view.findViewById<AppCompatTextView>(R.id.big_button),
                 view.findViewById<AppCompatTextView>(R.id.medium_button),
                 view.findViewById<AppCompatTextView>(R.id.small_button)
-            ).forEach { applyColor(it, ctx, R.color.notSelectedCommandText) }
+            )).forEach { ug.a(it, ctx, R.color.notSelectedCommandText) }
             // All size buttons are reset to the unselected color first, so only one is
             // highlighted.
             val selected = when (size) {
@@ -476,39 +469,39 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
                 CommentSize.MEDIUM -> view.findViewById<AppCompatTextView>(R.id.medium_button)
                 CommentSize.SMALL -> view.findViewById<AppCompatTextView>(R.id.small_button)
             }
-            applyColor(selected, ctx, R.color.colorPrimaryVivid)
+            ug.a(selected, ctx, R.color.colorPrimaryVivid)
             view.findViewById<AppCompatTextView>(R.id.size_text)?.text = size.text
         }
-        viewModel.commentPosition.nonNull().observe(this) { position: CommentPosition ->
+        ug.a(ug.a(viewModel.commentPosition), this) { position: CommentPosition ->
             if (!isLandscape) {
-                listOf(
+                ug.g(arrayOf(
                     view.findViewById<AppCompatImageView>(R.id.shita_button),
                     view.findViewById<AppCompatImageView>(R.id.naka_button),
                     view.findViewById<AppCompatImageView>(R.id.ue_button)
-                ).forEach { button -> applyColor(button, ctx, R.color.notSelectedCommandText) }
+                )).forEach { button -> ug.a(button, ctx, R.color.notSelectedCommandText) }
                 val selected = when (position) {
                     CommentPosition.TOP -> view.findViewById<AppCompatImageView>(R.id.ue_button)
                     CommentPosition.DEFAULT -> view.findViewById<AppCompatImageView>(R.id.naka_button)
                     CommentPosition.BOTTOM -> view.findViewById<AppCompatImageView>(R.id.shita_button)
                 }
-                applyColor(selected, ctx, R.color.colorPrimaryVivid)
-                listOf(
+                ug.a(selected, ctx, R.color.colorPrimaryVivid)
+                ug.g(arrayOf(
                     view.findViewById<AppCompatImageView>(R.id.arrow_bottom_icon),
                     view.findViewById<AppCompatImageView>(R.id.arrow_left_icon),
                     view.findViewById<AppCompatImageView>(R.id.arrow_top_icon)
-                ).forEach { icon -> icon.hide() }
+                )).forEach { icon -> ug.f(icon) }
                 // Only the arrow matching the chosen position is shown. The other two are hidden
                 // just above.
                 when (position) {
-                    CommentPosition.TOP -> view.findViewById<AppCompatImageView>(R.id.arrow_top_icon)?.let { it.show() }
-                    CommentPosition.DEFAULT -> view.findViewById<AppCompatImageView>(R.id.arrow_left_icon)?.let { it.show() }
-                    CommentPosition.BOTTOM -> view.findViewById<AppCompatImageView>(R.id.arrow_bottom_icon)?.let { it.show() }
+                    CommentPosition.TOP -> view.findViewById<AppCompatImageView>(R.id.arrow_top_icon)?.let { ug.a(it, false, 1) }
+                    CommentPosition.DEFAULT -> view.findViewById<AppCompatImageView>(R.id.arrow_left_icon)?.let { ug.a(it, false, 1) }
+                    CommentPosition.BOTTOM -> view.findViewById<AppCompatImageView>(R.id.arrow_bottom_icon)?.let { ug.a(it, false, 1) }
                 }
             }
         }
-        viewModel.commentColor.nonNull().observe(this) { color: CommentColor ->
+        ug.a(ug.a(viewModel.commentColor), this) { color: CommentColor ->
             if (!isLandscape) {
-                listOf(
+                ug.g(arrayOf(
                     view.findViewById<AppCompatImageView>(R.id.white_button_marker),
                     view.findViewById<AppCompatImageView>(R.id.red_button_marker),
                     view.findViewById<AppCompatImageView>(R.id.pink_button_marker),
@@ -519,7 +512,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
                     view.findViewById<AppCompatImageView>(R.id.blue_button_marker),
                     view.findViewById<AppCompatImageView>(R.id.purple_button_marker),
                     view.findViewById<AppCompatImageView>(R.id.black_button_marker)
-                ).forEach { button -> button.hide() }
+                )).forEach { button -> ug.f(button) }
                 val selected = when (color) {
                     CommentColor.RED -> view.findViewById<AppCompatImageView>(R.id.red_button_marker)
                     CommentColor.PINK -> view.findViewById<AppCompatImageView>(R.id.pink_button_marker)
@@ -532,7 +525,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
                     CommentColor.BLACK -> view.findViewById<AppCompatImageView>(R.id.black_button_marker)
                     else -> view.findViewById<AppCompatImageView>(R.id.white_button_marker)
                 }
-                selected.show()
+                ug.a(selected, false, 1)
                 val colorRes = when (color) {
                     CommentColor.RED -> R.color.red
                     CommentColor.PINK -> R.color.pink
@@ -546,12 +539,12 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
                     else -> R.color.white
                 }
                 // The size label and arrow icons are tinted with the chosen comment color.
-                view.findViewById<AppCompatTextView>(R.id.size_text)?.let { applyColor(it, ctx, colorRes) }
-                listOf(
+                view.findViewById<AppCompatTextView>(R.id.size_text)?.let { ug.a(it, ctx, colorRes) }
+                ug.g(arrayOf(
                     view.findViewById<AppCompatImageView>(R.id.arrow_bottom_icon),
                     view.findViewById<AppCompatImageView>(R.id.arrow_left_icon),
                     view.findViewById<AppCompatImageView>(R.id.arrow_top_icon)
-                ).forEach { icon -> applyColor(icon, ctx, colorRes) }
+                )).forEach { icon -> ug.a(icon, ctx, colorRes) }
             }
         }
 
@@ -581,7 +574,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
                             // vpos is the elapsed time in hundredths of a second, truncated. For
                             // example, 12,345 ms gives 1234.
                             val vpos = (Nicotap.player.ticker.elapsedMillis / 10L).toInt()
-                            val commands = listOf(size, position, color, iyayo)
+                            val commands = ug.g(arrayOf(size, position, color, iyayo))
                             if (sessions.videoSession != null) {
                                 // first throws NoSuchElementException if no bracket holds a
                                 // thread.
@@ -672,41 +665,41 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
 
         view.findViewById<AppCompatImageButton>(R.id.toggleEditorButton)?.setOnClickListener(PlayerActionListener(24, this))
 
-        viewModel.editType.nonNull().observe(this) { type: PlayerFragmentViewModel.EditType ->
+        ug.a(ug.a(viewModel.editType), this) { type: PlayerFragmentViewModel.EditType ->
             view.findViewById<TextView>(R.id.title_sizes)?.setTextColor(
-                themeColor(R.attr.viewPagerText, ctx)
+                ug.a(R.attr.viewPagerText, ctx)
             )
             view.findViewById<TextView>(R.id.title_positions)?.setTextColor(
-                themeColor(R.attr.viewPagerText, ctx)
+                ug.a(R.attr.viewPagerText, ctx)
             )
             view.findViewById<TextView>(R.id.title_colors)?.setTextColor(
-                themeColor(R.attr.viewPagerText, ctx)
+                ug.a(R.attr.viewPagerText, ctx)
             )
             view.findViewById<TextView>(R.id.title_iyayo)?.setTextColor(
-                themeColor(R.attr.viewPagerText, ctx)
+                ug.a(R.attr.viewPagerText, ctx)
             )
-            view.findViewById<LinearLayoutCompat>(R.id.item_sizes)?.let { it.hide() }
-            view.findViewById<LinearLayoutCompat>(R.id.item_positions)?.let { it.hide() }
-            view.findViewById<LinearLayoutCompat>(R.id.item_colors)?.let { it.hide() }
-            view.findViewById<LinearLayoutCompat>(R.id.item_iyayo)?.let { it.hide() }
+            view.findViewById<LinearLayoutCompat>(R.id.item_sizes)?.let { ug.f(it) }
+            view.findViewById<LinearLayoutCompat>(R.id.item_positions)?.let { ug.f(it) }
+            view.findViewById<LinearLayoutCompat>(R.id.item_colors)?.let { ug.f(it) }
+            view.findViewById<LinearLayoutCompat>(R.id.item_iyayo)?.let { ug.f(it) }
             // Every tab title and panel is reset first, then only the chosen edit type is
             // highlighted and shown.
             when (type) {
                 PlayerFragmentViewModel.EditType.TYPE_SIZE -> {
                     view.findViewById<TextView>(R.id.title_sizes)?.setTextColor(resources.getColor(R.color.white))
-                    view.findViewById<LinearLayoutCompat>(R.id.item_sizes)?.let { it.show() }
+                    view.findViewById<LinearLayoutCompat>(R.id.item_sizes)?.let { ug.a(it, false, 1) }
                 }
                 PlayerFragmentViewModel.EditType.TYPE_POSITION -> {
                     view.findViewById<TextView>(R.id.title_positions)?.setTextColor(resources.getColor(R.color.white))
-                    view.findViewById<LinearLayoutCompat>(R.id.item_positions)?.let { it.show() }
+                    view.findViewById<LinearLayoutCompat>(R.id.item_positions)?.let { ug.a(it, false, 1) }
                 }
                 PlayerFragmentViewModel.EditType.TYPE_COLOR -> {
                     view.findViewById<TextView>(R.id.title_colors)?.setTextColor(resources.getColor(R.color.white))
-                    view.findViewById<LinearLayoutCompat>(R.id.item_colors)?.let { it.show() }
+                    view.findViewById<LinearLayoutCompat>(R.id.item_colors)?.let { ug.a(it, false, 1) }
                 }
                 PlayerFragmentViewModel.EditType.TYPE_IYAYO -> {
                     view.findViewById<TextView>(R.id.title_iyayo)?.setTextColor(resources.getColor(R.color.white))
-                    view.findViewById<LinearLayoutCompat>(R.id.item_iyayo)?.let { it.show() }
+                    view.findViewById<LinearLayoutCompat>(R.id.item_iyayo)?.let { ug.a(it, false, 1) }
                 }
                 // The TYPE_ names are the same four types under other names.
                 else -> {}
@@ -732,7 +725,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
     }
 
     private fun fitSurfaceView(videoAspectRatio: Float, v: View) {
-        runOnMain(ResizeVideoLayout(this, v, videoAspectRatio))
+        ug.c(ResizeVideoLayout(this, v, videoAspectRatio))
     }
 
     fun hideKeyboard(activity: Activity) {

@@ -8,8 +8,8 @@ import app.ResourceIds;
 import app.playback.PlaybackState;
 import app.playback.PlayerState;
 import app.player2.PlayerController;
+import b.d.b.d.g.a.ug;
 
-import app.util.Extensions;
 
 import com.sellelor.nicotap.Nicotap;
 import com.sellelor.nicotap.comment.CommentCanvas;
@@ -65,7 +65,7 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
         Nicotap.getPlayer().pause();
         AppCompatTextView appCompatTextView = (AppCompatTextView) this.fragment.findCachedView(ResourceIds.overlayedElapsedMsec);
         Intrinsics.checkExpressionValueIsNotNull((Object) appCompatTextView, "overlayedElapsedMsec");
-        Extensions.show(appCompatTextView);
+        ug.a(appCompatTextView, false, 1);
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
@@ -85,6 +85,6 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
         }
         AppCompatTextView appCompatTextView = (AppCompatTextView) this.fragment.findCachedView(ResourceIds.overlayedElapsedMsec);
         Intrinsics.checkExpressionValueIsNotNull((Object) appCompatTextView, "overlayedElapsedMsec");
-        Extensions.hide(appCompatTextView);
+        ug.f(appCompatTextView);
     }
 }

@@ -1,8 +1,8 @@
 package app.mvvm.view.mylist;
 
 import android.widget.LinearLayout;
+import b.d.b.d.g.a.ug;
 
-import app.util.Extensions;
 import app.ResourceIds;
 
 import com.sellelor.nicotap.Nicotap;
@@ -49,9 +49,9 @@ public final class IntroductionObserver extends Lambda implements Function1 {
                 // findCachedView returns null before the view exists, so these casts and calls
                 // need an inflated root.
                 LinearLayout linearLayout = (LinearLayout) fragment.findCachedView(ResourceIds.mylistButton);
-                Extensions.hide(linearLayout);
+                ug.f(linearLayout);
                 LinearLayout linearLayout2 = (LinearLayout) fragment.findCachedView(ResourceIds.playlistButton);
-                Extensions.hide(linearLayout2);
+                ug.f(linearLayout2);
             }
             ((LinearLayout) fragment.findCachedView(ResourceIds.mylistButton))
                     .setOnClickListener(new IntroductionClickListener(0, this, it));

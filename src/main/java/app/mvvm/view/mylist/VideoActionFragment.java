@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
+import b.d.b.d.g.a.ug;
 
-import app.util.Extensions;
 import app.player.viewmodel.IntroductionViewModel;
 import b.nicotap.app.player.event.PlayerEvents;
 import b.nicotap.app.player.event.PopupEvent;
@@ -55,7 +55,7 @@ public final class VideoActionFragment extends Fragment {
         super.onResume();
         // Each call registers a fresh observer with a new listener set.
         IntroductionObserver observer = new IntroductionObserver(this);
-        Extensions.observe(Extensions.nonNull(viewModel.introduction), this, observer);
+        ug.a(ug.a(viewModel.introduction), this, observer);
     }
 
     public final void openPopup() {

@@ -23,13 +23,11 @@ import app.mvvm.view.tab.GenreTab.GenreTabFragment
 import app.mvvm.view.tab.GenreTab.GenreTabGuest
 import app.mvvm.view.tab.GenreTab.GenreTabViewModel
 import app.mylist.api.MyListGroupAddCompletable
+import b.d.b.d.g.a.ug
 import app.mylist.editor.ErrorLiveDataAction
 import app.mylist.editor.LoadCompleteAction
 import app.mylist.editor.MyListGroupViewModel
 import app.util.applySchedulers
-import app.util.nonNull
-import app.util.observe
-import app.util.setVisible
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -117,20 +115,20 @@ class MyListGroupTabFragment : GenreTabFragment(), GenreTabGuest, MainActivityCh
             ButtonClickListener(ButtonClickListener.ADD_MYLIST, this))
 
         // Switch between the list and the new-mylist editor
-        vm.emptyLiveData.nonNull().observe(this) {
+        ug.a(ug.a(vm.emptyLiveData), this) {
             // The flag drives two complementary sets: the app bar, open button and list get the
             // negated value; the close button and the options bar and wrapper get the value
             // itself.
-            requireView().findViewById<AppBarLayout>(ResourceIds.nicotap_appbar).setVisible(!it)
-            requireView().findViewById<FloatingActionButton>(
-                ResourceIds.open_editor_button).setVisible(!it)
-            requireView().findViewById<FloatingActionButton>(
-                ResourceIds.close_editor_button).setVisible(it)
-            requireView().findViewById<FrameLayout>(ResourceIds.list_wrapper).setVisible(!it)
-            requireView().findViewById<AppBarLayout>(ResourceIds.options_appbar).setVisible(it)
-            requireView().findViewById<FrameLayout>(ResourceIds.options_wrapper).setVisible(it)
+            ug.c(requireView().findViewById<AppBarLayout>(ResourceIds.nicotap_appbar), !it)
+            ug.c(requireView().findViewById<FloatingActionButton>(
+                ResourceIds.open_editor_button), !it)
+            ug.c(requireView().findViewById<FloatingActionButton>(
+                ResourceIds.close_editor_button), it)
+            ug.c(requireView().findViewById<FrameLayout>(ResourceIds.list_wrapper), !it)
+            ug.c(requireView().findViewById<AppBarLayout>(ResourceIds.options_appbar), it)
+            ug.c(requireView().findViewById<FrameLayout>(ResourceIds.options_wrapper), it)
         }
-        vm.errorLiveData.nonNull().observe(this) {
+        ug.a(ug.a(vm.errorLiveData), this) {
             Snackbar.make(
                 requireView().findViewById<FrameLayout>(ResourceIds.list_wrapper),
                 "マイリストを登録しました！", Snackbar.LENGTH_SHORT).show()

@@ -15,9 +15,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import b.d.b.d.g.a.ug;
 
 import app.mvvm.view.mylist.EmptyAction;
-import app.util.Extensions;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.ads.AdRequest;
@@ -106,11 +106,11 @@ public final class MainActivity extends AppCompatActivity implements ProListener
         // can appear at most once per onCreate.
         Nicotap.getBilling().checkPurchaseState(new Billing.PurchaseStateListener() {
             @Override public void onPurchaseState(Billing.PurchaseState purchaseState) {
-                Nicotap.isPro = purchaseState.isEntitled();
+                ug.d(purchaseState.isEntitled());
                 // Only users who are not pro build and load an ad request.
                 if (Nicotap.isPro) {
                     FrameLayout frameLayout = (FrameLayout) findCachedViewById(ResourceIds.adViewContainer);
-                    Extensions.hide(frameLayout);
+                    ug.f(frameLayout);
                 } else {
                     MobileAds.initialize(MainActivity.this, getString(R.string.admob_app_id));
                     AdRequest.Builder builder = new AdRequest.Builder();
@@ -333,10 +333,10 @@ public final class MainActivity extends AppCompatActivity implements ProListener
         // effect without a restart.
         Nicotap.getBilling().checkPurchaseState(new Billing.PurchaseStateListener() {
             @Override public void onPurchaseState(Billing.PurchaseState purchaseState) {
-                Nicotap.isPro = purchaseState.isEntitled();
+                ug.d(purchaseState.isEntitled());
                 if (Nicotap.isPro) {
                     FrameLayout frameLayout = (FrameLayout) findCachedViewById(ResourceIds.adViewContainer);
-                    Extensions.hide(frameLayout);
+                    ug.f(frameLayout);
                 } else {
                     MobileAds.initialize(MainActivity.this, getString(R.string.admob_app_id));
                     AdRequest.Builder builder = new AdRequest.Builder();

@@ -13,9 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
-import app.util.hide
-import app.util.nonNull
-import app.util.observe
+import b.d.b.d.g.a.ug
 import com.sellelor.nicotap.Nicotap
 import com.sellelor.nicotap.R
 import app.failure.IncompleteArgumentsException
@@ -162,12 +160,12 @@ class UserUploadFragment : GenreTabFragment(),
         super.onViewCreated(view, savedInstanceState)
 
         val deleteMylistButton: LinearLayout = view.findViewById(R.id.delete_mylist_button)
-        deleteMylistButton.hide()
-        vm.title.nonNull().observe(this) { title: String ->
+        ug.f(deleteMylistButton)
+        ug.a(ug.a(vm.title), this) { title: String ->
             val titleView: TextView = view.findViewById(R.id.title)
             titleView.text = title
         }
-        vm.onSuccess.nonNull().observe(this) { _: Unit ->
+        ug.a(ug.a(vm.onSuccess), this) { _: Unit ->
             val activity = activity as MyListActivity
             ToastWrapper.presets.show("マイリストから削除しました")
             Buses.eventBus.post(PlaybackBridge())
