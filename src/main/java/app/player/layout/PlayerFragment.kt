@@ -54,7 +54,6 @@ import app.tags.CommentSize
 import app.comment.TimeFormat
 import b.d.b.d.g.a.ug
 
-import app.util.setEventListener
 
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
@@ -78,7 +77,6 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
 import kotlin.math.abs
-import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 
 class PlayerFragment : Fragment(), View.OnTouchListener {
 
@@ -174,7 +172,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
             Handler(Looper.getMainLooper()).post(update)
         }), disposables)
 
-        KeyboardVisibilityEvent.setEventListener(activity) { visible ->
+        o.d0.t.b.y0.m.l1.a.a(activity) { visible ->
             if (!visible) {
                 // When the callback reports false, focus moves to the root view so the comment
                 // field no longer holds it.

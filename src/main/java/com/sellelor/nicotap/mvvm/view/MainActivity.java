@@ -21,7 +21,6 @@ import app.mvvm.view.mylist.EmptyAction;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
@@ -49,6 +48,8 @@ import com.sellelor.nicotap.mvvm.screen.live.LiveTabFragment;
 import com.sellelor.nicotap.mvvm.screen.video.VideoPagerFragment;
 import com.sellelor.nicotap.mvvm.view.Login.LoginActivity;
 import com.sellelor.nicotap.prefs.AppPreferences;
+
+import h.h.j.f;
 
 import io.reactivex.rxkotlin.DisposableKt;
 import io.reactivex.rxkotlin.SubscribersKt;
@@ -112,7 +113,7 @@ public final class MainActivity extends AppCompatActivity implements ProListener
                     FrameLayout frameLayout = (FrameLayout) findCachedViewById(ResourceIds.adViewContainer);
                     ug.f(frameLayout);
                 } else {
-                    MobileAds.initialize(MainActivity.this, getString(R.string.admob_app_id));
+                    f.a(MainActivity.this, getString(R.string.admob_app_id));
                     AdRequest.Builder builder = new AdRequest.Builder();
                     builder.addTestDevice(MainActivity.this.getString(R.string.pixel3_id));
                     AdRequest request = builder.build();
@@ -338,7 +339,7 @@ public final class MainActivity extends AppCompatActivity implements ProListener
                     FrameLayout frameLayout = (FrameLayout) findCachedViewById(ResourceIds.adViewContainer);
                     ug.f(frameLayout);
                 } else {
-                    MobileAds.initialize(MainActivity.this, getString(R.string.admob_app_id));
+                    f.a(MainActivity.this, getString(R.string.admob_app_id));
                     AdRequest.Builder builder = new AdRequest.Builder();
                     builder.addTestDevice(MainActivity.this.getString(R.string.pixel3_id));
                     AdRequest request = builder.build();

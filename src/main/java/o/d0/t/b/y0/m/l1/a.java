@@ -1,0 +1,36 @@
+package o.d0.t.b.y0.m.l1;
+
+import android.app.Activity;
+import app.util.Extensions;
+import java.util.concurrent.CancellationException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+
+/**
+ * A merge host of the shrinker, under the name its callers use: coroutine jobs made and cancelled
+ * (the defaulted-argument forms) and the keyboard listener. Each member hands on to the library.
+ */
+public final class a {
+
+    private a() {
+    }
+
+    /** A new job under the parent (mask 1: none). */
+    public static CompletableJob a(Job parent, int mask, Object unused) {
+        return JobKt.Job(parent);
+    }
+
+    /** Cancels the job (mask 1: with no cause). */
+    public static void a(Job job, CancellationException cause, int mask, Object unused) {
+        job.cancel(cause);
+    }
+
+    /** Calls back with the keyboard's open state while the activity lives. */
+    public static void a(Activity activity, Function1<? super Boolean, Unit> listener) {
+        Extensions.setEventListener(KeyboardVisibilityEvent.INSTANCE, activity, listener);
+    }
+}
