@@ -60,6 +60,11 @@ public final class PopupManager implements PopupListener {
             }
             throw new ImageQualityException("不明なエラーです");
         } catch (Throwable thrown) {
+            // Closed before anything played: there is nothing to go on with in the background.
+            if (thrown instanceof ImageQualityException) {
+                AppStateManager.instance.sendCommand(new AppStateManager.Stop());
+                return;
+            }
             throw sneakyThrow(thrown);
         }
     }

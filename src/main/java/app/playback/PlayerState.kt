@@ -1,5 +1,6 @@
 package app.playback
 
+import app.AppSettings
 import app.PlayList
 import app.nico.content.StreamType
 import com.sellelor.nicotap.nico.entity.Introduction
@@ -20,9 +21,9 @@ data class PlayerState(
     @JvmField var prepared: Boolean = false,
     @JvmField var loading: Boolean = false,
     @JvmField var quality: String? = null,
-    /** What follows when a track of the playlist ends, and the playlist's order. */
-    @JvmField var repeatState: PlayList.RepeatStrategy.Strategy = PlayList.RepeatStrategy.Strategy.REPEAT_ALL,
-    @JvmField var shuffleState: PlayList.ShuffleStrategy.Strategy = PlayList.ShuffleStrategy.Strategy.NO_SHUFFLE
+    /** What follows when a track of the playlist ends, and the playlist's order, as the settings say. */
+    @JvmField var repeatState: PlayList.RepeatStrategy.Strategy = AppSettings.history.repeatStrategy.defaultState(),
+    @JvmField var shuffleState: PlayList.ShuffleStrategy.Strategy = AppSettings.history.shuffleStrategy.defaultState()
 ) {
     // Fields under the names the player screen's view model reads; PlayerStateRelay publishes
     // copies, so each published state holds them as they were when it was sent.

@@ -69,15 +69,14 @@ public final class DragTouchListener implements View.OnTouchListener {
                     break;
                 }
                 case 2: {
-                    // The window follows one event behind. It is placed using the previous
-                    // lastX/lastY, and only afterwards is the current point recorded.
+                    // The current point is recorded first, so the window follows the finger.
+                    this.lastX = event.getRawX();
+                    this.lastY = event.getRawY();
                     float xOffset = this.lastX - this.downX;
                     float yOffset = this.lastY - this.downY;
                     this.layoutParams.x = this.startParamX + (int) xOffset;
                     this.layoutParams.y = this.startParamY + (int) yOffset;
                     this.controller.getWindowManager().updateViewLayout(this.controller.getOverlayView(), this.layoutParams);
-                    this.lastX = event.getRawX();
-                    this.lastY = event.getRawY();
                 }
             }
 

@@ -132,7 +132,15 @@ class PlayerController(val app: Application, @JvmField val playbackTimer: Playba
         seekTo(0L)
     }
 
-    fun playNext() = next()
+    /** The next track when one ends: after the last one the playlist starts over. */
+    fun playNext() {
+        val index = playlist.indexOf(currentVideoId)
+        if (index >= 0 && index + 1 == playlist.size) {
+            if (index == 0) playFrom(0L, false) else AppStateManager.sendCommand(AppStateManager.Jump(playlist[0]))
+        } else {
+            next()
+        }
+    }
 
     /** Fetches the watch data of a video and plays it. */
     fun load(id: String) {

@@ -3,6 +3,7 @@ package app.player.state
 import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
+import app.playback.PlayerStateRelay
 import com.sellelor.nicotap.Nicotap
 import com.sellelor.nicotap.Receiver
 import io.reactivex.rxkotlin.subscribeBy
@@ -100,6 +101,23 @@ object AppStateManager {
 				current.playingId = null
 				current.playerState = PlayerState.CLOSE
 				appStateModel.publish()
+			}
+			is Stop -> {
+				// Nothing plays: the background service and the popup end, and the next order for
+				// any id loads it anew.
+				appStateModel.previous = appStateModel.current.copy()
+				val current = appStateModel.current
+				current.isOpeningActivity = false
+				current.isPopup = false
+				current.isBackground = false
+				current.playingId = null
+				current.playerState = PlayerState.STOP
+				appStateModel.publish()
+			}
+			is ChangeCommentVisibility -> {
+				val state = Nicotap.player.playerState
+				state.isShowingComment = command.isVisible ?: !state.isShowingComment
+				PlayerStateRelay.publish(state)
 			}
 		}
 	}
@@ -209,4 +227,8 @@ object AppStateManager {
 
 	@Parcelize
 	class CloseAll() : AppStateCommand
+
+	/** Shows or hides the comments over what plays (id: the video, null for the one playing; a null flag toggles). */
+	@Parcelize
+	class ChangeCommentVisibility(val id: String?, val isVisible: Boolean?) : AppStateCommand
 }

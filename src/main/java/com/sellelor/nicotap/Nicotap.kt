@@ -15,6 +15,7 @@ import app.playback.PlaybackTimer
 import app.playback.PlayerState
 import app.playback.PlayerStateRelay
 import app.mylist.api.MyListGroupApi
+import com.sellelor.nicotap.nico.PlayerService
 import com.sellelor.nicotap.nico.entity.Introduction
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
@@ -35,6 +36,9 @@ class Nicotap : Application() {
         @JvmStatic
         lateinit var sessions: CommentSessionLoader
         lateinit var commandQueue: PopupManager
+        /** The background player service while it runs. */
+        @JvmStatic
+        var playerService: PlayerService? = null
         var isInitialized = false
         var isReady = false
         @JvmField

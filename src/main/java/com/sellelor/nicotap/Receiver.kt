@@ -18,6 +18,8 @@ class Receiver : BroadcastReceiver() {
             Intent.ACTION_MEDIA_BUTTON -> {
                 // The cast throws if the extra is missing or is not a KeyEvent.
                 val e = intent.getParcelableExtra<Parcelable>(Intent.EXTRA_KEY_EVENT) as KeyEvent
+                // A press comes as a key down and a key up: only the down acts.
+                if (e.action != KeyEvent.ACTION_DOWN) return
                 // Other key codes fall through with no effect.
                 when (e.keyCode) {
                     KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> Nicotap.player.togglePlayPause()

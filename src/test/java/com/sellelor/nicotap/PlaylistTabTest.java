@@ -16,6 +16,7 @@ import app.AppSettings;
 import app.player.state.AppStateBinder;
 import app.player.state.AppStateManager;
 import com.android.billingclient.api.BillingClient;
+import com.google.android.exoplayer2.Player;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sellelor.nicotap.mvvm.screen.content.playlist.CoroutinePlaylistFragment;
 import io.reactivex.observers.TestObserver;
@@ -114,6 +115,24 @@ public class PlaylistTabTest extends SiteTest {
         waitUntil(() -> titles(tab).isEmpty());
         assertEquals(List.of(), VideoRankingTest.tracks());
         assertEquals(List.of(), AppSettings.playerController.ids.videoIds.get());
+    }
+
+    @Test
+    public void playAllPlaysTheTracksInTurnInTheBackgroundAndStartsOverAfterTheLast() {
+        BillingClient.addOwnedPurchaseForTest(Nicotap.getBilling().billingClient, "inapp", "nicotap_onetime_v1", System.currentTimeMillis());
+        List<SiteServer.Video> hour = hour();
+        CoroutinePlaylistFragment tab = addAndOpen(signIn(server), 2);
+        waitUntil(() -> titles(tab).equals(titles(hour, 0, 1)));
+        tab.getView().findViewById(R.id.playButton).performClick();
+        idle();
+        BackgroundPlayTest.startedService();
+        // Repeat all, the settings' default: each track's end starts the next one, the last one's the first.
+        for (int next : new int[] {1, 0}) {
+            Player exo = WatchVideoTest.ready();
+            Nicotap.player.seekTo(exo.getDuration() - 500, false);
+            WatchVideoTest.runUntil(() -> hour.get(next).id.equals(Nicotap.player.getCurrentVideoId()));
+        }
+        WatchVideoTest.ready();
     }
 
     @Test

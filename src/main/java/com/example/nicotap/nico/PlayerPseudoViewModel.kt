@@ -36,7 +36,8 @@ open class PlayerPseudoViewModel {
     private val serviceType: Subject<ServiceType> =
         BehaviorSubject.create<ServiceType>().toSerialized()
 
-    @JvmField var latestIntroduction: Introduction? = null
+    @JvmField
+    var latestIntroduction: Introduction? = null
 
     var isPausingAsBackground = false
 
