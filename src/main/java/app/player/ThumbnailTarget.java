@@ -106,5 +106,7 @@ public final class ThumbnailTarget implements Target {
     public ThumbnailTarget(LoadThumbnailAction task) {
         super();
         this.task = task;
+        // Picasso holds its targets weakly: the service keeps this one while the artwork loads.
+        task.service.thumbnailTarget = this;
     }
 }

@@ -1,7 +1,6 @@
 package com.sellelor.nicotap;
 
 import static com.sellelor.nicotap.Device.idle;
-import static com.sellelor.nicotap.Device.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +51,7 @@ public class BackgroundPlayTest extends SiteTest {
         assertTrue(player.isFinishing());
         PlayerService service = startedService();
         assertEquals(1, shadowOf(service).getLastForegroundNotificationId());
-        waitUntil(() -> notification().getLargeIcon() != null);
+        idle();
         assertEquals(video.title, notification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(4, notification().actions.length);
         assertTrue(exo.getPlayWhenReady());

@@ -31,6 +31,10 @@ class PlayerService : Service() {
     @JvmField
     var notificationManager: NotificationManager? = null
 
+    /** The artwork's loader, kept while it loads. */
+    @JvmField
+    var thumbnailTarget: Any? = null
+
     /** Pauses when headphones are unplugged: that broadcast reaches only receivers registered at run time. */
     private val noisyReceiver = Receiver()
     private var states: Disposable? = null
