@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import app.player.PlayerController;
 import app.player.state.AppStateManager;
 import com.google.android.exoplayer2.Player;
 import java.util.List;
+import java.util.stream.Collectors;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -35,7 +37,9 @@ public class PopupPlayerTest extends SiteTest {
 
     /** The views the app has put on the screen as overlay windows. */
     private static List<View> windows(PlayerController popup) {
-        return ((ShadowWindowManagerImpl) Shadow.extract(popup.getWindowManager())).getViews();
+        return ((ShadowWindowManagerImpl) Shadow.extract(popup.getWindowManager())).getViews().stream()
+                .filter(v -> ((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
+                .collect(Collectors.toList());
     }
 
     private static void touch(View view, int action, float x, float y) {
