@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import b.d.b.d.g.a.ug;
 
-import com.sellelor.nicotap.R;
+import app.R;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;

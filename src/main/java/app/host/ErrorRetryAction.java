@@ -3,7 +3,7 @@ package app.host;
 import android.view.View;
 import b.d.b.d.g.a.ug;
 
-import com.sellelor.nicotap.R;
+import app.R;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;

@@ -228,7 +228,7 @@ object AppStateManager {
 	@Parcelize
 	class CloseAll() : AppStateCommand
 
-	/** Shows or hides the comments over what plays (id: the video, null for the one playing; a null flag toggles). */
+	/** Shows or hides the comments over what plays (the id is not read: it is the one playing; a null flag toggles). */
 	@Parcelize
 	class ChangeCommentVisibility(val id: String?, val isVisible: Boolean?) : AppStateCommand
 }
