@@ -12,6 +12,8 @@ public final class AppSettings {
     public static final ChannelCache store = new ChannelCache();
     /** store, under the name the tagged-videos list reads its order key from. */
     public static final ChannelCache keys = store;
+    /** store, under the name the mylist screen reads its order key from. */
+    public static final ChannelCache mylistSortSettings = store;
     public static final CommentSettings cache = new CommentSettings();
     /** cache, under the name the player screen reads. */
     public static final CommentSettings comment = cache;

@@ -1,6 +1,6 @@
 package app;
 
-/** The preference keys of the search lists' sort orders (AppSettings.store). */
+/** The preference keys of the search lists' and the mylists' sort orders (AppSettings.store). */
 public final class ChannelCache {
     /** The order of the live program search. */
     public final Key videoOrderKey = new Key("settings.videoOrder");
@@ -8,6 +8,8 @@ public final class ChannelCache {
     public final Key genreOrderKey = new Key("settings.genreOrder");
     /** The order of the tagged-videos list. */
     public final Key searchOrder = new Key("settings.searchOrder");
+    /** The order of a mylist's videos, kept from the last choice. */
+    public final Key LAST_SELECTED_SORT = new Key("settings.mylistOrder");
 
     public static final class Key {
         public final String key;

@@ -174,6 +174,9 @@ class GenreTabPresenter(
     /** onChangeMultiSelectMode under the name the uploaded-videos list calls. */
     fun setActive(isActive: Boolean) = onChangeMultiSelectMode(isActive)
 
+    /** onChangeMultiSelectMode under the name the mylist screen calls. */
+    fun setMultiSelectMode(isActive: Boolean) = onChangeMultiSelectMode(isActive)
+
     fun onChangeMultiSelectMode (isActive: Boolean) {
         // The double-bang throws if contentView is null or the multi-select buttons are not found.
         guest.rootView

@@ -20,7 +20,7 @@ public final class MylistAddCallback extends Lambda<Unit> implements Function1<L
      */
     @Override
     public Unit invoke(List<?> it) {
-        new MyListBottomSheetFragment($item.getId()).show(this$0.manager, "");
+        new MyListBottomSheetFragment($item.getId()).a(this$0.manager, "");
         return Unit.INSTANCE;
     }
 

@@ -43,7 +43,7 @@ public final class GroupDeleteCallback implements Callback {
                 if (response.isSuccessful()) {
                     completion.onComplete();
                 } else {
-                    completion.onError(new StateException("マイリストの登録に失敗しました"));
+                    completion.onError(new StateException("マイリストの削除に失敗しました"));
                 }
             } else {
                 Intrinsics.checkParameterIsNotNull(response, "response");

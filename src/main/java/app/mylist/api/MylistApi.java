@@ -31,6 +31,11 @@ public class MylistApi {
         }
     }
 
+    /** The default list's API under the name the mylist screen reads. */
+    public final ToriaezuMylistApi getToriaezu() {
+        return toriaezuApi;
+    }
+
     /**
      * The user's own mylist groups (MyListGroupApi.list()).
      */

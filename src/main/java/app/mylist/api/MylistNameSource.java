@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Fetches the name of the mylist with the given id.
  */
-public final class MylistNameSource<T> implements ObservableOnSubscribe<String> {
+public final class MylistNameSource implements ObservableOnSubscribe<String> {
     public final String id;
 
     public MylistNameSource(String str) {

@@ -43,13 +43,13 @@ class MyListTabViewModel(app: Application) :
     private val parentJob = Job()
     private val scope = CoroutineScope(parentJob + Dispatchers.Main)
     private val videoInfoRepository = ResourceStatus.idle
-    private val isFailed = MutableLiveData<Boolean>().also { it.value = false }
+    @JvmField val isFailed = MutableLiveData<Boolean>().also { it.value = false }
     private val isLoading = MutableLiveData<Boolean>().also { it.value = true }
-    private val onSuccess = MutableLiveData<Unit>()
+    @JvmField val onSuccess = MutableLiveData<Unit>()
     private val items = MutableLiveData<List<LoadableInfo>>()
     val title = MutableLiveData<String>("")
     private var foreverObserver: LiveData<Resource<List<VideoInfo>>>? = null
-    private val playlistRepository = VideoInfoRepository(
+    val playlistRepository = VideoInfoRepository(
         NicotapRoomDatabase.getInstance(app).videoDao()
     )
 
@@ -83,7 +83,7 @@ class MyListTabViewModel(app: Application) :
 
     override fun getLoadableItems(): LiveData<List<LoadableInfo>> = this.items
     override fun isEmpty(): LiveData<Boolean> = this.isLoading
-    override fun isLoading(): LiveData<Boolean> = this.isFailed
+    override fun isFailed(): LiveData<Boolean> = this.isFailed
 
     /**
      * Flags are reset first, so a previous failure is not shown while the new load runs.
@@ -94,7 +94,7 @@ class MyListTabViewModel(app: Application) :
         when (id) {
             // toriaezuId() selects the default list, which uses its own name source and fetcher
             // instead of the id.
-            toriaezuId() -> Observable.create(DefaultMylistNameSource)
+            toriaezuId() -> Observable.create(DefaultMylistNameSource.INSTANCE)
             else -> Observable.create(MylistNameSource(id))
         }
             .subscribeBy(
@@ -102,7 +102,9 @@ class MyListTabViewModel(app: Application) :
                     title.postValue(it)
                 }
             )
-        // Each reload gets a fresh LiveData, so results from an earlier load never reach it.
+        // Each reload gets a fresh LiveData, and the earlier one is no longer observed, so its late
+        // results never reach this view model.
+        foreverObserver?.removeObserver(this)
         MutableLiveData<Resource<List<VideoInfo>>>().also {
             val api = Nicotap.niconico.myListApi
             when (id) {
@@ -110,7 +112,7 @@ class MyListTabViewModel(app: Application) :
                 else -> Observable.create(MylistIdFetcher(id, order))
             }.subscribeBy(
                 onError = ErrorPostHandler(it),
-                onComplete = IdleUnitSupplier,
+                onComplete = IdleUnitSupplier.INSTANCE,
                 onNext = ListValueHandler(it)
             )
             // Observed until a success or error result arrives in onChanged

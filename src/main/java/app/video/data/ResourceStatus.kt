@@ -16,6 +16,9 @@ import io.reactivex.rxkotlin.subscribeBy
  * keyword search of videos.
  */
 object ResourceStatus : VideoDataSource<VideoInfo> {
+    /** The object itself, under the name the mylist screen's view model keeps it by. */
+    val idle: ResourceStatus get() = this
+
     @JvmField
     val SUCCESS = Resource.Status.SUCCESS
 

@@ -27,7 +27,6 @@ import b.d.b.d.g.a.ug
 import app.mylist.editor.ErrorLiveDataAction
 import app.mylist.editor.LoadCompleteAction
 import app.mylist.editor.MyListGroupViewModel
-import app.util.applySchedulers
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -164,6 +163,7 @@ class MyListGroupTabFragment : GenreTabFragment(), GenreTabGuest, MainActivityCh
                     // The title is read as typed; an empty title is passed through unchanged. The
                     // first handler feeds failures to the view model, the second reports
                     // completion.
+                    ug.a(
                         Completable.create(
                             MyListGroupAddCompletable(
                                 Nicotap.niconico.myListGroupApi,
@@ -171,7 +171,7 @@ class MyListGroupTabFragment : GenreTabFragment(), GenreTabGuest, MainActivityCh
                                 fragment.requireView().findViewById<SwitchCompat>(ResourceIds.is_pubic).isChecked
                                 )
                         )
-                    .applySchedulers().subscribeBy(ErrorLiveDataAction(fragment.vm), LoadCompleteAction(fragment.vm))
+                    ).subscribeBy(ErrorLiveDataAction(fragment.vm), LoadCompleteAction(fragment.vm))
 
                     // These run right after subscribing, without waiting for the request, so the
                     // editor closes and the title clears even if the add later fails. The title
