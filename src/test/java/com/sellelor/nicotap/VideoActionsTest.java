@@ -44,20 +44,20 @@ public class VideoActionsTest extends SiteTest {
     }
 
     /** Opens the ranking row's more-actions menu and chooses the action at the position; returns the menu's size. */
-    private static int choose(Activity main, int row, int action) {
+    static int choose(Activity main, int row, int action) {
         rows(VideoRankingTest.tab(main).findViewById(R.id.layout_list)).get(row).findViewById(R.id.moreActionButton).performClick();
         idle();
         return choose(action);
     }
 
-    private static int choose(int action) {
+    static int choose(int action) {
         ListView actions = ShadowDialog.getLatestDialog().findViewById(R.id.categoryList);
         actions.performItemClick(actions.getChildAt(action), action, action);
         idle();
         return actions.getCount();
     }
 
-    private static Activity ranking(SiteServer server) {
+    static Activity ranking(SiteServer server) {
         Activity main = signIn(server);
         waitUntil(() -> VideoRankingTest.titles(main).size() == server.videos().size());
         return main;
@@ -93,7 +93,7 @@ public class VideoActionsTest extends SiteTest {
     }
 
     /** The names of the mylists the sheet lists. */
-    private static List<String> sheet() {
+    static List<String> sheet() {
         List<String> names = new ArrayList<>();
         for (View row : rows((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.mylists))) {
             names.add(((TextView) row.findViewById(R.id.title)).getText().toString());
