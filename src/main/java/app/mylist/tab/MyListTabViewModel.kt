@@ -102,8 +102,7 @@ class MyListTabViewModel(app: Application) :
                     title.postValue(it)
                 }
             )
-        // Each reload gets a fresh LiveData, and the earlier one is no longer observed, so its late
-        // results never reach this view model.
+        // Each reload gets a fresh LiveData, so results from an earlier load never reach it.
         foreverObserver?.removeObserver(this)
         MutableLiveData<Resource<List<VideoInfo>>>().also {
             val api = Nicotap.niconico.myListApi

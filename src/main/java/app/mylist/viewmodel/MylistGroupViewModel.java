@@ -24,6 +24,15 @@ import java.util.List;
 public final class MylistGroupViewModel extends AndroidViewModel implements ListViewState, Observer {
     public LiveData<Resource<List<Mylistgroup>>> mylistGroupsSource;
 
+    /** mylistGroupsSource under the name the user's mylists screen sets it by. */
+    public LiveData<Resource<List<Mylistgroup>>> getItemsSource() {
+        return mylistGroupsSource;
+    }
+
+    public void setItemsSource(LiveData<Resource<List<Mylistgroup>>> source) {
+        mylistGroupsSource = source;
+    }
+
     public MylistGroupViewModel(Application app) {
         super(app);
         // Field initializers run before this body, so loading and idle already exist here.
