@@ -45,7 +45,12 @@ public final class MoreActionButtonListener {
     public final FragmentManager manager;
     public final IPlaylistViewModel viewModel;
 
+    /** delegate under the name the lists call it by. */
     public final void doAction(@NotNull VideoInfo item, @Nullable String myListGroupId) {
+        delegate(item, myListGroupId);
+    }
+
+    public final void delegate(@NotNull VideoInfo item, @Nullable String myListGroupId) {
         ActionListDialog dialog = new ActionListDialog();
         dialog.setMylist(myListGroupId != null);
         Observable<ContextAction> actionStream = dialog.actionStream.observeOn(AndroidSchedulers.mainThread());
