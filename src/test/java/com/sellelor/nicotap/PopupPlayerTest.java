@@ -114,6 +114,8 @@ public class PopupPlayerTest extends SiteTest {
     @Test
     public void closingThePopupBeforeAnythingPlayedStopsAll() {
         ShadowSettings.setCanDrawOverlays(true);
+        // As in a new process, no earlier test's video is the latest played.
+        Nicotap.commandQueue.viewModel.latestIntroduction = null;
         // Popup play from the ranking's menu, of a video whose watch data never comes.
         Activity main = Device.signIn(server);
         waitUntil(() -> VideoRankingTest.titles(main).size() == server.videos().size());
