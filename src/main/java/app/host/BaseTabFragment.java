@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public abstract class BaseTabFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
@@ -31,12 +32,22 @@ public abstract class BaseTabFragment extends Fragment implements SwipeRefreshLa
     // J is set before onReady() so subclasses already see it set.
     super.onStart();
     onReady();
+    I();
+  }
+
+  /** onStart under its shrunk name, for the tab pages to add to. */
+  public void I() {
   }
 
   @Override
   public void onStop() {
     super.onStop();
     presenter.disposables.clear();
+  }
+
+  /** getActivity() under the shrunk name the tab pages call. */
+  public final FragmentActivity q() {
+    return getActivity();
   }
 
   public final GenreTabPresenter getTabHost() {

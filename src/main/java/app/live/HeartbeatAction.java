@@ -6,7 +6,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * Each tick builds its client from a bare builder, not the account-based client LiveSession uses.
+ * Each tick sends keepSeat on the session's own socket (not on a new connection).
  * The tick value is ignored.
  */
 public final class HeartbeatAction implements Consumer<Long> {
@@ -27,8 +27,8 @@ public final class HeartbeatAction implements Consumer<Long> {
         builder.url(receiver.url);
         Request request = builder.build();
 
-        // keepSeat is sent over a freshly opened connection
-        new OkHttpClient.Builder().build().newWebSocket(request, new EmptyWebSocketListener())
+        // keepSeat is sent on the session's own socket
+        receiver.webSocket
                 .send("{\"type\":\"keepSeat\"}");
     }
 }

@@ -224,6 +224,7 @@ public final class LiveSessionSocketListener extends WebSocketListener {
                             // A linear search finds the first VideoBitrate whose text equals
                             // quality. A quality with no match throws NoSuchElementException out
                             // of onMessage, so no player is built and no heartbeat is restarted.
+                            // (Data.getQuality() reads such a quality as null: it takes the toast path.)
                             int i = 0;
                             VideoBitrate matched;
                             while (true) {
@@ -311,7 +312,7 @@ public final class LiveSessionSocketListener extends WebSocketListener {
 
                 HeartbeatAction heartbeat = new HeartbeatAction(liveSession);
                 // The 30 with TimeUnit.SECONDS sets the heartbeat spacing. Each tick opens a new
-                // connection through HeartbeatAction.
+                // keep-seat turn, sent on this socket through HeartbeatAction.
                 Disposable subscription = Observable.interval(30L, TimeUnit.SECONDS).subscribe(heartbeat, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 Intrinsics.checkExpressionValueIsNotNull(subscription, "Observable.interval(30, …subscribe { heartbeat() }");
                 ug.a(subscription, liveSession.subscriptions);
@@ -323,7 +324,7 @@ public final class LiveSessionSocketListener extends WebSocketListener {
             }
             case "ping": {
                 LiveSession liveSession = this.liveSession;
-                // The pong goes back on the session socket itself, unlike keepSeat, which uses a
+                // The pong goes back on the session socket itself, as keepSeat does; neither uses a
                 // new connection.
                 liveSession.webSocket.send("{\"type\":\"pong\",\"body\":{}}");
                 break;

@@ -14,6 +14,11 @@ public interface Callback<T> extends okhttp3.Callback {
     }
 
     default void onSuccess(T data) {
+        onResult(data);
+    }
+
+    /** The data, for implementers that take it under this name. */
+    default void onResult(Object data) {
     }
 
     @Override

@@ -22,7 +22,6 @@ import com.sellelor.nicotap.nico.nama.entity.LeoProps.Supplier;
 import com.sellelor.nicotap.nico.nama.entity.LeoProps.X;
 import com.sellelor.nicotap.nico.nama.entity.RequestBody;
 
-import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -110,7 +109,7 @@ public final class ProgramFetchCallback implements Callback {
                     for (X tag : tagList) {
                         // Only the article flag, the lock state and the text come from the source
                         // tag. The first field is always empty and two flags are always false.
-                        tags.add(new Tag("", false, false, tag.getExistsNicopediaArticle(), tag.isLocked(), tag.getText()));
+                        tags.add(new Tag("", false, false, tag.getExistsArticle(), tag.isLocked(), tag.getText()));
                     }
 
                     // Times are taken as seconds, so duration is (end - begin) * 1000 ms. For

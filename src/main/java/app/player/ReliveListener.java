@@ -18,4 +18,14 @@ public interface ReliveListener {
     void onQualityLabel(String label);
 
     void onPlayerCreated(com.google.android.exoplayer2.SimpleExoPlayer player);
+
+    /** The live session's player for its stream. */
+    default void setPlayer(com.google.android.exoplayer2.SimpleExoPlayer player) {
+        onPlayerCreated(player);
+    }
+
+    /** The bitrate of the live stream's quality. */
+    default void setBitrate(String bitrate) {
+        onQualityLabel(bitrate);
+    }
 }

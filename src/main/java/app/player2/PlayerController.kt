@@ -8,7 +8,14 @@ import app.playback.PlaybackState
 import app.playback.PlaybackTimer
 import app.playback.PlayerState
 import app.playback.PlayerStateRelay
+import app.nico.content.StreamType
+import app.nico.fetch.LivePages
+import app.nico.fetch.UserPageCallback
+import app.player.Callback
+import app.player.Pair
 import app.player.ErrorRelayHolder
+import com.sellelor.nicotap.nico.nama.entity.LeoProps.LeoProps
+import app.player.ProgramFetchCallback
 import app.player.PlayerEventListener
 import app.player.ReliveListener
 import app.player.WatchResponseHandler
@@ -23,6 +30,7 @@ import com.sellelor.nicotap.nico.entity.Introduction
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
+import okhttp3.Request
 
 /**
  * The playback engine: owns the media player of the video or program being played and publishes
@@ -116,6 +124,14 @@ class PlayerController(val app: Application, @JvmField val playbackTimer: Playba
         loading?.dispose()
         // The media session of what played is no longer kept.
         Nicotap.sessions.sessionContext?.timerDisposable?.dispose()
+        // So are the live program's sockets and its keep-seat.
+        Nicotap.sessions.current?.session?.let { live ->
+            live.subscriptions.dispose()
+            live.webSocket.close(1000, null)
+            live.commentClient?.client?.webSocket?.close(1000, null)
+        }
+        Nicotap.sessions.current = null
+        Nicotap.sessions.liveSession = null
         exoPlayer?.release()
         exoPlayer = null
         playbackTimer.stop()
@@ -140,6 +156,7 @@ class PlayerController(val app: Application, @JvmField val playbackTimer: Playba
         liveId = id
         currentVideoId = id
         playerState.loading = true
+        if (id.contains("lv")) return loadProgram(id)
         PlayerStateRelay.publish(playerState)
         loading = VideoApi().watchData(id)
             .observeOn(AndroidSchedulers.mainThread())
@@ -149,6 +166,18 @@ class PlayerController(val app: Application, @JvmField val playbackTimer: Playba
                 ErrorRelayHolder.errorRelay.accept(error)
                 ToastWrapper.error(error.message ?: error.toString())
             })
+    }
+
+    /**
+     * Fetches a live program's page; ProgramFetchCallback opens its watch socket, whose stream comes back
+     * here (setPlayer) and whose chat socket brings the program's comments.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun loadProgram(id: String) {
+        playerState.serviceType = StreamType.LIVE
+        PlayerStateRelay.publish(playerState)
+        Nicotap.sessions.videoSession = null
+        Nicotap.account.enqueue(Request.Builder().url(LivePages.watchPage(id)).build(), UserPageCallback(ProgramFetchCallback(id, this) as Callback<Pair<LeoProps, Int>>))
     }
 
     /** Plays from a position; with paused set it stays paused there. */

@@ -8,7 +8,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * The scope a batch of fetched comments is added to the cache in; clearing the cache cancels it.
  */
-class CacheScope : CoroutineScope {
+open class CacheScope : CoroutineScope {
     private val job = Job()
 
     override val coroutineContext: CoroutineContext

@@ -3,6 +3,7 @@ package app.chat.cache
 import app.chat.cache.CommentAttributes.CommentPosition
 import app.chat.cache.CommentAttributes.CommentSize
 import app.comment.CommentColors
+import com.sellelor.nicotap.Nicotap
 import com.sellelor.nicotap.nico.videoSession.Messages.Chat.ChatMessage
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
@@ -23,6 +24,7 @@ object CommentCache {
     val chatMessages = observableChats
 
     val mutex = Mutex()
+    @JvmField
     val scopes = mutableListOf<CoroutineScope>()
 
     data class ScaleOption(
@@ -31,6 +33,14 @@ object CommentCache {
     ) {
         override fun toString() = "SenmaiOption(speed=$speed, scale=$scale)"
     }
+
+    /** The cache, as the live chat session names it. */
+    val instance: CommentCache
+        get() = this
+
+    /** A live program's chat, as the live chat session adds it; a chat of the logged-in user is marked as its own. */
+    suspend fun addCommentAsync(comment: ChatMessage, isBulk: Boolean, isInTime: Boolean, own: Boolean = comment.user_id == Nicotap.account.userId) =
+        addCommentAsync(comment, isBulk, isInTime || own)
 
     suspend fun addCommentAsync(comment: ChatMessage, isLast: Boolean, isPostAfterFetch: Boolean) {
         // isLast marks the last comment of a fetched batch; isPostAfterFetch the user's own new

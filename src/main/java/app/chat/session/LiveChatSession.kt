@@ -1,6 +1,7 @@
 package app.chat.session
 
 import app.chat.cache.CommentCache
+import app.player.LivePostTarget
 import app.player.PlaybackClock
 import app.ui.ToastWrapper
 import com.google.gson.Gson
@@ -24,12 +25,12 @@ import okhttp3.WebSocketListener
 import kotlin.coroutines.CoroutineContext
 
 class LiveChatSession(
-  private val ticket: LiveChatSessionArtificialTicket,
+  @JvmField val ticket: LiveChatSessionArtificialTicket,
   private val liveSession: LiveSession,
   private val receiver: PlayerReceiver
 ): CoroutineScope, ChatReceiver {
 
-  private var scope: CoroutineScope? = null
+  @JvmField var scope: CoroutineScope? = null
   /**
    * Read on every access, so launched coroutines run on Default under job, which is declared
    * further down the class.
@@ -58,7 +59,7 @@ class LiveChatSession(
     }
   }
 
-  private val client = ChatSessionClient(liveSession, this)
+  @JvmField val client = Client(liveSession, this)
 
   private val userId: String = ticket.userId
 
@@ -73,13 +74,25 @@ class LiveChatSession(
 
   private var retryCount = 0
 
+  /** The frames sent on the chat socket since it was opened. */
+  @JvmField var counter = 0
+
   private val job = Job()
 
-  private inner class ChatSessionClient(
-    private val liveSession: LiveSession,
+  init {
+    // The player screen posts to the program's thread through this session.
+    val sender = object : LivePostTarget.Sender {
+      override fun send(content: String, vpos: Int, commands: List<String>, userId: String, room: String) =
+        client.postComment(content, vpos, commands, room, userId)
+    }
+    Nicotap.sessions.liveSession = LivePostTarget(ticket.threadId, LivePostTarget.Poster(Nicotap.account, sender, ticket.threadId))
+  }
+
+  inner class Client(
+    @JvmField val liveSession: LiveSession,
     private val chatReceiver: ChatReceiver
   ): WebSocketListener() {
-    private var webSocket: WebSocket? = null
+    @JvmField var webSocket: WebSocket? = null
 
     private var content: String? = null
     private var vpos: Int? = null
@@ -87,10 +100,18 @@ class LiveChatSession(
     private var threadId: String? = null
     private var userId: String? = null
 
-    private var postKey: String? = null
+    /** The comment waiting for a post key (as sendComment last stored it), while its post is retried. */
+    @JvmField var pendingContent: String? = null
+    @JvmField var pendingPosition: Int? = null
+    @JvmField var pendingCommands: List<String>? = null
+    @JvmField var pendingTicket: String? = null
+    @JvmField var pendingUserId: String? = null
+    @JvmField var hasPendingComment = false
+
+    @JvmField var postKey: String? = null
     private var thread: Thread? = null
 
-    private var isIn4000ms: Boolean = false
+    private var isIn4000ms by ::hasPendingComment
     private val subscriptions = CompositeDisposable()
 
 
@@ -100,6 +121,11 @@ class LiveChatSession(
       this.commands = commands
       this.threadId = threadId
       this.userId = userId
+      pendingContent = content
+      pendingPosition = vpos
+      pendingCommands = commands
+      pendingTicket = threadId
+      pendingUserId = userId
       // The arguments are stored before these returns, so they are kept even when no thread or
       // post key has arrived yet.
       val thread = thread?: return
@@ -115,12 +141,16 @@ class LiveChatSession(
       pCount += pCountPerComment
     }
 
+    /** Posts a comment to the thread (threadId), now or once a post key has come. */
+    fun postComment(content: String, vpos: Int, commands: List<String>, threadId: String, userId: String) = sendComment(content, vpos, commands, threadId, userId)
+
     override fun onMessage(webSocket: WebSocket, text: String) {
       if (text.contains("chat_result")) {
         // Any other chat_result status requests a new post key.
         if (text.contains("\"status\":0")) {
           isIn4000ms = false
           ToastWrapper.show("投稿しました")
+          retryCount = 0
         } else {
           if (retryCount >= 3) {
             isIn4000ms = false
@@ -130,7 +160,10 @@ class LiveChatSession(
             threadId = null
             userId = null
             ToastWrapper.error("投稿に失敗しました")
+            retryCount = 0
+            return
           }
+          retryCount++
           isIn4000ms = true
           liveSession.requestPostKey()
         }

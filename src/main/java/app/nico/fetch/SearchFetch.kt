@@ -7,10 +7,10 @@ import io.reactivex.ObservableOnSubscribe
 /**
  * The programs of the live ranking page's user list
  * (RankingParser.parseRanking(html, true) reads that page).
- * No address of that list is known, so the fetch fails and the page shows its error view.
+ * The address is inferred (LivePages).
  */
 object SearchFetch : ObservableOnSubscribe<List<ProgramInfo>> {
     override fun subscribe(emitter: ObservableEmitter<List<ProgramInfo>>) {
-        emitter.onError(IllegalStateException("no endpoint known"))
+        LivePages.fetch("/ranking", true, emitter)
     }
 }

@@ -11,7 +11,7 @@ import app.nico.parser.DomParser;
 import java.io.IOException;
 import java.util.Iterator;
 
-import kotlin.Pair;
+import app.player.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -118,7 +118,7 @@ public final class UserPageCallback implements okhttp3.Callback {
             }
             // This only ever sets the premium flag to true and never clears it.
             if (StringsKt.contains((CharSequence) content, (CharSequence) "\"member_status\":\"premium\"", false)) {
-                Nicotap.isPremium = true;
+                Nicotap.premium = true;
             }
             // The shared account's user id is overwritten before success is reported.
             Nicotap.getAccount().userId = id;

@@ -6,10 +6,10 @@ import io.reactivex.ObservableOnSubscribe
 
 /**
  * The live programs of the users the logged-in user follows.
- * No address of that list is known, so the fetch fails and the page shows its error view.
+ * The address is inferred (LivePages).
  */
 object ProgramsOnSubscribe : ObservableOnSubscribe<List<ProgramInfo>> {
     override fun subscribe(emitter: ObservableEmitter<List<ProgramInfo>>) {
-        emitter.onError(IllegalStateException("no endpoint known"))
+        app.nico.fetch.LivePages.fetch("/follow", true, emitter)
     }
 }

@@ -49,7 +49,7 @@ public final class ProgramGridFragment extends BaseSearchResultFragment<ProgramI
 
 			throw null;
 		}
-		if (getActivity() != null) {
+		if (q() != null) {
 			AppStateManager manager = AppStateManager.instance;
 
 			manager.sendCommand(new AppStateManager.Stop());
@@ -62,7 +62,7 @@ public final class ProgramGridFragment extends BaseSearchResultFragment<ProgramI
 
 	@Override public void onTabEvent() {}
 
-	@Override public void onStart() {
-		super.onStart();
+	@Override public void I() {
+		super.I();
 	}
 }

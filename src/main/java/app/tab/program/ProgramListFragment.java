@@ -116,7 +116,7 @@ public final class ProgramListFragment extends BaseTabFragment implements ListVi
 
 			throw null;
 		}
-		if (getActivity() != null) {
+		if (q() != null) {
 			AppStateManager manager = AppStateManager.instance;
 
 			manager.sendCommand(new AppStateManager.Stop());
@@ -165,8 +165,8 @@ public final class ProgramListFragment extends BaseTabFragment implements ListVi
 			}
 		}
 	}
-	@Override public void onStart() {
-		super.onStart();
+	@Override public void I() {
+		super.I();
 	}
 
 	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

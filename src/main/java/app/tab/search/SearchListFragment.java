@@ -116,7 +116,7 @@ public final class SearchListFragment extends BaseTabFragment implements ListVie
 
 			throw null;
 		}
-		if (getActivity() != null) {
+		if (q() != null) {
 			AppStateManager manager = AppStateManager.instance;
 
 			manager.sendCommand(new AppStateManager.Stop());
@@ -166,8 +166,8 @@ public final class SearchListFragment extends BaseTabFragment implements ListVie
 			}
 		}
 	}
-	@Override public void onStart() {
-		super.onStart();
+	@Override public void I() {
+		super.I();
 	}
 
 	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

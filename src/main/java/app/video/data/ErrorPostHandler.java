@@ -20,7 +20,7 @@ public final class ErrorPostHandler extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         Throwable error = (Throwable) obj;
         if (error != null) {
-            app.util.HttpRequests.postError(error, "it.localizedMessage", null, this.result);
+            b.c.b.a.a.a(error, "it.localizedMessage", null, this.result);
             return Unit.INSTANCE;
         }
         Intrinsics.checkParameterIsNotNull(error, "it");
