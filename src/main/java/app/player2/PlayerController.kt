@@ -172,12 +172,20 @@ class PlayerController(val app: Application, @JvmField val playbackTimer: Playba
      * Fetches a live program's page; ProgramFetchCallback opens its watch socket, whose stream comes back
      * here (setPlayer) and whose chat socket brings the program's comments.
      */
-    @Suppress("UNCHECKED_CAST")
     private fun loadProgram(id: String) {
         playerState.serviceType = StreamType.LIVE
         PlayerStateRelay.publish(playerState)
         Nicotap.sessions.videoSession = null
-        Nicotap.account.enqueue(Request.Builder().url(LivePages.watchPage(id)).build(), UserPageCallback(ProgramFetchCallback(id, this) as Callback<Pair<LeoProps, Int>>))
+        val program = ProgramFetchCallback(id, this)
+        Nicotap.account.enqueue(Request.Builder().url(LivePages.watchPage(id)).build(), UserPageCallback(object : Callback<Pair<LeoProps, Int>> {
+            override fun onSuccess(data: Pair<LeoProps, Int>) = program.onResult(data)
+
+            override fun onError(e: Exception) = runOnMain {
+                playerState.loading = false
+                PlayerStateRelay.publish(playerState)
+                program.onError(e)
+            }
+        }))
     }
 
     /** Plays from a position; with paused set it stays paused there. */

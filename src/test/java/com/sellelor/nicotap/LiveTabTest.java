@@ -1,0 +1,97 @@
+package com.sellelor.nicotap;
+
+import static com.sellelor.nicotap.Device.fragment;
+import static com.sellelor.nicotap.Device.idle;
+import static com.sellelor.nicotap.Device.next;
+import static com.sellelor.nicotap.Device.rows;
+import static com.sellelor.nicotap.Device.signIn;
+import static com.sellelor.nicotap.Device.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import app.player.state.AppStateManager;
+import app.tab.grid.ProgramGridFragment;
+import app.tab.program.ProgramListFragment;
+import app.tab.search.SearchListFragment;
+import app.ui.tab.live.LiveTabFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.sellelor.nicotap.mvvm.view.PlayerActivity;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+
+/** S11: the live tab's four pages (ranking, search, followed users' programs, official programs), a tap opens the player. */
+public class LiveTabTest extends SiteTest {
+
+    /** Signs in and opens the live tab's page of the type. */
+    static View page(Activity main, int index, Class<? extends Fragment> type) {
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.liveButton);
+        idle();
+        ((ViewPager) main.findViewById(R.id.viewPagerLive)).setCurrentItem(index);
+        idle();
+        return fragment(main, type).getView();
+    }
+
+    static List<String> titles(View page) {
+        List<String> titles = new ArrayList<>();
+        for (View row : rows(page.findViewById(R.id.layout_list))) {
+            TextView title = row.findViewById(R.id.title);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void pagesListTheProgramsOnAirAndATapOpensThePlayer() {
+        AppStateManager.INSTANCE.sendCommand(new AppStateManager.CloseAll());
+        Activity main = signIn(server);
+        // Users' programs on air, most viewed first; the ended one is not listed.
+        View ranking = page(main, 0, SearchListFragment.class);
+        waitUntil(() -> titles(ranking).equals(List.of("Late-night piano requests", "Curry from scratch")));
+        View first = rows(ranking.findViewById(R.id.layout_list)).get(0);
+        assertEquals("1520", ((TextView) first.findViewById(R.id.watchCountText)).getText().toString());
+        assertEquals("85", ((TextView) first.findViewById(R.id.elapsedMinutesText)).getText().toString().replaceAll("\\D", ""));
+
+        View search = page(main, 1, ProgramGridFragment.class);
+        EditText query = search.findViewById(R.id.query);
+        query.setText("speedrun");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> titles(search).equals(List.of("Speedrun relay, day two")));
+
+        // The signed-in user follows the pianist, whose program is on air, and a user whose program has ended.
+        View followed = page(main, 2, LiveTabFragment.class);
+        waitUntil(() -> titles(followed).equals(List.of("Late-night piano requests")));
+        View official = page(main, 3, ProgramListFragment.class);
+        waitUntil(() -> titles(official).equals(List.of("Speedrun relay, day two")));
+
+        rows(official.findViewById(R.id.layout_list)).get(0).performClick();
+        idle();
+        Activity player = next();
+        assertTrue(player instanceof PlayerActivity);
+        assertEquals("lv3002", player.getIntent().getStringExtra("Id"));
+    }
+
+    @Test
+    public void failedListShowsTheErrorViewAndRetryLoadsIt() {
+        server.failLiveLists = true;
+        Activity main = signIn(server);
+        View official = page(main, 3, ProgramListFragment.class);
+        View error = official.findViewById(R.id.layout_error);
+        waitUntil(() -> error.getVisibility() == View.VISIBLE);
+
+        server.failLiveLists = false;
+        error.findViewById(R.id.reload_button).performClick();
+        waitUntil(() -> titles(official).equals(List.of("Speedrun relay, day two")));
+        assertEquals(View.GONE, error.getVisibility());
+    }
+}
