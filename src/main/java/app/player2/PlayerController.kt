@@ -8,6 +8,7 @@ import app.playback.PlaybackState
 import app.playback.PlaybackTimer
 import app.playback.PlayerState
 import app.playback.PlayerStateRelay
+import app.chat.cache.resetForVideo
 import app.nico.content.StreamType
 import app.nico.fetch.LivePages
 import app.nico.fetch.UserPageCallback
@@ -176,6 +177,7 @@ class PlayerController(val app: Application, @JvmField val playbackTimer: Playba
         playerState.serviceType = StreamType.LIVE
         PlayerStateRelay.publish(playerState)
         Nicotap.sessions.videoSession = null
+        resetForVideo()
         val program = ProgramFetchCallback(id, this)
         Nicotap.account.enqueue(Request.Builder().url(LivePages.watchPage(id)).build(), UserPageCallback(object : Callback<Pair<LeoProps, Int>> {
             override fun onSuccess(data: Pair<LeoProps, Int>) = program.onResult(data)

@@ -74,7 +74,7 @@ class LiveChatSession(
 
   private var retryCount = 0
 
-  /** The frames sent on the chat socket since it was opened. */
+  /** Set to 0 each time the chat socket is opened (LiveSessionSocketListener). */
   @JvmField var counter = 0
 
   private val job = Job()
