@@ -13,6 +13,9 @@ public final class AcknowledgeListener implements AcknowledgePurchaseResponseLis
 
     @Override
     public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+        if (billingResult.getResponseCode() != 0) {
+            return;
+        }
         ToastWrapper.INSTANCE.showLong("ご購入ありがとうございます");
         AppSettings.theme.set(ThemeSetting.ValueGetter.AUTO);
         ug.d(true);

@@ -1,5 +1,6 @@
 // Stand-in for Google Play Billing's BillingClient: builds a client that connects at once and
-// answers every query from its own store, empty unless a test adds a purchase, so the app sees an unpaid user.
+// answers every query from its own store, empty unless a test adds a purchase, so the app sees an unpaid user;
+// its purchase flow ends with the user cancelling unless a test makes the user pay.
 package com.android.billingclient.api;
 
 import android.content.Context;
@@ -19,13 +20,27 @@ public abstract class BillingClient {
 
     public abstract void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener);
 
+    public abstract boolean isReady();
+
+    public abstract BillingResult launchBillingFlow(android.app.Activity activity, BillingFlowParams params);
+
     /**
      * Test hook, called only by tests (the app never calls it): the user of this client now owns
      * an acknowledged purchase of the sku (skuType "inapp" or "subs"), bought at purchaseTime.
      */
     public static void addOwnedPurchaseForTest(BillingClient client, String skuType, String sku, long purchaseTime) {
-        ((BillingClientImpl) client).purchases.computeIfAbsent(skuType, type -> new java.util.ArrayList<>())
+        ((BillingClientImpl) client).store.purchases.computeIfAbsent(skuType, type -> new java.util.ArrayList<>())
                 .add(new Purchase(sku, "token-" + sku, purchaseTime, Purchase.PurchaseState.PURCHASED, true));
+    }
+
+    /** Test hook, called only by tests: in the app's next purchase flow the user pays (else the user cancels). */
+    public static void payNextFlowForTest(BillingClient client) {
+        ((BillingClientImpl) client).store.userPaysNextFlow = true;
+    }
+
+    /** Test hook, called only by tests: the device has no billing (store missing or too old) for the app's clients. */
+    public static void setBillingUnavailableForTest(BillingClient client) {
+        ((BillingClientImpl) client).store.billingAvailable = false;
     }
 
     public static final class Builder {

@@ -3,9 +3,11 @@ package com.android.billingclient.api;
 
 public class SkuDetails {
     private final String sku;
+    final String type;
 
-    SkuDetails(String sku) {
+    SkuDetails(String sku, String type) {
         this.sku = sku;
+        this.type = type;
     }
 
     public String getSku() {

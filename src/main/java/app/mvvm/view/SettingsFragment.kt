@@ -14,6 +14,7 @@ import app.ui.ToastWrapper
 import b.d.b.d.g.a.ug
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.sellelor.nicotap.Nicotap
+import com.sellelor.nicotap.R
 import com.sellelor.nicotap.custom_view.FloatSeekBarPreference
 import com.sellelor.nicotap.custom_view.ProListView
 import com.sellelor.nicotap.mvvm.ProActivity
@@ -42,6 +43,9 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        setPreferencesFromResource(R.xml.preferences, rootKey)
+        listOf(KEY_PREFERENCE_LOGIN, KEY_PREFERENCE_LOGOUT, KEY_OPEN_SOURCE_LICENSE, KEY_PURCHASE_PRO, KEY_FAQ,
+            KEY_WISH_LIST, KEY_KYASH, KEY_FEEDBACK).forEach { findPreference<Preference>(it)!!.onPreferenceClickListener = this }
     }
 
     /**

@@ -5,6 +5,8 @@ import androidx.appcompat.app.AppCompatDelegate
 import app.AppSettings
 import app.prefs.AppPreferences
 import app.Billing
+import app.mvvm.view.NightModeListener
+import androidx.preference.Preference
 import app.Placeholder
 import app.PopupManager
 import app.player.Account
@@ -55,6 +57,9 @@ class Nicotap : Application() {
         /** Whether the user has paid: no ads. Set from the purchase check. */
         @JvmField
         var isPro = false
+
+        /** Applies the settings screen's theme choice (the float sliders store their own values). */
+        val preferenceChangeListener: Preference.OnPreferenceChangeListener = NightModeListener.INSTANCE
 
         /** Whether the viewer is a premium member, as the last watch data said. */
         @JvmField

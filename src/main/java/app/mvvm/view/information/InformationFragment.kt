@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
 import app.mvvm.view.VideoIntroductionViewModel
+import app.comment.SpanLinkMovementMethod
 import app.tags.TagClickListener
 import app.tags.TagListFragment
 import app.util.fromHtml
@@ -40,7 +41,10 @@ class InformationFragment : TagListFragment() {
 
     private fun show(view: View, introduction: Introduction) {
         view.findViewById<TextView>(R.id.videoTitle).text = introduction.title
-        view.findViewById<TextView>(R.id.description).text = fromHtml(introduction.description)
+        view.findViewById<TextView>(R.id.description).apply {
+            text = fromHtml(introduction.description)
+            movementMethod = SpanLinkMovementMethod()
+        }
         view.findViewById<TextView>(R.id.owner).text = introduction.supplier
         view.findViewById<TextView>(R.id.viewerCount).text = String.format("%,d", introduction.viewerCount)
         view.findViewById<TextView>(R.id.commentCount).text = String.format("%,d", introduction.commentCount)
