@@ -38,7 +38,7 @@ public abstract class BillingClient {
         ((BillingClientImpl) client).store.userPaysNextFlow = true;
     }
 
-    /** Test hook, called only by tests: the device has no billing (store missing or too old) for the app's clients. */
+    /** Test hook, called only by tests: billing goes away for the app's clients (store missing or too old, or its connection drops). */
     public static void setBillingUnavailableForTest(BillingClient client) {
         ((BillingClientImpl) client).store.billingAvailable = false;
     }

@@ -6,6 +6,8 @@ package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,24 +51,25 @@ final class BillingClientImpl extends BillingClient {
         listener.onBillingSetupFinished(new BillingResult(connected ? OK : BILLING_UNAVAILABLE));
     }
 
+    /** Connected, and the store has not gone away since. */
     @Override
     public boolean isReady() {
-        return connected;
+        return connected && store.billingAvailable;
     }
 
     @Override
     public Purchase.PurchasesResult queryPurchases(String skuType) {
         List<Purchase> owned = store.purchases.get(skuType);
-        return new Purchase.PurchasesResult(new BillingResult(connected ? OK : SERVICE_DISCONNECTED),
-                owned == null || !connected ? new ArrayList<Purchase>() : new ArrayList<>(owned));
+        return new Purchase.PurchasesResult(new BillingResult(isReady() ? OK : SERVICE_DISCONNECTED),
+                owned == null || !isReady() ? new ArrayList<Purchase>() : new ArrayList<>(owned));
     }
 
     @Override
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
-        int code = connected ? ITEM_NOT_OWNED : SERVICE_DISCONNECTED;
+        int code = isReady() ? ITEM_NOT_OWNED : SERVICE_DISCONNECTED;
         for (List<Purchase> list : store.purchases.values()) {
             for (Purchase purchase : list) {
-                if (connected && purchase.getPurchaseToken().equals(params.getPurchaseToken())) {
+                if (isReady() && purchase.getPurchaseToken().equals(params.getPurchaseToken())) {
                     purchase.acknowledged = true;
                     code = OK;
                 }
@@ -82,26 +85,32 @@ final class BillingClientImpl extends BillingClient {
         for (String sku : params.skus) {
             found.add(new SkuDetails(sku, params.type));
         }
-        listener.onSkuDetailsResponse(new BillingResult(connected ? OK : SERVICE_DISCONNECTED),
-                connected ? found : null);
+        listener.onSkuDetailsResponse(new BillingResult(isReady() ? OK : SERVICE_DISCONNECTED),
+                isReady() ? found : null);
     }
 
-    /** The store's purchase screen: the user cancels, unless a test has made the user pay in this flow. */
+    /**
+     * The store's purchase screen, whose outcome arrives later on the main thread: the user cancels,
+     * unless a test has made the user pay in this flow.
+     */
     @Override
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        if (!connected) {
+        if (!isReady()) {
             return new BillingResult(SERVICE_DISCONNECTED);
         }
-        if (!store.userPaysNextFlow) {
-            purchasesListener.onPurchasesUpdated(new BillingResult(USER_CANCELED), null);
-            return new BillingResult(OK);
-        }
+        boolean pays = store.userPaysNextFlow;
         store.userPaysNextFlow = false;
-        SkuDetails details = params.skuDetails;
-        Purchase purchase = new Purchase(details.getSku(), "token-" + details.getSku(), System.currentTimeMillis(),
-                Purchase.PurchaseState.PURCHASED, false);
-        store.purchases.computeIfAbsent(details.type, type -> new ArrayList<>()).add(purchase);
-        purchasesListener.onPurchasesUpdated(new BillingResult(OK), Collections.singletonList(purchase));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!pays) {
+                purchasesListener.onPurchasesUpdated(new BillingResult(USER_CANCELED), null);
+                return;
+            }
+            SkuDetails details = params.skuDetails;
+            Purchase purchase = new Purchase(details.getSku(), "token-" + details.getSku(), System.currentTimeMillis(),
+                    Purchase.PurchaseState.PURCHASED, false);
+            store.purchases.computeIfAbsent(details.type, type -> new ArrayList<>()).add(purchase);
+            purchasesListener.onPurchasesUpdated(new BillingResult(OK), Collections.singletonList(purchase));
+        });
         return new BillingResult(OK);
     }
 }

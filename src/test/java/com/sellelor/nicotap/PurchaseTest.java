@@ -1,5 +1,6 @@
 package com.sellelor.nicotap;
 
+import static com.sellelor.nicotap.Device.idle;
 import static com.sellelor.nicotap.Device.next;
 import static com.sellelor.nicotap.Device.signIn;
 import static com.sellelor.nicotap.Device.tap;
@@ -55,6 +56,18 @@ public class PurchaseTest extends SiteTest {
         BillingClient.setBillingUnavailableForTest(Nicotap.getBilling().billingClient);
         BillingClient.payNextFlowForTest(Nicotap.getBilling().billingClient);
         tap(pro, R.id.pay_button);
+        assertFalse(Nicotap.isPro);
+        assertFalse(pro.isFinishing());
+    }
+
+    @Test
+    public void aPurchaseWhoseAcknowledgeFailsGrantsNothing() {
+        Activity pro = proScreen();
+        BillingClient.payNextFlowForTest(Nicotap.getBilling().billingClient);
+        pro.findViewById(R.id.pay_button).performClick();
+        // The store's connection drops while the user pays, so the acknowledge fails.
+        BillingClient.setBillingUnavailableForTest(Nicotap.getBilling().billingClient);
+        idle();
         assertFalse(Nicotap.isPro);
         assertFalse(pro.isFinishing());
     }
