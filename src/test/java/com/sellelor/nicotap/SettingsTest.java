@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -111,11 +112,14 @@ public class SettingsTest extends SiteTest {
         click(settings, "settings.theme");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, 1, 1);
-        idle();
+        // The choice is applied on the main thread's next turns; the screens re-create in the new theme after that,
+        // which under Robolectric would take along the screens of earlier tests: they are not run.
+        for (int i = 0; i < 20 && AppSettings.theme.get() != ThemeSetting.ThemeValue.DARK; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         assertEquals(ThemeSetting.ThemeValue.DARK, AppSettings.theme.get());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         // The mode outlives the app under Robolectric; the next test's app starts from the day theme.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-        idle();
     }
 }
