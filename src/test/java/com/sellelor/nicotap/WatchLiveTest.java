@@ -56,14 +56,18 @@ public class WatchLiveTest extends SiteTest {
 
     /** Taps the program's row; returns the player screen it opens. */
     static Activity tap(View ranking, String title) {
+        click(ranking, title);
+        idle();
+        return next();
+    }
+
+    static void click(View ranking, String title) {
         for (View row : rows(ranking.findViewById(R.id.layout_list))) {
             TextView text = row.findViewById(R.id.title);
             if (text != null && text.getText().toString().equals(title)) {
                 row.performClick();
             }
         }
-        idle();
-        return next();
     }
 
     static Activity watchProgram(SiteServer server, String title) {
@@ -151,9 +155,13 @@ public class WatchLiveTest extends SiteTest {
         SiteServer.Program program = server.program("lv3001");
         View ranking = ranking(server, program.title);
         program.status = "ENDED";
-        tap(ranking, program.title);
+        click(ranking, program.title);
         waitUntil(() -> String.valueOf(toast()).startsWith("終了した番組です"));
+        // The player screen's start and the hand-off may come in either order.
         Intent handedOff = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (handedOff.getComponent() != null) {
+            handedOff = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         assertEquals("/lv3001", handedOff.getData().getPath());
         assertTrue(program.postKeys.isEmpty());
     }
