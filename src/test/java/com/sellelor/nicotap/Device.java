@@ -121,9 +121,9 @@ final class Device {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds, while OkHttp's threads answer; at most ten seconds. */
+    /** Runs the main looper until the condition holds, while OkHttp's threads answer; at most twenty seconds (a slow machine under load). */
     static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {
