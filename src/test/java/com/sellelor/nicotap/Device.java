@@ -181,6 +181,15 @@ final class Device {
         return toast == null ? null : texts(toast.getView(), new StringBuilder()).toString().trim();
     }
 
+    /** The texts of every toast shown since the app started: a later toast may cover the one a test waits for. */
+    static List<String> toasts() {
+        List<String> out = new ArrayList<>();
+        for (Toast each : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            out.add(texts(each.getView(), new StringBuilder()).toString().trim());
+        }
+        return out;
+    }
+
     private static StringBuilder texts(View view, StringBuilder out) {
         if (view instanceof TextView) {
             out.append(((TextView) view).getText()).append(' ');

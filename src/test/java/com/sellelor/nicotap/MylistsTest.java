@@ -5,6 +5,7 @@ import static com.sellelor.nicotap.Device.idle;
 import static com.sellelor.nicotap.Device.rows;
 import static com.sellelor.nicotap.Device.signIn;
 import static com.sellelor.nicotap.Device.toast;
+import static com.sellelor.nicotap.Device.toasts;
 import static com.sellelor.nicotap.Device.waitUntil;
 import static com.sellelor.nicotap.VideoSearchTest.titles;
 import static org.junit.Assert.assertEquals;
@@ -149,7 +150,7 @@ public class MylistsTest extends SiteTest {
         VideoActionsTest.choose(main, 0, 1);
         waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.mylists) != null && VideoActionsTest.sheet().size() == 2);
         rows(ShadowDialog.getLatestDialog().findViewById(R.id.mylists)).get(1).performClick();
-        waitUntil(() -> "登録に失敗しました".equals(toast()));
+        waitUntil(() -> toasts().contains("登録に失敗しました"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, user.mylists.get(0).items.size());
 

@@ -4,6 +4,7 @@ import static com.sellelor.nicotap.Device.fragment;
 import static com.sellelor.nicotap.Device.idle;
 import static com.sellelor.nicotap.Device.tap;
 import static com.sellelor.nicotap.Device.toast;
+import static com.sellelor.nicotap.Device.toasts;
 import static com.sellelor.nicotap.Device.waitUntil;
 import static com.sellelor.nicotap.VideoCommentsTest.drawnAt;
 import static com.sellelor.nicotap.VideoCommentsTest.listed;
@@ -75,7 +76,7 @@ public class PostCommentTest extends SiteTest {
         Activity player = watch(server, "Evening piano improvisation");
         runUntil(() -> listed(player).size() >= 3);
         send(player, "x".repeat(80));
-        waitUntil(() -> "コメントが長すぎます".equals(toast()));
+        waitUntil(() -> toasts().contains("コメントが長すぎます"));
         assertEquals(4, stored(server).size());
     }
 }

@@ -7,6 +7,7 @@ import static com.sellelor.nicotap.Device.shown;
 import static com.sellelor.nicotap.Device.signIn;
 import static com.sellelor.nicotap.Device.tap;
 import static com.sellelor.nicotap.Device.toast;
+import static com.sellelor.nicotap.Device.toasts;
 import static com.sellelor.nicotap.Device.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -90,7 +91,7 @@ public class UserPageTest extends SiteTest {
     public void aRejectedFollowKeepsTheButtonAndSaysSo() {
         Activity page = page(signIn(server), 99999999L);
         tap(page, R.id.followButton);
-        waitUntil(() -> "フォローできませんでした".equals(toast()));
+        waitUntil(() -> toasts().contains("フォローできませんでした"));
         assertTrue(shown(page, R.id.followButton));
     }
 }

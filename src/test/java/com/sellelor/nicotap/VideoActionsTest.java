@@ -4,6 +4,7 @@ import static com.sellelor.nicotap.Device.idle;
 import static com.sellelor.nicotap.Device.rows;
 import static com.sellelor.nicotap.Device.signIn;
 import static com.sellelor.nicotap.Device.toast;
+import static com.sellelor.nicotap.Device.toasts;
 import static com.sellelor.nicotap.Device.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -113,7 +114,7 @@ public class VideoActionsTest extends SiteTest {
         assertEquals(5, choose(2));
         waitUntil(() -> user.mylists.get(0).items.size() == 1);
         assertEquals("sm1004", user.mylists.get(0).items.get(0).videoId);
-        waitUntil(() -> "マイリストから削除しました".equals(toast()));
+        waitUntil(() -> toasts().contains("マイリストから削除しました"));
 
         SiteServer.Video game = server.videos().stream().filter(v -> v.id.equals("sm1002")).findFirst().get();
         tab.onClickMoreActionButton(info(game), "toriaezu");
@@ -127,7 +128,7 @@ public class VideoActionsTest extends SiteTest {
         Activity main = ranking(server);
         Nicotap.getAccount().getCookieJar().clear();
         choose(main, 0, 1);
-        waitUntil(() -> "マイリストの取得に失敗しました".equals(toast()));
+        waitUntil(() -> toasts().contains("マイリストの取得に失敗しました"));
         assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.categoryList) == null);
     }
     @Test

@@ -6,6 +6,7 @@ import static com.sellelor.nicotap.Device.next;
 import static com.sellelor.nicotap.Device.rows;
 import static com.sellelor.nicotap.Device.signIn;
 import static com.sellelor.nicotap.Device.toast;
+import static com.sellelor.nicotap.Device.toasts;
 import static com.sellelor.nicotap.Device.waitUntil;
 import static com.sellelor.nicotap.PostCommentTest.send;
 import static com.sellelor.nicotap.VideoCommentsTest.drawnAt;
@@ -115,7 +116,7 @@ public class WatchLiveTest extends SiteTest {
         waitUntil(() -> program.chats.size() == 3);
         assertEquals("hello live", program.chats.get(2).content);
         assertEquals(String.valueOf(server.user(false).id), program.chats.get(2).user_id);
-        waitUntil(() -> "投稿しました".equals(toast()));
+        waitUntil(() -> toasts().contains("投稿しました"));
         runUntil(() -> mine(player).contains("hello live"));
     }
 
@@ -144,7 +145,7 @@ public class WatchLiveTest extends SiteTest {
 
         server.rejectedLivePosts = 100;
         send(player, "never");
-        waitUntil(() -> "投稿に失敗しました".equals(toast()));
+        waitUntil(() -> toasts().contains("投稿に失敗しました"));
         WatchVideoTest.run(500);
         assertEquals(6, server.livePosts.size());
         assertEquals(3, program.chats.size());
@@ -156,7 +157,7 @@ public class WatchLiveTest extends SiteTest {
         View ranking = ranking(server, program.title);
         program.status = "ENDED";
         click(ranking, program.title);
-        waitUntil(() -> String.valueOf(toast()).startsWith("終了した番組です"));
+        waitUntil(() -> toasts().stream().anyMatch(text -> text.startsWith("終了した番組です")));
         // The player screen's start and the hand-off may come in either order.
         Intent handedOff = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (handedOff.getComponent() != null) {
