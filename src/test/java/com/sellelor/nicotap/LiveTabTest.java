@@ -24,7 +24,6 @@ import app.tab.search.SearchListFragment;
 import app.ui.tab.live.LiveTabFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sellelor.nicotap.mvvm.view.PlayerActivity;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 
@@ -40,24 +39,13 @@ public class LiveTabTest extends SiteTest {
         return fragment(main, type).getView();
     }
 
-    static List<String> titles(View page) {
-        List<String> titles = new ArrayList<>();
-        for (View row : rows(page.findViewById(R.id.layout_list))) {
-            TextView title = row.findViewById(R.id.title);
-            if (title != null) {
-                titles.add(title.getText().toString());
-            }
-        }
-        return titles;
-    }
-
     @Test
     public void pagesListTheProgramsOnAirAndATapOpensThePlayer() {
         AppStateManager.INSTANCE.sendCommand(new AppStateManager.CloseAll());
         Activity main = signIn(server);
         // Users' programs on air, most viewed first; the ended one is not listed.
         View ranking = page(main, 0, SearchListFragment.class);
-        waitUntil(() -> titles(ranking).equals(List.of("Late-night piano requests", "Curry from scratch")));
+        waitUntil(() -> VideoSearchTest.titles(ranking).equals(List.of("Late-night piano requests", "Curry from scratch")));
         View first = rows(ranking.findViewById(R.id.layout_list)).get(0);
         assertEquals("1520", ((TextView) first.findViewById(R.id.watchCountText)).getText().toString());
         assertEquals("85", ((TextView) first.findViewById(R.id.elapsedMinutesText)).getText().toString().replaceAll("\\D", ""));
@@ -66,13 +54,13 @@ public class LiveTabTest extends SiteTest {
         EditText query = search.findViewById(R.id.query);
         query.setText("speedrun");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitUntil(() -> titles(search).equals(List.of("Speedrun relay, day two")));
+        waitUntil(() -> VideoSearchTest.titles(search).equals(List.of("Speedrun relay, day two")));
 
         // The signed-in user follows the pianist, whose program is on air, and a user whose program has ended.
         View followed = page(main, 2, LiveTabFragment.class);
-        waitUntil(() -> titles(followed).equals(List.of("Late-night piano requests")));
+        waitUntil(() -> VideoSearchTest.titles(followed).equals(List.of("Late-night piano requests")));
         View official = page(main, 3, ProgramListFragment.class);
-        waitUntil(() -> titles(official).equals(List.of("Speedrun relay, day two")));
+        waitUntil(() -> VideoSearchTest.titles(official).equals(List.of("Speedrun relay, day two")));
 
         rows(official.findViewById(R.id.layout_list)).get(0).performClick();
         idle();
@@ -91,7 +79,7 @@ public class LiveTabTest extends SiteTest {
 
         server.failLiveLists = false;
         error.findViewById(R.id.reload_button).performClick();
-        waitUntil(() -> titles(official).equals(List.of("Speedrun relay, day two")));
+        waitUntil(() -> VideoSearchTest.titles(official).equals(List.of("Speedrun relay, day two")));
         assertEquals(View.GONE, error.getVisibility());
     }
 }

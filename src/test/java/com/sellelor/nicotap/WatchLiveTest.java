@@ -51,7 +51,7 @@ public class WatchLiveTest extends SiteTest {
     static View ranking(SiteServer server, String title) {
         AppStateManager.INSTANCE.sendCommand(new AppStateManager.CloseAll());
         View ranking = LiveTabTest.page(signIn(server), 0, SearchListFragment.class);
-        waitUntil(() -> LiveTabTest.titles(ranking).contains(title));
+        waitUntil(() -> VideoSearchTest.titles(ranking).contains(title));
         return ranking;
     }
 
