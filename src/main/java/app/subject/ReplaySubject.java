@@ -265,6 +265,11 @@ public final class ReplaySubject<T> extends BaseSubject<T> {
             }
         }
 
+        @Override
+        public boolean isDisposed() {
+            return cancelled;
+        }
+
 
         public void emit(T value, long releaseVersion) {
             if (cancelled) {

@@ -1,8 +1,10 @@
 package app.mvvm.view
 
 import android.app.Application
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
@@ -34,7 +36,10 @@ class PlaylistPlayerViewModel(val app: Application) : AndroidViewModel(app) {
     val duration = MutableLiveData<Long>().apply { value = 0 }
     val thumbnailUrl = MutableLiveData<String?>().apply { value = null }
     val accentColor = MutableLiveData<Int>().apply { value = 0 }
+    @JvmField
     val palette = MutableLiveData<Palette?>().apply { value = null }
+    @JvmField
+    val themeColor = MutableLiveData<Int>()
     val hasNonDarkAccentColor = MutableLiveData<Boolean>().apply { value = false }
     private val whiteColor by lazy { ContextCompat.getColor(app, R.color.white) }
 
@@ -112,5 +117,11 @@ class PlaylistPlayerViewModel(val app: Application) : AndroidViewModel(app) {
          */
         private val defaultRepeatState = AppSettings.history.repeatStrategy.defaultState()
         private val defaultShuffleState = AppSettings.history.shuffleStrategy.defaultState()
+
+        /** Opens url in a browser view, from the view model's application as a new task. */
+        @JvmStatic
+        fun openUrl(viewModel: PlaylistPlayerViewModel, url: String) {
+            viewModel.app.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
     }
 }

@@ -84,7 +84,8 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
      * Until a player state reports a ratio, the video is fitted as 16:9.
      */
     private var aspectRatio: Float = 16f / 9f
-    private var currentMillis: Long = 0
+    @JvmField
+    var currentMillis: Long = 0
     lateinit var actv: FragmentActivity
     private lateinit var ctx: Context
     lateinit var viewModel: PlayerFragmentViewModel
@@ -164,11 +165,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
         ug.a(ticks.subscribeBy(onNext = { millis ->
             val position = millis.toInt()
             val elapsed = TimeFormat.format(millis)
-            val update = {
-                currentMillis = millis
-                view?.findViewById<SeekBar>(R.id.seekBar)?.progress = position
-                view?.findViewById<TextView>(R.id.overlayedElapsedMsec)?.text = elapsed
-            }
+            val update = UpdateSeekBarTask(ProgressUpdater(this), millis, position, elapsed)
             Handler(Looper.getMainLooper()).post(update)
         }), disposables)
 

@@ -44,7 +44,7 @@ class VideoRelatedViewModel(
         isLoading.value = false
 
         isFailed = MutableLiveData()
-        // Starts true, so isEmpty reports an empty list until the first successful result arrives.
+        // Starts true, so isFailed reports an empty list until the first successful result arrives.
         isFailed.value = true
 
         category = MutableLiveData()
@@ -95,7 +95,7 @@ class VideoRelatedViewModel(
         return this.items
     }
 
-    override fun isEmpty(): LiveData<Boolean> {
+    override fun isFailed(): LiveData<Boolean> {
         // Backed by isFailed, which becomes false only when a result arrives.
         return this.isFailed
     }

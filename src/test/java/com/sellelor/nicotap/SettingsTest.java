@@ -7,6 +7,7 @@ import static com.sellelor.nicotap.Device.next;
 import static com.sellelor.nicotap.Device.signIn;
 import static com.sellelor.nicotap.Device.tap;
 import static com.sellelor.nicotap.Device.toast;
+import static com.sellelor.nicotap.Device.toasts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -110,6 +111,7 @@ public class SettingsTest extends SiteTest {
         SettingsFragment settings = settings(signIn(server));
         assertEquals("paid", settings.findPreference("billing").getSummary());
         click(settings, "settings.theme");
+        assertFalse(toasts().contains("有料版の機能です"));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, 1, 1);
         // The choice is applied on the main thread's next turns; the screens re-create in the new theme after that,

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import app.comment.TimeFormat;
 import app.mvvm.view.mylist.VideoActionFragment;
 import app.ui.relatedvideos.VideoRelatedFragment;
 import app.mvvm.view.information.InformationFragment;
@@ -109,6 +110,9 @@ public class WatchVideoTest extends SiteTest {
         int width = player.getResources().getDisplayMetrics().widthPixels;
         // The drag starts from the time the screen shows, which takes the player's position at its next tick (real time).
         runUntil(() -> ((SeekBar) player.findViewById(R.id.seekBar)).getProgress() >= paused + 9_900);
+        // The time beside the seek bar shows the played time.
+        assertEquals(TimeFormat.INSTANCE.format(((SeekBar) player.findViewById(R.id.seekBar)).getProgress()),
+                ((TextView) player.findViewById(R.id.elapsedMsec)).getText().toString());
         touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, width * 0.75f, 100, 0));
         touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, width * 0.25f, 100, 0));
         touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, width * 0.25f, 100, 0));

@@ -108,9 +108,11 @@ public final class ug {
         return url.contains("lv");
     }
 
-    /** Tells that the feature is paid. */
+    /** Tells a user who has not paid that the feature is paid. */
     public static void e() {
-        c(new ProToast(Toast.LENGTH_SHORT));
+        if (!Nicotap.isPro) {
+            c(new ProToast(Toast.LENGTH_SHORT));
+        }
     }
 
     public static float j(int dp) {

@@ -1,0 +1,18 @@
+package app.url;
+
+/**
+ * The parts of a URL, in the order they stand in one.
+ */
+public enum Component {
+    SCHEME, USERNAME_PASSWORD, HOST, PORT, PATH, QUERY, FRAGMENT;
+
+    /** The part that follows this one in a URL; null after FRAGMENT. */
+    public Component _nextPart;
+
+    static {
+        Component[] parts = values();
+        for (int i = 0; i + 1 < parts.length; i++) {
+            parts[i]._nextPart = parts[i + 1];
+        }
+    }
+}
