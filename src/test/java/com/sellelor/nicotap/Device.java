@@ -33,6 +33,9 @@ final class Device {
     private Device() {
     }
 
+    /** The screens opened in this test. */
+    private static final List<Activity> opened = new ArrayList<>();
+
     /** Starts the launcher activity of the manifest, as the home screen does. */
     static Activity launch() {
         Context app = RuntimeEnvironment.getApplication();
@@ -45,12 +48,24 @@ final class Device {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+            opened.add(controller.get());
             // As on Android, an activity that finishes in onCreate is destroyed without being started or resumed.
             return controller.get().isFinishing()
                     ? controller.destroy().get() : controller.start().postCreate(null).resume().visible().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Closes the windows of the screens opened in this test: a late answer then lays out none of them while the next test starts. */
+    static void closeWindows() {
+        for (Activity each : opened) {
+            View decor = each.getWindow().getDecorView();
+            if (decor.isAttachedToWindow()) {
+                each.getWindowManager().removeViewImmediate(decor);
+            }
+        }
+        opened.clear();
     }
 
     /** Waits for the next activity the app starts and opens it. */

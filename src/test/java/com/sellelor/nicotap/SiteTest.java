@@ -22,6 +22,7 @@ public abstract class SiteTest {
     public void stopServer() throws IOException {
         // The app's process ends with the test: what it plays stops, so that the server's connections close.
         AppStateManager.INSTANCE.sendCommand(new AppStateManager.CloseAll());
+        Device.closeWindows();
         server.stop();
     }
 }
