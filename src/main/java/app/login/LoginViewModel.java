@@ -73,15 +73,15 @@ public final class LoginViewModel extends AndroidViewModel {
     }
 
     // The name LoginClickListener calls.
-    public final void login2factor(int authCode) {
+    public final void login2factor(String authCode) {
         loginTwoFactor(authCode);
     }
 
     /**
-     * Does nothing if no first-step page is stored. Because the code is an int it has no leading
-     * zeros, so a code typed as 012345 is sent as "12345".
+     * Does nothing if no first-step page is stored. The code is sent as typed, leading zeros
+     * included.
      */
-    public final void loginTwoFactor(int authCode) {
+    public final void loginTwoFactor(String authCode) {
         String from = loginPage;
         if (from == null) {
             return;
@@ -156,13 +156,14 @@ public final class LoginViewModel extends AndroidViewModel {
         // Without the MFA link there is nothing to post to, so a toast is shown and no request is
         // made.
         if (path == null) {
+            state.postValue(LoginState.FAILED_TWO_FACTOR);
             ToastWrapper.INSTANCE.show("\u4e8c\u6bb5\u968e\u8a8d\u8a3c\u306b\u5931\u6557\u3057\u307e\u3057\u305f");
             return;
         }
 
         String url = "https://account.nicovideo.jp" + StringsKt.replace(path, "\"", "", false);
         FormBody.Builder form = new FormBody.Builder();
-        form.add("otp", String.valueOf(authCode));
+        form.add("otp", authCode);
         form.add("is_mfa_trusted_device", "false");
         // No separator is added, so a model of "Pixel 7" gives "nicotapPixel 7".
         form.add("device_name", "nicotap" + Build.MODEL);

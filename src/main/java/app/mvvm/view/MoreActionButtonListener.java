@@ -68,9 +68,10 @@ public final class MoreActionButtonListener {
                     case 0: {
                         // Add to playlist
                         IPlaylistViewModel vm = viewModel;
-                        if (vm != null) {
-                            vm.addToPlaylist(videoInfo);
+                        if (vm == null) {
+                            break;
                         }
+                        vm.addToPlaylist(videoInfo);
                         ToastWrapper.INSTANCE.showMessage("\u30d7\u30ec\u30a4\u30ea\u30b9\u30c8\u306b\u8ffd\u52a0\u3057\u307e\u3057\u305f");
                         String id = videoInfo.getId();
                         String title = videoInfo.getTitle();

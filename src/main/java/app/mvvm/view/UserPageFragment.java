@@ -246,17 +246,18 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
         TextView descriptionTextView = (AppCompatTextView) findCachedViewById(ResourceIds.user_description);
 
         // URLs are detected on a copy with line breaks inserted, then linked in the original description
+        // where they are not inside a link already (a URL found twice is linked once)
         String html = StringsKt.replace(StringsKt.replace(description, "\u3000", "<br>", false), "http", "<br>http", false);
         UrlDetector parser = new UrlDetector(html, UrlDetectorOptions.HTML);
         List<Url> urls = parser.detect();
         for (Url url : urls) {
           String link = new StringBuilder().append("<a href=\"").append(url.getFullUrl()).append("\">").append(url.getFullUrl()).append("</a>").toString();
           String fullUrl = url.getFullUrl();
-          description = StringsKt.replace(description, fullUrl, link, false);
+          description = new Regex(Regex.Companion.escape(fullUrl) + "(?![^<]*</a>)").replace(description, Regex.Companion.escapeReplacement(link));
         }
 
-        // First mylist reference becomes a link to the mylist page
-        MatchResult mylistMatch = new Regex("mylist/([0-9]+)").find(description, 0);
+        // First mylist reference outside a link becomes a link to the mylist page
+        MatchResult mylistMatch = new Regex("mylist/([0-9]+)(?![^<]*</a>)").find(description, 0);
         List<String> mylistGroupValues;
         String mylistText;
         if (mylistMatch != null && (mylistGroupValues = mylistMatch.getGroupValues()) != null) {
@@ -272,11 +273,11 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
           mylistId = null;
         }
         if (mylistText != null && mylistId != null) {
-          description = StringsKt.replace(description, mylistText, "<a href=\"https://www.nicovideo.jp/mylist/" + mylistId + "\">" + mylistText + "</a>", false);
+          description = StringsKt.replaceRange(description, mylistMatch.getRange(), "<a href=\"https://www.nicovideo.jp/mylist/" + mylistId + "\">" + mylistText + "</a>").toString();
         }
 
-        // First @mention becomes a link to the Twitter profile
-        MatchResult mentionMatch = new Regex("(^|[^@\\w])@(\\w{1,15})\\b").find(description, 0);
+        // First @mention outside a link becomes a link to the Twitter profile
+        MatchResult mentionMatch = new Regex("(^|[^@\\w])@(\\w{1,15})\\b(?![^<]*</a>)").find(description, 0);
         List<String> mentionGroupValues;
         if (mentionMatch != null) {
           mentionGroupValues = mentionMatch.getGroupValues();
@@ -296,8 +297,8 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
           target = null;
         }
         descriptionTextView.setText(ug.c(before != null && target != null
-            ? StringsKt.replace(description, before + "@" + target,
-            before + "<a href=\"https://twitter.com/" + target + "\">@" + target + "</a>", false) : description));
+            ? StringsKt.replaceRange(description, mentionMatch.getRange(),
+            before + "<a href=\"https://twitter.com/" + target + "\">@" + target + "</a>").toString() : description));
         TextView linkTextView = (AppCompatTextView) findCachedViewById(ResourceIds.user_description);
         linkTextView.setMovementMethod(new SpanLinkMovementMethod());
         RequestCreator iconRequest = Picasso.get().load(data.getUser().getIcons().getLarge());

@@ -30,6 +30,8 @@ import com.sellelor.nicotap.mvvm.screen.video.VideoPagerFragment;
 import com.sellelor.nicotap.mvvm.view.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** S3: the main screen's five bottom tabs, reselect, the back key on the mylist tab and the event bus. */
 public class MainTabsTest extends SiteTest {
@@ -66,6 +68,21 @@ public class MainTabsTest extends SiteTest {
         assertEquals(0, pages.getCurrentItem());
         assertEquals(5, main.fragments.size());
         assertEquals(5, main.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void aRecreatedMainScreenKeepsItsTabs() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup();
+        main = controller.get();
+        select(R.id.searchButton);
+        main = controller.recreate().get();
+        assertTrue(main.active instanceof UserPageFragment);
+        assertFalse(main.active.isHidden());
+        assertTrue(main.fragments.get(R.id.videoButton).isHidden());
+        assertEquals(2, main.getSupportFragmentManager().getFragments().size());
+        assertSame(main.fragments.get(R.id.videoButton), select(R.id.videoButton));
+        assertEquals(2, main.getSupportFragmentManager().getFragments().size());
+        controller.pause().stop().destroy();
     }
 
     @Test

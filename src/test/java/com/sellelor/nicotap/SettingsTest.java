@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
@@ -94,6 +95,14 @@ public class SettingsTest extends SiteTest {
         scale.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, width, 5, 0));
         assertEquals(2.0f, AppPreferences.preferences.getFloat(AppSettings.comment.scale.key, 1f), 0.01f);
         assertEquals("2.0", ((TextView) ((View) scale.getParent()).findViewById(R.id.seekbar_value)).getText().toString());
+        // Bound again, as a scroll or a refresh does, the row shows the new value and keeps its height.
+        int top = ((ViewGroup.MarginLayoutParams) scale.getLayoutParams()).topMargin;
+        settings.getListView().getAdapter().notifyDataSetChanged();
+        idle();
+        SeekBar again = settings.getListView().findViewById(R.id.seekbar);
+        assertEquals(again.getMax(), again.getProgress());
+        assertEquals("2.0", ((TextView) ((View) again.getParent()).findViewById(R.id.seekbar_value)).getText().toString());
+        assertEquals(top, ((ViewGroup.MarginLayoutParams) again.getLayoutParams()).topMargin);
     }
 
     @Test

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import app.player.Account;
+import app.prefs.AppPreferences;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sellelor.nicotap.mvvm.view.Login.LoginActivity;
 import com.sellelor.nicotap.mvvm.view.MainActivity;
@@ -66,12 +67,24 @@ public class StartAndLoginTest extends SiteTest {
     public void passwordLogsInAndOpensTheMainScreen() {
         signIn(server.user(false), server.user(false).password);
         assertMainScreen(next(), server.user(false));
+        // The mail address is kept for the next login; the password is not kept on the device.
+        assertEquals(server.user(false).mail, AppPreferences.sharedPreferences.getString("mail", null));
+        assertFalse(AppPreferences.sharedPreferences.contains("password"));
     }
 
     @Test
     public void oneTimeCodeLogsIn() {
         Activity login = askedForCode();
         type(login, R.id.one_time_code, server.user(true).code);
+        tap(login, R.id.two_factor_login_button);
+        assertMainScreen(next(), server.user(true));
+    }
+
+    @Test
+    public void oneTimeCodeWithALeadingZeroLogsIn() {
+        server.user(true).code = "024681";
+        Activity login = askedForCode();
+        type(login, R.id.one_time_code, "024681");
         tap(login, R.id.two_factor_login_button);
         assertMainScreen(next(), server.user(true));
     }

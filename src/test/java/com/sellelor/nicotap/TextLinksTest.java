@@ -15,6 +15,10 @@ import android.text.style.URLSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import app.mvvm.view.information.InformationFragment;
 import com.sellelor.nicotap.mvvm.view.MyListActivity;
 import org.junit.Test;
@@ -51,6 +55,27 @@ public class TextLinksTest extends SiteTest {
         Intent opened = SettingsTest.started();
         assertEquals(MyListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("700001", opened.getStringExtra("id"));
+    }
+
+    @Test
+    public void eachLinkInAUsersDescriptionIsMadeOnce() {
+        SiteServer.User me = server.user(false);
+        me.description = "Lists at https://www.nicovideo.jp/mylist/700003 and mylist/700001 with "
+                + "https://example.com/tester and again https://example.com/tester";
+        Activity main = UserPageTest.userTab(signIn(me));
+        TextView description = main.findViewById(R.id.user_description);
+        waitUntil(() -> description.getText().toString().startsWith("Lists"));
+        assertEquals(me.description, description.getText().toString());
+        Spanned text = (Spanned) description.getText();
+        List<String> links = new ArrayList<>();
+        for (URLSpan span : text.getSpans(0, text.length(), URLSpan.class)) {
+            links.add(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)) + " -> " + span.getURL());
+        }
+        Collections.sort(links);
+        assertEquals(Arrays.asList("https://example.com/tester -> https://example.com/tester",
+                "https://example.com/tester -> https://example.com/tester",
+                "https://www.nicovideo.jp/mylist/700003 -> https://www.nicovideo.jp/mylist/700003",
+                "mylist/700001 -> https://www.nicovideo.jp/mylist/700001"), links);
     }
 
     @Test

@@ -49,6 +49,7 @@ class FloatSeekBarPreference : Preference, SeekBar.OnSeekBarChangeListener {
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
         val newValue = minValue + seekBar!!.progress * valueSpacing
         // Saved only when the drag ends, not on every step.
+        value = newValue
         persistFloat(newValue)
     }
 
@@ -66,8 +67,8 @@ class FloatSeekBarPreference : Preference, SeekBar.OnSeekBarChangeListener {
         seekBar!!.isEnabled = isEnabled
         seekBarValue!!.text = java.lang.String.format(format, value)
         val mlp = seekBar!!.layoutParams as ViewGroup.MarginLayoutParams
-        mlp.topMargin += ug.b(10, Nicotap.ctx)
-        mlp.bottomMargin += ug.b(20, Nicotap.ctx)
+        mlp.topMargin = ug.b(10, Nicotap.ctx)
+        mlp.bottomMargin = ug.b(20, Nicotap.ctx)
     }
 
     constructor(context: Context) : this(context, null) {}

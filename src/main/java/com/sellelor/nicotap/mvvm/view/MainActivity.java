@@ -78,8 +78,8 @@ public final class MainActivity extends AppCompatActivity implements ProListener
      */
     public HashMap viewCache;
     /**
-     * The fragment currently shown. onCreate sets it to the video tab; until then the navigation
-     * listener ignores selections.
+     * The fragment currently shown. onCreate sets it to the video tab (or to the restored tab shown);
+     * until then the navigation listener ignores selections.
      */
     public Fragment active;
     public FragmentManager fm;
@@ -286,9 +286,9 @@ public final class MainActivity extends AppCompatActivity implements ProListener
                         FragmentManager fm = MainActivity.this.fm;
                         FragmentTransaction ts = fm.beginTransaction();
                         ts.hide(active);
-                        // The tag is empty for every tab. Tabs are found through the fragments
-                        // map, not by tag.
-                        ts.add(R.id.container, newFragment, "");
+                        // The tag is the tab's menu item id. Tabs are found through the fragments
+                        // map; the tag only rebuilds the map when the activity is re-created.
+                        ts.add(R.id.container, newFragment, String.valueOf(it.getItemId()));
                         ts.commit();
                         // Stored so later selections show this same instance instead of creating a
                         // new one.
@@ -313,14 +313,27 @@ public final class MainActivity extends AppCompatActivity implements ProListener
 
         });
 
+        // A re-created activity keeps the tabs restored with its state, and the one shown stays active.
+        if (savedInstanceState != null) {
+            for (Fragment restored : fm.getFragments()) {
+                if (restored.getId() == R.id.container) {
+                    fragments.put(Integer.valueOf(restored.getTag()), restored);
+                    if (!restored.isHidden()) {
+                        active = restored;
+                    }
+                }
+            }
+        }
         // Show the video tab first.
-        VideoPagerFragment pagerFragment = new VideoPagerFragment();
-        active = pagerFragment;
-        fragments.put(R.id.videoButton, pagerFragment);
-        FragmentManager fm = this.fm;
-        FragmentTransaction ts = fm.beginTransaction();
-        ts.add(R.id.container, pagerFragment, "");
-        ts.commit();
+        if (active == null) {
+            VideoPagerFragment pagerFragment = new VideoPagerFragment();
+            active = pagerFragment;
+            fragments.put(R.id.videoButton, pagerFragment);
+            FragmentManager fm = this.fm;
+            FragmentTransaction ts = fm.beginTransaction();
+            ts.add(R.id.container, pagerFragment, String.valueOf(R.id.videoButton));
+            ts.commit();
+        }
         ActionBar toolbarActionBar = getSupportActionBar();
         if (toolbarActionBar != null) {
             // A boolean display setter of the action bar was called here; which one is unknown.

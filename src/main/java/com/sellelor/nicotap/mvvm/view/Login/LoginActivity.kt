@@ -62,7 +62,7 @@ class LoginActivity : AppCompatActivity() {
 
                     val editor = AppPreferences.sharedPreferences.edit()
                     editor.putString("mail", findViewById<AppCompatEditText>(R.id.mail).text.toString())
-                    editor.putString("password", findViewById<AppCompatEditText>(R.id.pass).text.toString())
+                    editor.remove("password")
                     editor.apply()
                     ToastWrapper.presets.success("ログインに成功しました！")
 

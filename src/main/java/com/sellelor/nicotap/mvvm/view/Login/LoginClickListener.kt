@@ -52,7 +52,7 @@ class LoginClickListener(private val index:Int, private val activity:LoginActivi
                 try {
                     activity.viewModel.login2factor(
                         activity.findViewById<AppCompatEditText>(R.id.one_time_code)
-                        .text.toString().toInt())
+                        .text.toString().also { it.toInt() })
                 }
                 catch (e: NumberFormatException) {
                     ToastWrapper.presets.info("数字以外の文字が含まれています")
