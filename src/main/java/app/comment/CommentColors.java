@@ -8,29 +8,12 @@ public final class CommentColors {
     /**
      * Maps a colour name by case-sensitive substring search. Null or no hit gives WHITE, so "RED"
      * in upper case yields WHITE.
+     * The premium names are tested before the base names they contain (red2 is RED2, not RED).
      */
     public static final CommentColor parseColor(@org.jetbrains.annotations.Nullable
     String colorName) {
         if(colorName == null) {
             return CommentColor.WHITE;
-        } else if(StringsKt.contains(colorName, "red", false)) {
-            return CommentColor.RED;
-        } else if(StringsKt.contains(colorName, "pink", false)) {
-            return CommentColor.PINK;
-        } else if(StringsKt.contains(colorName, "orange", false)) {
-            return CommentColor.ORANGE;
-        } else if(StringsKt.contains(colorName, "yellow", false)) {
-            return CommentColor.YELLOW;
-        } else if(StringsKt.contains(colorName, "green", false)) {
-            return CommentColor.GREEN;
-        } else if(StringsKt.contains(colorName, "cyan", false)) {
-            return CommentColor.CYAN;
-        } else if(StringsKt.contains(colorName, "blue", false)) {
-            return CommentColor.BLUE;
-        } else if(StringsKt.contains(colorName, "purple", false)) {
-            return CommentColor.PURPLE;
-        } else if(StringsKt.contains(colorName, "black", false)) {
-            return CommentColor.BLACK;
         } else if(StringsKt.contains(colorName, "niconicowhite", false)) {
             return CommentColor.NICONICOWHITE;
         } else if(StringsKt.contains(colorName, "white2", false)) {
@@ -63,10 +46,28 @@ public final class CommentColors {
             return CommentColor.NOBLEVIOLET;
         } else if(StringsKt.contains(colorName, "purple2", false)) {
             return CommentColor.PURPLE2;
+        } else if(StringsKt.contains(colorName, "red", false)) {
+            return CommentColor.RED;
+        } else if(StringsKt.contains(colorName, "pink", false)) {
+            return CommentColor.PINK;
+        } else if(StringsKt.contains(colorName, "orange", false)) {
+            return CommentColor.ORANGE;
+        } else if(StringsKt.contains(colorName, "yellow", false)) {
+            return CommentColor.YELLOW;
+        } else if(StringsKt.contains(colorName, "green", false)) {
+            return CommentColor.GREEN;
+        } else if(StringsKt.contains(colorName, "cyan", false)) {
+            return CommentColor.CYAN;
+        } else if(StringsKt.contains(colorName, "blue", false)) {
+            return CommentColor.BLUE;
+        } else if(StringsKt.contains(colorName, "purple", false)) {
+            return CommentColor.PURPLE;
+        } else if(StringsKt.contains(colorName, "black2", false)) {
+            return CommentColor.BLACK2;
         } else {
             // This is the last test; anything unmatched falls back to WHITE, the same result as
             // null.
-            return StringsKt.contains(colorName, "black2", false)?CommentColor.BLACK2:CommentColor.WHITE;
+            return StringsKt.contains(colorName, "black", false)?CommentColor.BLACK:CommentColor.WHITE;
         }
     }
 }

@@ -14,6 +14,7 @@ class CommentSendCallback(private val sendRequest: CommentPoster) : Callback {
     override fun onResponse(call: Call, response: Response) {
         // Status is matched as a substring with exactly one space after the colon; any other text
         // falls to else and shows no toast.
+        // Only an accepted post (status 0) goes on to be cached as one's own comment below.
         response.body?.string().also {
             when {
                 it == null -> ToastWrapper.presets.error("コメントの受信に失敗しました")
@@ -28,7 +29,7 @@ class CommentSendCallback(private val sendRequest: CommentPoster) : Callback {
                 "\"status\": 8" in it -> ToastWrapper.presets.error("コメントが長すぎます")
                 else -> Unit // noop
             }
-        } ?: return
+        }?.takeIf { "\"status\": 0" in it } ?: return
 
         // A mail containing "184" marks the comment as anonymous.
         val anonymity = if ("184" in sendRequest.mail) 1 else 0

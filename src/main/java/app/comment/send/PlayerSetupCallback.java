@@ -43,12 +43,13 @@ public final class PlayerSetupCallback implements Callback {
         Application appContext2 = Nicotap.getAppContext();
         // This user-agent string is shared by the data source factories below.
         String userAgent = Util.getUserAgent(appContext2, "nicofon");
-        DefaultHttpDataSource defaultHttpDataSourceFactory = new DefaultHttpDataSource(userAgent);
+        DefaultHttpDataSource.Factory defaultHttpDataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(userAgent);
         Nicotap nicotap3 = Nicotap.instance;
-        defaultHttpDataSourceFactory.setRequestProperty("Cookie", Nicotap.getAccount().getCookie());
+        defaultHttpDataSourceFactory.setDefaultRequestProperties(java.util.Collections.singletonMap("Cookie", Nicotap.getAccount().getCookie()));
         Nicotap nicotap4 = Nicotap.instance;
         Application appContext3 = Nicotap.getAppContext();
-        DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(appContext3, userAgent);
+        // The media's requests go out through the factory above, with the account's cookie.
+        DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(appContext3, defaultHttpDataSourceFactory);
         DefaultExtractorsFactory defaultExtractorsFactory = new DefaultExtractorsFactory();
         HlsMediaSource mediaSource = new HlsMediaSource.Factory(defaultDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
         HlsMediaSource mediaSource2 = new HlsMediaSource.Factory(new DefaultHlsDataSourceFactory(defaultDataSourceFactory)).createMediaSource(MediaItem.fromUri(uri));

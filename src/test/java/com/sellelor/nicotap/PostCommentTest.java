@@ -78,5 +78,8 @@ public class PostCommentTest extends SiteTest {
         send(player, "x".repeat(80));
         waitUntil(() -> toasts().contains("コメントが長すぎます"));
         assertEquals(4, stored(server).size());
+        // nor is it shown as one's own
+        WatchVideoTest.run(500);
+        assertEquals(List.of("first!", "nice chord", "so calm"), listed(player));
     }
 }

@@ -63,6 +63,8 @@ public class VideoCommentsTest extends SiteTest {
         PlacedComment bottom = drawnAt(player, 4100).stream().filter(p -> p.getComment().getText().equals("so calm")).findFirst().get();
         assertEquals(CommentPosition.BOTTOM, bottom.getComment().getPosition());
         assertEquals(CommentSize.SMALL, bottom.getComment().getSize());
+        // a premium colour, whose name holds a base colour's
+        assertEquals(CommentColor.GREEN2, bottom.getComment().getColor());
         assertTrue(bottom.getPosition() > top.getPosition());
         // a flowing comment moves left as time goes on and is gone after it has crossed the screen
         CommentCanvas canvas = player.findViewById(R.id.commentCanvas);
