@@ -15,6 +15,8 @@ class LinearLayoutMarginListener(private val view: View, private val marginBotto
             (view as LinearLayoutCompat).layoutParams.let {
                 (it as ViewGroup.MarginLayoutParams).bottomMargin = marginBottom
             }
+            // The layout is done, so the changed margin takes a new one.
+            view.requestLayout()
         }
     }
 }

@@ -116,7 +116,8 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
         val isLive = options.getBoolean("IS_LIVE")
         val id = options.getString("Id") ?: throw NullPointerException()
         val pager = view?.findViewById<ViewPager>(R.id.viewPagerLive)
-        if (pager != null) {
+        // The tabs are made once per view, so coming back to the screen keeps the tab the user chose.
+        if (pager != null && pager.adapter == null) {
             val creator = FragmentPagerItems.with(activity)
             creator.add("コメント", VideoCommentsFragment::class.java)
             if (!isLive) {
@@ -316,24 +317,24 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
 
         view.findViewById<FrameLayout>(R.id.relative).setOnClickListener(PlayerActionListener(25, this))
 
-        ug.a(ug.a(viewModel.isPermVisible), this) { isVisible: Boolean ->
+        ug.a(ug.a(viewModel.isPermVisible), viewLifecycleOwner) { isVisible: Boolean ->
             ug.c(
                 view.findViewById<MaterialCardView>(R.id.perm),
                 isVisible && view.findViewById<AppCompatTextView>(R.id.permText).text.isNotEmpty()
             )
         }
-        ug.a(ug.a(viewModel.isMessageVisible), this) { isVisible: Boolean ->
+        ug.a(ug.a(viewModel.isMessageVisible), viewLifecycleOwner) { isVisible: Boolean ->
             ug.c(view.findViewById<MaterialCardView>(R.id.message), isVisible)
         }
-        ug.a(ug.a(viewModel.permText), this) { text: String ->
+        ug.a(ug.a(viewModel.permText), viewLifecycleOwner) { text: String ->
             view.findViewById<AppCompatTextView>(R.id.permText).text = ug.c(text)
             view.findViewById<AppCompatTextView>(R.id.permText).setLinkTextColor(resources.getColor(R.color.defaultBlack))
             view.findViewById<AppCompatTextView>(R.id.permText).movementMethod = LinkMovementMethod.getInstance()
         }
-        ug.a(ug.a(viewModel.messageText), this) { text: String? ->
+        ug.a(ug.a(viewModel.messageText), viewLifecycleOwner) { text: String? ->
             view.findViewById<AppCompatTextView>(R.id.messageText).text = text
         }
-        ug.a(ug.a(viewModel.isPlaying), this) { isPlaying: Boolean ->
+        ug.a(ug.a(viewModel.isPlaying), viewLifecycleOwner) { isPlaying: Boolean ->
             ug.c(view.findViewById<AppCompatImageButton>(R.id.playingButton), !isPlaying)
             ug.c(view.findViewById<AppCompatImageButton>(R.id.pausingButton), isPlaying)
             // The screen is kept on only while playing. Pausing lets it sleep again.
@@ -344,7 +345,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
             }
         }
 
-        ug.a(ug.a(viewModel.isFailed), this) { isFailed: Boolean ->
+        ug.a(ug.a(viewModel.isFailed), viewLifecycleOwner) { isFailed: Boolean ->
             if (isFailed) {
                 ug.f(view.findViewById<LinearLayoutCompat>(R.id.seekBarWrapper))
                 ug.f(view.findViewById<AppCompatImageButton>(R.id.playingButton))
@@ -358,20 +359,20 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
             }
         }
 
-        ug.a(ug.a(viewModel.isLoading), this) { isLoading: Boolean ->
+        ug.a(ug.a(viewModel.isLoading), viewLifecycleOwner) { isLoading: Boolean ->
             view.findViewById<ProgressBar>(R.id.fragment_player_progress)?.let { ug.c(it, isLoading) }
             view.findViewById<AppCompatImageView>(R.id.fragment_player_progress_icon)?.let { ug.c(it, isLoading) }
         }
 
-        ug.a(ug.a(viewModel.duration), this) { duration: Long ->
+        ug.a(ug.a(viewModel.duration), viewLifecycleOwner) { duration: Long ->
             view.findViewById<SeekBar>(R.id.seekBar).max = duration.toInt()
             view.findViewById<TextView>(R.id.totalMsec).text = TimeFormat.format(duration)
         }
 
-        ug.a(ug.a(viewModel.quality), this) { quality: String? ->
+        ug.a(ug.a(viewModel.quality), viewLifecycleOwner) { quality: String? ->
             if (quality != null) view.findViewById<TextView>(R.id.quality)?.text = quality
         }
-        ug.a(ug.a(viewModel.isCommentVisible), this) { isVisible: Boolean ->
+        ug.a(ug.a(viewModel.isCommentVisible), viewLifecycleOwner) { isVisible: Boolean ->
             if (isVisible) {
                 ug.a(view.findViewById<AppCompatImageView>(R.id.commentHideButton), false, 1)
                 ug.f(view.findViewById<AppCompatImageView>(R.id.commentShowButton))
@@ -381,7 +382,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
             }
         }
 
-        ug.a(ug.a(viewModel.isControllerVisible), this) { isControllerShowing: Boolean ->
+        ug.a(ug.a(viewModel.isControllerVisible), viewLifecycleOwner) { isControllerShowing: Boolean ->
             view.findViewById<LinearLayoutCompat>(R.id.introductionArea)?.let { ug.c(it, isControllerShowing) }
             ug.c(view.findViewById<LinearLayoutCompat>(R.id.controller), isControllerShowing)
             ug.c(view.findViewById<FrameLayout>(R.id.backward_10sec_button), isControllerShowing)
@@ -418,7 +419,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
             }
         }
 
-        ug.a(ug.a(viewModel.isInformationOpen), this) { isOpen: Boolean ->
+        ug.a(ug.a(viewModel.isInformationOpen), viewLifecycleOwner) { isOpen: Boolean ->
             if (isOpen) {
                 view.findViewById<SmartTabLayout>(R.id.tabLayoutLive)?.let { ug.a(it, false, 1) }
                 view.findViewById<ViewPager>(R.id.viewPagerLive)?.let { ug.a(it, false, 1) }
@@ -441,17 +442,17 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
             fitSurfaceView(aspectRatio, view)
         }
 
-        ug.a(ug.a(viewModel.isCommandEditorVisible), this) { isVisible: Boolean ->
+        ug.a(ug.a(viewModel.isCommandEditorVisible), viewLifecycleOwner) { isVisible: Boolean ->
             view.findViewById<MaterialCardView>(R.id.command_editor)?.let { ug.c(it, isVisible) }
         }
-        ug.a(ug.a(viewModel.isCommentFormVisible), this) { isVisible: Boolean ->
+        ug.a(ug.a(viewModel.isCommentFormVisible), viewLifecycleOwner) { isVisible: Boolean ->
             view.findViewById<LinearLayoutCompat>(R.id.comment_container)?.let { ug.c(it, isVisible) }
             // Hiding the comment form also closes the soft keyboard.
             if (!isVisible) {
                 hideKeyboard(actv)
             }
         }
-        ug.a(ug.a(viewModel.commentSize), this) { size: CommentSize ->
+        ug.a(ug.a(viewModel.commentSize), viewLifecycleOwner) { size: CommentSize ->
             ug.g(arrayOf(
                 view.findViewById<AppCompatTextView>(R.id.big_button),
                 view.findViewById<AppCompatTextView>(R.id.medium_button),
@@ -467,7 +468,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
             ug.a(selected, ctx, R.color.colorPrimaryVivid)
             view.findViewById<AppCompatTextView>(R.id.size_text)?.text = size.text
         }
-        ug.a(ug.a(viewModel.commentPosition), this) { position: CommentPosition ->
+        ug.a(ug.a(viewModel.commentPosition), viewLifecycleOwner) { position: CommentPosition ->
             if (!isLandscape) {
                 ug.g(arrayOf(
                     view.findViewById<AppCompatImageView>(R.id.shita_button),
@@ -494,7 +495,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
                 }
             }
         }
-        ug.a(ug.a(viewModel.commentColor), this) { color: CommentColor ->
+        ug.a(ug.a(viewModel.commentColor), viewLifecycleOwner) { color: CommentColor ->
             if (!isLandscape) {
                 ug.g(arrayOf(
                     view.findViewById<AppCompatImageView>(R.id.white_button_marker),
@@ -660,7 +661,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
 
         view.findViewById<AppCompatImageButton>(R.id.toggleEditorButton)?.setOnClickListener(PlayerActionListener(24, this))
 
-        ug.a(ug.a(viewModel.editType), this) { type: PlayerFragmentViewModel.EditType ->
+        ug.a(ug.a(viewModel.editType), viewLifecycleOwner) { type: PlayerFragmentViewModel.EditType ->
             view.findViewById<TextView>(R.id.title_sizes)?.setTextColor(
                 ug.a(R.attr.viewPagerText, ctx)
             )

@@ -53,6 +53,8 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
             throw null;
         }
         this.tracking = true;
+        // A release without a drag seeks to where the bar stands, not to an earlier drag's position.
+        this.position = (long) seekBar.getProgress();
         PlayerState playerState = this.fragment.stateCache;
         if (playerState == null) {
             Intrinsics.throwUninitializedPropertyAccessException("stateCache");

@@ -15,6 +15,8 @@ class ViewPagerMarginListener(private val view: View, private val marginBottom: 
             (view as ViewPager).layoutParams.let {
                 (it as ViewGroup.MarginLayoutParams).bottomMargin = marginBottom
             }
+            // The layout is done, so the changed margin takes a new one.
+            view.requestLayout()
         }
     }
 }

@@ -28,6 +28,9 @@ class IntroductionViewModel(val app: Application) : AndroidViewModel(app), InfoL
     private val disposables = CompositeDisposable()
     private val scope = CoroutineScope(Dispatchers.Main + parentJob)
 
+    /** The coroutine that sets repository; inserts wait for it. */
+    private val repositoryReady: Job
+
     /**
      * Starts as null, so the first non-null introduction from the relay always differs and is
      * published.
@@ -47,7 +50,7 @@ class IntroductionViewModel(val app: Application) : AndroidViewModel(app), InfoL
 
         // The database and repository are built off the main thread; repository stays unset until
         // this coroutine has run.
-        scope.launch(Dispatchers.Default) {
+        repositoryReady = scope.launch(Dispatchers.Default) {
             repository = VideoInfoRepository(
                     NicotapRoomDatabase.getInstance(
                             app
@@ -60,10 +63,12 @@ class IntroductionViewModel(val app: Application) : AndroidViewModel(app), InfoL
      * Inserts run on the IO dispatcher as children of parentJob.
      */
     override fun fetchInfo(videoInfo: VideoInfo) = scope.launch(Dispatchers.IO) {
+        repositoryReady.join()
         repository.insert(videoInfo)
     }
 
     override fun fetchInfoList(videoInfos: List<VideoInfo>) = scope.launch(Dispatchers.IO) {
+        repositoryReady.join()
         repository.insertAll(videoInfos)
     }
 

@@ -36,6 +36,8 @@ public class ClickableOverlayLayout extends RelativeLayout {
 
         if (!this.clickableOverlay) {
             super.setOnClickListener(null);//No longer clickable
+            // The platform marks the view clickable even for a null listener.
+            super.setClickable(false);
         } else {
             super.setOnClickListener(listener);
         }

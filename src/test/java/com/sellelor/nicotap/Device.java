@@ -19,7 +19,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import com.squareup.picasso.PicassoProvider;
@@ -35,6 +37,7 @@ final class Device {
 
     /** The screens opened in this test. */
     private static final List<Activity> opened = new ArrayList<>();
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     /** Starts the launcher activity of the manifest, as the home screen does. */
     static Activity launch() {
@@ -49,6 +52,7 @@ final class Device {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
             opened.add(controller.get());
+            controllers.put(controller.get(), controller);
             // As on Android, an activity that finishes in onCreate is destroyed without being started or resumed.
             return controller.get().isFinishing()
                     ? controller.destroy().get() : controller.start().postCreate(null).resume().visible().get();
@@ -66,6 +70,13 @@ final class Device {
             }
         }
         opened.clear();
+        controllers.clear();
+    }
+
+    /** The user goes to the home screen and comes back: the screen is paused and stopped, then started and resumed. */
+    static void leaveAndReturn(Activity activity) {
+        controllers.get(activity).pause().stop().start().resume();
+        idle();
     }
 
     /** Waits for the next activity the app starts and opens it. */

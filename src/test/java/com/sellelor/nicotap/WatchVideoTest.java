@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
 import app.comment.TimeFormat;
 import app.mvvm.view.mylist.VideoActionFragment;
 import app.ui.relatedvideos.VideoRelatedFragment;
@@ -124,6 +125,17 @@ public class WatchVideoTest extends SiteTest {
         player.findViewById(R.id.volumeButton).performClick();
         idle();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.volumeSeekBar).isShown());
+    }
+
+    @Test
+    public void theChosenTabStaysWhenTheUserComesBackToThePlayer() {
+        Activity player = watch(server, server.videos().get(0).title);
+        ViewPager pager = player.findViewById(R.id.viewPagerLive);
+        // the introduction tab opens first; the user picks the comments
+        assertEquals(2, pager.getCurrentItem());
+        pager.setCurrentItem(0);
+        Device.leaveAndReturn(player);
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test
