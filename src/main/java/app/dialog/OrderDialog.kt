@@ -20,7 +20,16 @@ import io.reactivex.subjects.Subject
  * The list must hold at least one order. The adapter shows it and the click handler indexes it by
  * the same position.
  */
-class OrderDialog(private val orders: List<SortOrder>) : DialogFragment() {
+class OrderDialog() : DialogFragment() {
+
+    /** The orders are kept in the arguments, so a dialog made again after a rotation lists them. */
+    constructor(orders: List<SortOrder>) : this() {
+        arguments = Bundle().apply { putSerializable("orders", ArrayList(orders)) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private val orders: List<SortOrder>
+        get() = requireArguments().getSerializable("orders") as List<SortOrder>
 
     private lateinit var ctx: Context
     /**

@@ -60,6 +60,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 
 abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListView2,
     StateObserver, LoadMoreViewHolder.OnClickLoadMoreListener {
@@ -79,6 +80,9 @@ abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListView2,
     @JvmField internal val items: MutableList<Any> = arrayListOf()
 
     private val disposables: CompositeDisposable = CompositeDisposable()
+
+    /** The keyboard listener of the resumed page, removed again at pause. */
+    private var keyboardListener: Unregistrar? = null
 
     /**
      * VIEW_COUNT_BIG until onAttach loads the stored order.
@@ -153,7 +157,7 @@ abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListView2,
 
     override fun getContentType() = ItemType.VIDEO
 
-    override fun getLiveDataObserver(): LifecycleOwner = this
+    override fun getLiveDataObserver(): LifecycleOwner = viewLifecycleOwner
 
     /**
      * The footer and load-more rows are stripped from the current list before it is passed on, so
@@ -179,7 +183,7 @@ abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListView2,
         // On each keyboard toggle, the focus flag and the current text go to the view model. When
         // the keyboard closes, focus moves to the root layout so the query field no longer holds
         // it.
-        KeyboardVisibilityEvent.setEventListener(activity) { isOpen ->
+        keyboardListener = KeyboardVisibilityEvent.registerEventListener(activity) { isOpen ->
             viewModel.updateFocus(viewModel.focusData.apply {
                 focused = isOpen
             })
@@ -188,6 +192,11 @@ abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListView2,
             }
             if (!isOpen) view?.findViewById<RelativeLayout>(ResourceIds.root)?.requestFocus()
         }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        keyboardListener?.unregister()
     }
 
     override fun onStop() {
@@ -250,7 +259,7 @@ abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListView2,
                     Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 inputMethodManager.hideSoftInputFromWindow(itemView.windowToken, 0)
             }
-        viewModel.focusState.observe(this, Observer {
+        viewModel.focusState.observe(viewLifecycleOwner, Observer {
             val hasFocus = it as Boolean
             val suggestions: List<SearchQuery> = viewModel.focusData.suggestions
             val histories: List<SearchQuery> = viewModel.focusData.histories ?: emptyList()

@@ -48,9 +48,9 @@ class HistoryViewModel(val app: Application) :
 
     init {
         category.value = Category.ALL
-        // The database handle is obtained inside a coroutine, so repository is assigned only after
-        // the constructor has returned.
-        scope.launch(Dispatchers.Main) {
+        // The database handle is obtained inside a coroutine that runs at once on the main thread,
+        // where the view model is made, so repository is assigned before the constructor returns.
+        scope.launch(Dispatchers.Main.immediate) {
             repository =
                 VideoInfoRepository(NicotapRoomDatabase.getInstance(app).videoDao())
 

@@ -98,6 +98,8 @@ class MyListTabViewModel(app: Application) :
             else -> Observable.create(MylistNameSource(id))
         }
             .subscribeBy(
+                // A title that fails to load stays as it was; the videos' load shows the failure.
+                onError = {},
                 onNext = {
                     title.postValue(it)
                 }

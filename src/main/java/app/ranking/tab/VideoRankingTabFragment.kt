@@ -81,7 +81,7 @@ class VideoRankingTabFragment:
     }
 
     override fun getGuest(): GenreTabGuest = this
-    override fun getSelf(): LifecycleOwner = this
+    override fun getSelf(): LifecycleOwner = viewLifecycleOwner
     private lateinit var ctx: Context
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -119,6 +119,7 @@ class VideoRankingTabFragment:
                 onComplete = {},
                 onNext = { liveData.postValue(Resource.success(it)) }
             )
+        vm.videoSource?.removeObserver(vm)
         vm.videoSource = liveData
         liveData.observeForever(vm)
     }
@@ -204,9 +205,9 @@ class VideoRankingTabFragment:
         view.findViewById<MaterialCardView>(R.id.hour_button).setOnClickListener(ActionClickListener(5, this))
 
         // distinctUntilChanged skips repeated values. Observing delivers the current period once
-        // the fragment is started, which performs the initial reload.
-        Transformations.distinctUntilChanged(vm.isVisibleButtons).observe(this, OrderButtonsObserver(view))
-        Transformations.distinctUntilChanged(vm.period).observe(this, Observer {
+        // the view is started, which performs the initial reload.
+        Transformations.distinctUntilChanged(vm.isVisibleButtons).observe(viewLifecycleOwner, OrderButtonsObserver(view))
+        Transformations.distinctUntilChanged(vm.period).observe(viewLifecycleOwner, Observer {
             view.findViewById<AppCompatTextView>(R.id.summary_text).text = it.label
             reload()
             scrollTop()

@@ -76,7 +76,7 @@ class CategoriesFragment : Fragment() {
         val dao = viewModel.cache.database as FavoriteCategoryDaoImpl
         val query = RoomSQLiteQuery.acquire("SELECT * from favorite_category_table", 0)
         val executor = dao.database.queryExecutor
-        wrapLiveData(FavoriteCategoryQuery(dao, executor, query).liveData).observe(this, object : Observer<List<FavoriteCategory>?> {
+        wrapLiveData(FavoriteCategoryQuery(dao, executor, query).liveData).observe(viewLifecycleOwner, object : Observer<List<FavoriteCategory>?> {
             override fun onChanged(list: List<FavoriteCategory>?) {
                 // A null emission is ignored, so the views keep their previous state.
                 if (list != null) {

@@ -41,11 +41,11 @@ class VideoRelatedViewModel(
 
     init {
         isLoading = MutableLiveData()
-        isLoading.value = false
+        // Starts true, so the list shows loading until the first result arrives.
+        isLoading.value = true
 
         isFailed = MutableLiveData()
-        // Starts true, so isFailed reports an empty list until the first successful result arrives.
-        isFailed.value = true
+        isFailed.value = false
 
         category = MutableLiveData()
         category.value = Category.ALL
@@ -53,10 +53,9 @@ class VideoRelatedViewModel(
         items = MutableLiveData()
         category.value = Category.ALL
 
-        // The repository is assigned only once this coroutine runs on the main thread. Calling
-        // fetchInfo or fetchInfoList before then throws, because the lateinit property is read
-        // uninitialized.
-        scope.launch(Dispatchers.Main) {
+        // The repository is assigned by this coroutine, which runs at once on the main thread where
+        // the view model is made, so fetchInfo and fetchInfoList find it set.
+        scope.launch(Dispatchers.Main.immediate) {
             val db = NicotapRoomDatabase.getInstance(app)
             val dao = db.videoDao()
             repository = VideoInfoRepository(dao)
@@ -76,15 +75,15 @@ class VideoRelatedViewModel(
                 resultSource = null
             }
             Status.ERROR -> {
-                isLoading.postValue(true)
-                isFailed.postValue(false)
+                isLoading.postValue(false)
+                isFailed.postValue(true)
                 resultSource?.removeObserver(this)
                 resultSource = null
             }
             // A null resource leaves the source observed, so a later result is still handled.
             null -> {
-                isLoading.postValue(false)
-                isFailed.postValue(true)
+                isLoading.postValue(true)
+                isFailed.postValue(false)
             }
         }
     }
@@ -96,7 +95,7 @@ class VideoRelatedViewModel(
     }
 
     override fun isFailed(): LiveData<Boolean> {
-        // Backed by isFailed, which becomes false only when a result arrives.
+        // Backed by isFailed, which becomes true only when an error result arrives.
         return this.isFailed
     }
 

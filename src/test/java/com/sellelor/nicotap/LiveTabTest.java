@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -26,6 +27,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sellelor.nicotap.mvvm.view.PlayerActivity;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** S11: the live tab's four pages (ranking, search, followed users' programs, official programs), a tap opens the player. */
 public class LiveTabTest extends SiteTest {
@@ -81,5 +83,31 @@ public class LiveTabTest extends SiteTest {
         error.findViewById(R.id.reload_button).performClick();
         waitUntil(() -> VideoSearchTest.titles(official).equals(List.of("Speedrun relay, day two")));
         assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
+    public void theLiveSearchKeepsItsChosenOrderApartFromTheVideoSearch() {
+        View search = page(signIn(server), 1, ProgramGridFragment.class);
+        EditText query = search.findViewById(R.id.query);
+        query.setText("r");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> VideoSearchTest.titles(search).size() == 3);
+        search.findViewById(R.id.videoOrderButton).performClick();
+        idle();
+        // The first order of the live list: the latest start first.
+        ListView orders = ShadowDialog.getLatestDialog().findViewById(R.id.orderList);
+        orders.performItemClick(orders.getChildAt(0), 0, 0);
+        List<String> latestFirst = List.of("Curry from scratch", "Speedrun relay, day two", "Late-night piano requests");
+        waitUntil(() -> VideoSearchTest.titles(search).equals(latestFirst));
+
+        // A new start's live search reads the kept order; the video search keeps its own, most viewed first.
+        Activity again = Device.launch();
+        View videos = VideoSearchTest.search(again, "game");
+        waitUntil(() -> VideoSearchTest.titles(videos).equals(List.of("Speedrun of a classic platformer", "Puzzle game, all endings")));
+        View live = page(again, 1, ProgramGridFragment.class);
+        EditText liveQuery = live.findViewById(R.id.query);
+        liveQuery.setText("r");
+        liveQuery.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> VideoSearchTest.titles(live).equals(latestFirst));
     }
 }

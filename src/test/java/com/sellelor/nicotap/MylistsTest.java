@@ -25,6 +25,7 @@ import app.mylist.tab.MyListTabFragment;
 import app.player.state.AppStateManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.util.Comparator;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -170,6 +171,38 @@ public class MylistsTest extends SiteTest {
         waitUntil(() -> mylist.findViewById(R.id.layout_error).isShown());
         assertFalse(((Activity) mylist.getContext()).isFinishing());
         assertEquals(1, user.mylists.size());
+    }
+
+    @Test
+    public void aMylistDeletedOnTheSiteMeanwhileOpensEmptyWithoutACrash() {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            SiteServer.User user = server.user(false);
+            View tab = mylistTab(signIn(server));
+            waitUntil(() -> titles(tab).size() == 2);
+            user.mylists.clear();
+            View mylist = open(tab, 1);
+            waitUntil(() -> mylist.findViewById(R.id.layout_empty).isShown());
+            VideoSearchTest.settle();
+            assertEquals(List.of(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
+    public void theOrderDialogIsMadeAgainWithTheScreenAfterARotation() {
+        View tab = mylistTab(signIn(server));
+        waitUntil(() -> titles(tab).size() == 2);
+        View mylist = open(tab, 1);
+        mylist.findViewById(R.id.sort_button).performClick();
+        idle();
+        ((Activity) mylist.getContext()).recreate();
+        idle();
+        ListView orders = ShadowDialog.getLatestDialog().findViewById(R.id.orderList);
+        assertEquals(10, orders.getAdapter().getCount());
     }
 
     @Test

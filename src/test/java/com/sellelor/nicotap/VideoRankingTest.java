@@ -68,6 +68,19 @@ public class VideoRankingTest extends SiteTest {
     }
 
     @Test
+    public void aPeriodChosenBeforeTheLastOneAnswersShowsItsOwnRanking() {
+        Activity main = signIn(server.user(false));
+        waitUntil(() -> titles(main).equals(ranking(server, "all", "hour")));
+        tapIn(tab(main), R.id.summary_button);
+        // Both loads go out before either answers.
+        tab(main).findViewById(R.id.week_button).performClick();
+        tab(main).findViewById(R.id.day_button).performClick();
+        waitUntil(() -> titles(main).equals(ranking(server, "all", "24h")));
+        VideoSearchTest.settle();
+        assertEquals(ranking(server, "all", "24h"), titles(main));
+    }
+
+    @Test
     public void failedLoadShowsTheErrorViewAndRetryReloads() {
         server.failRanking(true);
         Activity main = signIn(server.user(false));

@@ -100,6 +100,29 @@ public class VideoSearchTest extends SiteTest {
     }
 
     @Test
+    public void aSearchMadeBeforeTheLastOneAnswersListsItsOwnVideos() {
+        View page = search(signIn(server), "");
+        EditText query = page.findViewById(R.id.query);
+        // Both searches go out before either answers.
+        query.setText("game");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        query.setText("platformer");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        List<String> platformer = server.videos().stream().filter(v -> v.tags.contains("platformer")
+                || v.title.toLowerCase().contains("platformer")).map(v -> v.title).collect(Collectors.toList());
+        waitUntil(() -> titles(page).equals(platformer));
+        // The first search's answer, however late, does not replace them.
+        settle();
+        assertEquals(platformer, titles(page));
+    }
+
+    /** Runs the main looper for a second, while late answers arrive. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
     public void aKeptSearchSearchesAgainAndItsDeleteIconRemovesIt() {
         Activity main = signIn(server);
         View page = search(main, "platformer");

@@ -91,7 +91,9 @@ abstract class SearchResultViewModel<T>(
     lateinit var queryRepository: SearchQueryRepository
 
     init {
-        scope.launch(Dispatchers.IO) {
+        // Runs at once on the main thread, where the view model is made, so repository is set
+        // before anything can add to the playlist.
+        scope.launch(Dispatchers.Main.immediate) {
             repository = Tracks(NicotapRoomDatabase.getInstance(app).videoDao())
         }
         queryRepository =
@@ -127,6 +129,9 @@ abstract class SearchResultViewModel<T>(
         // Flags are set before observing so the loading state shows even if the repository answers
         // at once.
         isLoading.postValue(true)
+        // An earlier search that has not answered yet is no longer observed, so its late result
+        // cannot replace this one's.
+        foreverObserver?.removeObserver(this)
         foreverObserver = searchableRepository.fetchItems(query, order, currentList)
         foreverObserver?.observeForever(this)
     }
