@@ -62,8 +62,8 @@ public final class LiveSession {
         builder.header("Sec-WebSocket-Version", "13");
         Request request = builder.build();
 
-        // Built from the account's client rather than a bare builder, unlike the client
-        // HeartbeatAction uses.
+        // Built from the account's client rather than a bare builder; HeartbeatAction's keep-seat
+        // goes out on this socket too.
         OkHttpClient.Builder clientBuilder = Nicotap.getAccount().getHttpClient().newBuilder();
         OkHttpClient client = clientBuilder.build();
         this.listener = new LiveSessionSocketListener(this);

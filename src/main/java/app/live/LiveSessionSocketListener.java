@@ -85,8 +85,8 @@ public final class LiveSessionSocketListener extends WebSocketListener {
         switch (type) {
             case "seat":
                 break;
-            // Each room message builds a new LiveChatSession. A second room message replaces
-            // commentClient and adds another scope without removing the first.
+            // Each room message builds a new LiveChatSession. A second room message closes the
+            // previous chat socket and removes its scope before replacing commentClient.
             case "room": {
                 LiveSession liveSession = this.liveSession;
                 Object fromJson = (new Gson()).fromJson(text, Room.class);
@@ -101,6 +101,11 @@ public final class LiveSessionSocketListener extends WebSocketListener {
                 String threadId = room.getData().getThreadId();
                 String userId = Nicotap.getAccount().userId;
                 LiveChatSessionTicket ticket = new LiveChatSessionTicket(uri, threadId, userId);
+                LiveChatSession previous = liveSession.commentClient;
+                if (previous != null) {
+                    previous.client.webSocket.close(1000, null);
+                    CommentCache.scopes.remove(previous.scope);
+                }
                 LiveChatSession commentClient = new LiveChatSession(ticket, liveSession, liveSession.receiver);
                 liveSession.commentClient = commentClient;
 

@@ -123,6 +123,9 @@ public final class LiveTabFragment extends BaseTabFragment implements ListView2,
 
         // onChanged unregisters the ViewModel from this LiveData and clears the field once a
         // result or failure arrives.
+        if (vm.programs != null) {
+            vm.programs.removeObserver(vm);
+        }
         vm.programs = finalize;
         finalize.observeForever(vm);
 
