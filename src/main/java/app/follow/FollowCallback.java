@@ -20,8 +20,7 @@ public final class FollowCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        // rethrow never returns. Its return type only lets this line be written as a throw.
-        throw rethrow(e);
+        emitter.onError(e);
     }
 
     @Override

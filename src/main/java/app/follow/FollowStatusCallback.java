@@ -59,7 +59,7 @@ public final class FollowStatusCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException iOException) {
-        throw sneakyThrow(iOException);
+        this.emitter.onError(iOException);
     }
 
     // Rethrows a checked exception unchanged from a method that cannot declare it.

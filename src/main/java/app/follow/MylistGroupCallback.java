@@ -40,27 +40,31 @@ public final class MylistGroupCallback implements Callback {
             this.emitter.onError(new Exception("マイリストの取得に失敗しました"));
             return;
         }
-        ResponseBody responseBody = response.body();
-        String string = responseBody != null ? responseBody.string() : null;
-        if (string == null) {
-            // A null body throws out of onResponse here instead of reaching the emitter.
-            Intrinsics.throwNpe();
+        try {
+            ResponseBody responseBody = response.body();
+            String string = responseBody != null ? responseBody.string() : null;
+            if (string == null) {
+                // A null body throws here; the catch below hands it to the emitter.
+                Intrinsics.throwNpe();
+            }
+            // Convert the XML response to JSON before mapping it.
+            XmlToJson.Builder builder = new XmlToJson.Builder(string);
+            // Must be added before the converter below is created from this builder.
+            builder.forceList("/nicovideo_mylistgroup_response/mylistgroup");
+            String xmlToJson = builder.build().toString();
+            Intrinsics.checkExpressionValueIsNotNull(xmlToJson, "xmlToJson.toString()");
+            UserMylistGroupFullresponse userMylistGroupFullresponse = new Gson().fromJson(xmlToJson, UserMylistGroupFullresponse.class);
+            // Any status other than "ok", including a missing one, is reported as
+            // LoginRequiredException.
+            if (!Intrinsics.areEqual(userMylistGroupFullresponse.getNicovideo_mylistgroup_response().getStatus(), "ok")) {
+                this.emitter.onError(new LoginRequiredException(null, 1));
+                return;
+            }
+            // Only reached after a successful status check; emits the group list once, then completes.
+            this.emitter.onNext(userMylistGroupFullresponse.getNicovideo_mylistgroup_response().getMylistgroup());
+            this.emitter.onComplete();
+        } catch (Exception e) {
+            this.emitter.onError(e);
         }
-        // Convert the XML response to JSON before mapping it.
-        XmlToJson.Builder builder = new XmlToJson.Builder(string);
-        // Must be added before the converter below is created from this builder.
-        builder.forceList("/nicovideo_mylistgroup_response/mylistgroup");
-        String xmlToJson = builder.build().toString();
-        Intrinsics.checkExpressionValueIsNotNull(xmlToJson, "xmlToJson.toString()");
-        UserMylistGroupFullresponse userMylistGroupFullresponse = new Gson().fromJson(xmlToJson, UserMylistGroupFullresponse.class);
-        // Any status other than "ok", including a missing one, is reported as
-        // LoginRequiredException.
-        if (!Intrinsics.areEqual(userMylistGroupFullresponse.getNicovideo_mylistgroup_response().getStatus(), "ok")) {
-            this.emitter.onError(new LoginRequiredException(null, 1));
-            return;
-        }
-        // Only reached after a successful status check; emits the group list once, then completes.
-        this.emitter.onNext(userMylistGroupFullresponse.getNicovideo_mylistgroup_response().getMylistgroup());
-        this.emitter.onComplete();
     }
 }

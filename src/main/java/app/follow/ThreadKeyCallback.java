@@ -16,8 +16,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Parses a threadkey response and passes it to the listener; only an empty body is reported to the
- * listener as an error.
+ * Parses a threadkey response and passes it to the listener; a failed request, an empty body and
+ * a body without both values are reported to the listener as errors.
  */
 public final class ThreadKeyCallback implements okhttp3.Callback {
     public final String threadKey;
@@ -27,6 +27,7 @@ public final class ThreadKeyCallback implements okhttp3.Callback {
     public void onFailure(Call call, IOException e) {
         Intrinsics.checkParameterIsNotNull(call, "call");
         Intrinsics.checkParameterIsNotNull(e, "e");
+        this.listener.onError(e);
     }
 
     public ThreadKeyCallback(String threadKey, Callback listener) {
@@ -59,8 +60,15 @@ public final class ThreadKeyCallback implements okhttp3.Callback {
         Callback callback = this.listener;
         String threadkey = StringsKt.removePrefix((String) text.get(0), "threadkey=");
         // Needs at least two parts with an integer second value. For example
-        // "threadkey=abc&force_184=1" gives key "abc" and 1; otherwise get(1) or parseInt throws.
-        int force184 = Integer.parseInt(StringsKt.removePrefix((String) text.get(1), "force_184="));
+        // "threadkey=abc&force_184=1" gives key "abc" and 1; otherwise get(1) or parseInt throws,
+        // and the listener gets that error.
+        int force184;
+        try {
+            force184 = Integer.parseInt(StringsKt.removePrefix((String) text.get(1), "force_184="));
+        } catch (RuntimeException e) {
+            callback.onError(e);
+            return;
+        }
         callback.onSuccess(new ThreadKeyAndForth184(threadkey, force184));
     }
 

@@ -52,6 +52,7 @@ public final class UploadedVideoCallback implements okhttp3.Callback {
                 // When this check fails, the emitter gets one Exception carrying the message below
                 // and nothing else.
                 if (!response.isSuccessful()) {
+                    response.close();
                     this.emitter.onError(new Exception("投稿動画の取得に失敗しました"));
                     return;
                 }

@@ -113,7 +113,12 @@ public final class VideoSearch<T>
                 List items = VideoSearch.this.foundItems;
                 // The previously found items are passed in with the parsed page, so each emission
                 // builds on what was loaded before.
-                emitter.onNext(CollectionsKt.plus((Collection) items, (Iterable) VideoMappingKt.parseSearchResults(body.string())));
+                try {
+                    emitter.onNext(CollectionsKt.plus((Collection) items, (Iterable) VideoMappingKt.parseSearchResults(body.string())));
+                    emitter.onComplete();
+                } catch (Exception e) {
+                    emitter.onError(e);
+                }
             }
         });
     }

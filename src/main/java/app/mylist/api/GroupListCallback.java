@@ -4,7 +4,6 @@ import app.failure.LoginRequiredException;
 import b.d.b.d.g.a.ug;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import com.sellelor.nicotap.nico.mylist.entity.mylistgroup.MyListGroupFull;
 import com.sellelor.nicotap.nico.mylist.entity.mylistgroup.MylistgroupKt;
@@ -69,11 +68,11 @@ public final class GroupListCallback implements Callback {
                             (Iterable) myListGroup
                                     .getMylistgroup()));
                     emitter.onComplete();
-                } catch (JsonSyntaxException parseException) {
+                } catch (RuntimeException parseException) {
                     if (json != null) {
                         FirebaseCrashlytics.getInstance().log(json);
                     }
-                    throw parseException;
+                    emitter.onError(parseException);
                 }
             } else {
                 Intrinsics.checkParameterIsNotNull(response, "response");

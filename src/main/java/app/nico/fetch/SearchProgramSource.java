@@ -129,7 +129,7 @@ public final class SearchProgramSource<T> implements io.reactivex.ObservableOnSu
                emitter.onNext(CollectionsKt.plus((Collection) SearchProgramSource.this.results, (Iterable) programs));
                emitter.onComplete();
             } catch (Throwable thrown) {
-               throw sneakyThrow(thrown);
+               emitter.onError(thrown);
             }
          }
 

@@ -123,8 +123,8 @@ public final class UserPageCallback implements okhttp3.Callback {
             // The shared account's user id is overwritten before success is reported.
             Nicotap.getAccount().userId = id;
             callback.onSuccess(new Pair<>(props, userId));
-        } catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
+        } catch (Exception thrown) {
+            callback.onError(thrown);
         }
     }
 

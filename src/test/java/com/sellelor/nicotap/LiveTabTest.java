@@ -82,4 +82,15 @@ public class LiveTabTest extends SiteTest {
         waitUntil(() -> VideoSearchTest.titles(official).equals(List.of("Speedrun relay, day two")));
         assertEquals(View.GONE, error.getVisibility());
     }
+
+    @Test
+    public void aBusySearchShowsTheErrorView() {
+        server.busyAddresses.add("/live/contents/search");
+        View search = page(signIn(server), 1, ProgramGridFragment.class);
+        EditText query = search.findViewById(R.id.query);
+        query.setText("speedrun");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> search.findViewById(R.id.layout_error).isShown());
+        assertEquals(List.of(), VideoSearchTest.titles(search));
+    }
 }

@@ -181,4 +181,11 @@ public class MylistsTest extends SiteTest {
         View tab = mylistTab(main);
         waitUntil(() -> tab.findViewById(R.id.layout_error).isShown());
     }
+
+    @Test
+    public void aBusySiteGivesTheErrorViewInsteadOfTheGroups() {
+        server.busyAddresses.add("/api/mylistgroup/list");
+        View tab = mylistTab(signIn(server));
+        waitUntil(() -> tab.findViewById(R.id.layout_error).isShown());
+    }
 }

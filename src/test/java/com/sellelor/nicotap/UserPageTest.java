@@ -98,4 +98,15 @@ public class UserPageTest extends SiteTest {
         waitUntil(() -> toasts().contains("フォローできませんでした"));
         assertTrue(shown(page, R.id.followButton));
     }
+
+    @Test
+    public void lostConnectionsOfTheFollowStateAndButtonsSaySo() {
+        server.droppedAddresses.add("/followees/");
+        Activity page = page(signIn(server), 71234567L);
+        waitUntil(() -> toasts().contains("フォロー状態を取得できませんでした"));
+        tap(page, R.id.unfollowButton);
+        waitUntil(() -> toasts().contains("アンフォローできませんでした"));
+        tap(page, R.id.followButton);
+        waitUntil(() -> toasts().contains("フォローできませんでした"));
+    }
 }

@@ -3,6 +3,7 @@ package com.sellelor.nicotap;
 import static com.sellelor.nicotap.Device.idle;
 import static com.sellelor.nicotap.Device.rows;
 import static com.sellelor.nicotap.Device.toast;
+import static com.sellelor.nicotap.Device.toasts;
 import static com.sellelor.nicotap.Device.waitUntil;
 import static com.sellelor.nicotap.WatchVideoTest.runUntil;
 import static com.sellelor.nicotap.WatchVideoTest.watch;
@@ -77,5 +78,15 @@ public class VideoCommentsTest extends SiteTest {
         waitUntil(() -> toast() != null);
         assertEquals(List.of(), listed(player));
         assertEquals(List.of(), drawnAt(player, 1500));
+    }
+
+    @Test
+    public void aLostThreadKeyFetchOfAnOfficialVideoShowsItsToast() {
+        server.videos().stream().filter(v -> v.id.equals("sm1001")).findFirst().get().official = true;
+        server.droppedAddresses.add("/api/getthreadkey");
+        Activity player = watch(server, "Evening piano improvisation");
+        // The sign-in's toast, then the error's.
+        waitUntil(() -> toasts().size() == 2);
+        assertEquals(List.of(), listed(player));
     }
 }

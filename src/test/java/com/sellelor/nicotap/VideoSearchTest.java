@@ -179,4 +179,12 @@ public class VideoSearchTest extends SiteTest {
         }
         assertEquals(List.of("puzzle", "Puzzle game, all endings"), words);
     }
+
+    @Test
+    public void aBusySiteShowsTheErrorView() {
+        server.busyAddresses.add("/video/contents/search");
+        View page = search(signIn(server), "game");
+        waitUntil(() -> page.findViewById(R.id.layout_error).isShown());
+        assertEquals(List.of(), titles(page));
+    }
 }
