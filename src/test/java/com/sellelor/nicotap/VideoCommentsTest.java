@@ -2,7 +2,6 @@ package com.sellelor.nicotap;
 
 import static com.sellelor.nicotap.Device.idle;
 import static com.sellelor.nicotap.Device.rows;
-import static com.sellelor.nicotap.Device.toast;
 import static com.sellelor.nicotap.Device.toasts;
 import static com.sellelor.nicotap.Device.waitUntil;
 import static com.sellelor.nicotap.WatchVideoTest.runUntil;
@@ -77,7 +76,8 @@ public class VideoCommentsTest extends SiteTest {
     public void aFailedFetchShowsItsToastAndListsNothing() {
         server.failingComments.add("sm1001");
         Activity player = watch(server, "Evening piano improvisation");
-        waitUntil(() -> toast() != null);
+        // The sign-in's toast, then the error's.
+        waitUntil(() -> toasts().size() == 2);
         assertEquals(List.of(), listed(player));
         assertEquals(List.of(), drawnAt(player, 1500));
     }
