@@ -125,7 +125,3 @@ val isNetworkAvailable: Boolean
         return connectivityManager.activeNetworkInfo?.isConnected == true
     }
 
-/** The keyboard listener for a fragment's activity, which is null once the fragment is detached (nothing is listened then). */
-fun net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent.setEventListener(activity: android.app.Activity?, listener: (Boolean) -> Unit) {
-    if (activity != null) setEventListener(activity, net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener { listener(it) })
-}

@@ -75,6 +75,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 
 import kotlin.math.abs
 
@@ -102,6 +103,9 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
                 || actv.isInMultiWindowMode)
 
     private val disposables = CompositeDisposable()
+
+    /** The keyboard listener of the started screen, removed again at stop (it reads this fragment's view). */
+    private var keyboardListener: Unregistrar? = null
 
     /** Subscriptions made with the view, ended with it (disposables are ended at each stop). */
     private val viewDisposables = CompositeDisposable()
@@ -170,7 +174,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
             Handler(Looper.getMainLooper()).post(update)
         }), disposables)
 
-        o.d0.t.b.y0.m.l1.a.a(activity) { visible ->
+        keyboardListener = o.d0.t.b.y0.m.l1.a.a(activity) { visible ->
             if (!visible) {
                 // When the callback reports false, focus moves to the root view so the comment
                 // field no longer holds it.
@@ -183,6 +187,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
     override fun onStop() {
         super.onStop()
         disposables.clear()
+        keyboardListener?.unregister()
     }
 
     override fun onAttach(context: Context) {

@@ -1,7 +1,6 @@
 package o.d0.t.b.y0.m.l1;
 
 import android.app.Activity;
-import app.util.Extensions;
 import java.util.concurrent.CancellationException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -9,6 +8,7 @@ import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 
 /**
  * A merge host of the shrinker, under the name its callers use: coroutine jobs made and cancelled
@@ -29,8 +29,8 @@ public final class a {
         job.cancel(cause);
     }
 
-    /** Calls back with the keyboard's open state while the activity lives. */
-    public static void a(Activity activity, Function1<? super Boolean, Unit> listener) {
-        Extensions.setEventListener(KeyboardVisibilityEvent.INSTANCE, activity, listener);
+    /** Calls back with the keyboard's open state until the returned registration is ended. */
+    public static Unregistrar a(Activity activity, Function1<? super Boolean, Unit> listener) {
+        return KeyboardVisibilityEvent.INSTANCE.registerEventListener(activity, listener::invoke);
     }
 }
