@@ -6,6 +6,7 @@ import app.failure.InvalidResponseException
 import app.filter.commentFilter
 import app.ui.ToastWrapper
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.sellelor.nicotap.nico.entity.CommentSessionResponse.CommentSessionResponse
 import com.sellelor.nicotap.nico.videoSession.Messages.Chat.ChatMessage
 import kotlinx.coroutines.async
@@ -27,11 +28,17 @@ class CommentFetchCallback : Callback {
         val body = response.body ?: throw InvalidResponseException()
         val json = body.string()
         // The body is wrapped as the value of "brackets" so Gson can map it onto
-        // CommentSessionResponse.
-        val res = Gson().fromJson(
-            """{"brackets":$json}""",
-            CommentSessionResponse::class.java
-        )
+        // CommentSessionResponse. A reply that is not that JSON (the site's busy page) is shown in a
+        // toast, as a failure is.
+        val res = try {
+            Gson().fromJson(
+                """{"brackets":$json}""",
+                CommentSessionResponse::class.java
+            )
+        } catch (e: JsonSyntaxException) {
+            ToastWrapper.presets.error(e.message)
+            return
+        }
         CommentSessionManager.commentSessionResponse = res
         // The counter is the "no" of the last chat in response order that has one, not the
         // largest; with no such chat it is 0.

@@ -83,6 +83,15 @@ public class VideoCommentsTest extends SiteTest {
     }
 
     @Test
+    public void aBusyCommentServerShowsItsToastAndListsNothing() {
+        server.busyAddresses.add("/api.json/");
+        Activity player = watch(server, "Evening piano improvisation");
+        // The sign-in's toast, then the error's.
+        waitUntil(() -> toasts().size() == 2);
+        assertEquals(List.of(), listed(player));
+    }
+
+    @Test
     public void aLostThreadKeyFetchOfAnOfficialVideoShowsItsToast() {
         server.videos().stream().filter(v -> v.id.equals("sm1001")).findFirst().get().official = true;
         server.droppedAddresses.add("/api/getthreadkey");
