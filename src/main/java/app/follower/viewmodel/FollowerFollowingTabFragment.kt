@@ -109,6 +109,7 @@ class FollowerFollowingTabFragment : BaseTabFragment(), ListView2, ReloadListene
       Observable.create(FollowingObservable(userId))
           .subscribeBy(onError = PrivacyErrorHandler(followers), onComplete = ClearAction.INSTANCE, onNext = PrivacyResultHandler2(followers))
     }
+    vm.itemsSource?.removeObserver(vm)
     vm.itemsSource = followers
     // observeForever has no lifecycle owner, so vm gets updates even while this view is stopped.
     followers.observeForever(vm)

@@ -86,6 +86,7 @@ class UserMyListsFragment : BaseTabFragment(), ListView2, ReloadListener {
     vm.loading.setValue(false)
     vm.idle.setValue(true)
     val mylists = Nicotap.instance.api.getMylistGroups(userId, false)
+    vm.itemsSource?.removeObserver(vm)
     vm.itemsSource = mylists
     // observeForever has no lifecycle owner, so vm gets updates even while this view is stopped.
     mylists.observeForever(vm)

@@ -204,6 +204,9 @@ public final class SearchListFragment extends BaseTabFragment implements ListVie
 
 			// Stored before observing so the view model can detach from this exact LiveData once a
 			// final status arrives. Each call replaces the stored reference.
+			if (viewModel.programs != null) {
+				viewModel.programs.removeObserver(viewModel);
+			}
 			viewModel.programs = programs;
 			programs.observeForever(viewModel);
 			return;

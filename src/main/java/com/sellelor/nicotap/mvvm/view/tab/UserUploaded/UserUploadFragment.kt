@@ -121,6 +121,7 @@ class UserUploadFragment : GenreTabFragment(),
                 isFailed.postValue(false)
                 isLoading.postValue(true)
                 // Each reload replaces the previous foreverObserver.
+                foreverObserver?.removeObserver(vm)
                 foreverObserver = Nicotap.niconico.getUploadedVideos(it, false)
                 foreverObserver?.observeForever(vm)
             }
