@@ -61,10 +61,4 @@ public final class FollowStatusCallback implements Callback {
     public void onFailure(Call call, IOException iOException) {
         this.emitter.onError(iOException);
     }
-
-    // Rethrows a checked exception unchanged from a method that cannot declare it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
 }

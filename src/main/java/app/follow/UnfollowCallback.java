@@ -38,9 +38,4 @@ public final class UnfollowCallback implements Callback {
             emitter.onError(e);
         }
     }
-
-    // Throws a checked exception without declaring it.
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
 }

@@ -145,12 +145,6 @@ public final class SearchProgramSource<T> implements io.reactivex.ObservableOnSu
             }
             emitter.onError(e);
          }
-
-         // Rethrows checked exceptions without declaring them
-         @SuppressWarnings("unchecked")
-         private <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
-            throw (E) thrown;
-         }
       });
    }
 }

@@ -127,10 +127,4 @@ public final class UserPageCallback implements okhttp3.Callback {
             callback.onError(thrown);
         }
     }
-
-    // Rethrows checked exceptions without declaring them
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
 }
