@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
 import app.StyleableIds
-import b.d.b.d.g.a.ug
+import app.util.dpToPx
 import com.sellelor.nicotap.Nicotap
 import com.sellelor.nicotap.R
 
@@ -67,8 +67,8 @@ class FloatSeekBarPreference : Preference, SeekBar.OnSeekBarChangeListener {
         seekBar!!.isEnabled = isEnabled
         seekBarValue!!.text = java.lang.String.format(format, value)
         val mlp = seekBar!!.layoutParams as ViewGroup.MarginLayoutParams
-        mlp.topMargin = ug.b(10, Nicotap.ctx)
-        mlp.bottomMargin = ug.b(20, Nicotap.ctx)
+        mlp.topMargin = dpToPx(10, Nicotap.ctx)
+        mlp.bottomMargin = dpToPx(20, Nicotap.ctx)
     }
 
     constructor(context: Context) : this(context, null) {}

@@ -22,6 +22,7 @@ import app.mvvm.view.mylist.EmptyAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -36,6 +37,7 @@ import app.VersionSetting;
 import app.playback.Buses;
 import app.playback.PlaybackBridge;
 import app.playback.ServiceBridge;
+import app.util.Extensions;
 import app.nico.content.Category;
 import com.sellelor.nicotap.mvvm.ProListener;
 import app.mvvm.view.ReloadListener;
@@ -48,8 +50,6 @@ import com.sellelor.nicotap.mvvm.screen.live.LiveTabFragment;
 import com.sellelor.nicotap.mvvm.screen.video.VideoPagerFragment;
 import com.sellelor.nicotap.mvvm.view.Login.LoginActivity;
 import com.sellelor.nicotap.prefs.AppPreferences;
-
-import h.h.j.f;
 
 import io.reactivex.rxkotlin.DisposableKt;
 import io.reactivex.rxkotlin.SubscribersKt;
@@ -111,9 +111,9 @@ public final class MainActivity extends AppCompatActivity implements ProListener
                 // Only users who are not pro build and load an ad request.
                 if (Nicotap.isPro) {
                     FrameLayout frameLayout = (FrameLayout) findCachedViewById(ResourceIds.adViewContainer);
-                    ug.f(frameLayout);
+                    Extensions.hide(frameLayout);
                 } else {
-                    f.a(MainActivity.this, getString(R.string.admob_app_id));
+                    MobileAds.initialize(MainActivity.this, getString(R.string.admob_app_id));
                     AdRequest.Builder builder = new AdRequest.Builder();
                     builder.addTestDevice(MainActivity.this.getString(R.string.pixel3_id));
                     AdRequest request = builder.build();
@@ -350,9 +350,9 @@ public final class MainActivity extends AppCompatActivity implements ProListener
                 ug.d(purchaseState.isEntitled());
                 if (Nicotap.isPro) {
                     FrameLayout frameLayout = (FrameLayout) findCachedViewById(ResourceIds.adViewContainer);
-                    ug.f(frameLayout);
+                    Extensions.hide(frameLayout);
                 } else {
-                    f.a(MainActivity.this, getString(R.string.admob_app_id));
+                    MobileAds.initialize(MainActivity.this, getString(R.string.admob_app_id));
                     AdRequest.Builder builder = new AdRequest.Builder();
                     builder.addTestDevice(MainActivity.this.getString(R.string.pixel3_id));
                     AdRequest request = builder.build();

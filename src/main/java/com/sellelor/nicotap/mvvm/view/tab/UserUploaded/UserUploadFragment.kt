@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
-import b.d.b.d.g.a.ug
 import com.sellelor.nicotap.Nicotap
 import com.sellelor.nicotap.R
 import app.failure.IncompleteArgumentsException
@@ -30,6 +29,9 @@ import app.playback.Buses
 import app.playback.PlaybackBridge
 import app.player.state.AppStateManager
 import app.ui.ToastWrapper
+import app.util.hide
+import app.util.nonNull
+import app.util.observe
 import com.sellelor.nicotap.util.OverlayPermissionCheckerForFragment
 
 class UserUploadFragment : GenreTabFragment(),
@@ -161,12 +163,12 @@ class UserUploadFragment : GenreTabFragment(),
         super.onViewCreated(view, savedInstanceState)
 
         val deleteMylistButton: LinearLayout = view.findViewById(R.id.delete_mylist_button)
-        ug.f(deleteMylistButton)
-        ug.a(ug.a(vm.title), this) { title: String ->
+        deleteMylistButton.hide()
+        vm.title.nonNull().observe(this) { title: String ->
             val titleView: TextView = view.findViewById(R.id.title)
             titleView.text = title
         }
-        ug.a(ug.a(vm.onSuccess), this) { _: Unit ->
+        vm.onSuccess.nonNull().observe(this) { _: Unit ->
             val activity = activity as MyListActivity
             ToastWrapper.presets.show("マイリストから削除しました")
             Buses.eventBus.post(PlaybackBridge())
