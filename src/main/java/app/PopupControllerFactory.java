@@ -1,7 +1,5 @@
 package app;
 
-import android.app.Application;
-
 import app.player.PlayerController;
 
 import com.sellelor.nicotap.Nicotap;
@@ -22,7 +20,6 @@ public final class PopupControllerFactory extends Lambda<PlayerController> imple
 
     @Override
     public PlayerController invoke() {
-        Application application = Nicotap.getAppContext();
-        return new PlayerController(application);
+        return new PlayerController(Nicotap.getAppContext());
     }
 }

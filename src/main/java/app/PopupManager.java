@@ -3,7 +3,6 @@ package app;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.AppCompatImageView;
 
 import app.player.PlayerController;
 import app.player.PlayerViewModel;
@@ -33,15 +32,15 @@ public final class PopupManager implements PopupListener {
         distinct.subscribe(visible -> {
             if (visible) {
                 PlayerController controller = getController2();
-                ImageView showingCommentButton = (AppCompatImageView) controller.getController().findViewById(R.id.showingCommentButton);
+                ImageView showingCommentButton = controller.getController().findViewById(R.id.showingCommentButton);
                 showingCommentButton.setVisibility(View.VISIBLE);
-                ImageView hidingCommentButton = (AppCompatImageView) controller.getController().findViewById(R.id.hidingCommentButton);
+                ImageView hidingCommentButton = controller.getController().findViewById(R.id.hidingCommentButton);
                 hidingCommentButton.setVisibility(View.GONE);
             } else {
                 PlayerController controller = getController2();
-                ImageView showingCommentButton = (AppCompatImageView) controller.getController().findViewById(R.id.showingCommentButton);
+                ImageView showingCommentButton = controller.getController().findViewById(R.id.showingCommentButton);
                 showingCommentButton.setVisibility(View.GONE);
-                ImageView hidingCommentButton = (AppCompatImageView) controller.getController().findViewById(R.id.hidingCommentButton);
+                ImageView hidingCommentButton = controller.getController().findViewById(R.id.hidingCommentButton);
                 hidingCommentButton.setVisibility(View.VISIBLE);
             }
         });

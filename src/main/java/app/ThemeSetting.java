@@ -1,7 +1,5 @@
 package app;
 
-import android.content.SharedPreferences;
-
 import app.prefs.AppPreferences;
 
 import kotlin.Metadata;
@@ -20,8 +18,7 @@ public final class ThemeSetting {
     public final app.ThemeSetting.ThemeValue get() {
         ThemeValue value;
         try {
-            SharedPreferences sharedPreferences = AppPreferences.sharedPreferences;
-            String string = sharedPreferences.getString(key, ThemeValue.LIGHT.toString());
+            String string = AppPreferences.sharedPreferences.getString(key, ThemeValue.LIGHT.toString());
             value = ThemeValue.valueOf(string);
         } catch (Exception e) {
             value = ThemeValue.LIGHT;

@@ -1,6 +1,5 @@
 package app.login;
 
-import app.player.Account;
 import app.playback.Buses;
 import app.playback.ServiceBridge;
 
@@ -89,8 +88,7 @@ public final class LoginCallback implements Callback {
         }
 
         // A session cookie right after the first step means no second factor was required.
-        Account account = Nicotap.getAccount();
-        account.cookie = CollectionsKt.first(userSessions);
+        Nicotap.getAccount().cookie = CollectionsKt.first(userSessions);
 
         viewModel.state.postValue(LoginViewModel.LoginState.COMPLETED_ALL);
         Buses.eventBus.a(new ServiceBridge());

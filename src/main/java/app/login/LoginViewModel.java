@@ -3,7 +3,6 @@ package app.login;
 import android.app.Application;
 import android.os.Build;
 
-import app.player.Account;
 import app.player.PlayerComponents;
 import app.player.SecondForwardingCallback;
 import app.playback.Buses;
@@ -67,9 +66,8 @@ public final class LoginViewModel extends AndroidViewModel {
     public LoginViewModel(Application app) {
         super(app);
 
-        MutableLiveData<LoginState> ld = new MutableLiveData<>();
-        ld.setValue(LoginState.STAND_BY);
-        state = ld;
+        state = new MutableLiveData<>();
+        state.setValue(LoginState.STAND_BY);
     }
 
     // The name LoginClickListener calls.
@@ -136,10 +134,9 @@ public final class LoginViewModel extends AndroidViewModel {
                     return;
                 }
 
-                Account account = Nicotap.getAccount();
                 // The session is stored on the shared account before completion is announced, so
                 // listeners see it set.
-                account.cookie = CollectionsKt.first(userSessions);
+                Nicotap.getAccount().cookie = CollectionsKt.first(userSessions);
 
                 state.postValue(LoginState.COMPLETED_ALL);
                 Buses.eventBus.a(new ServiceBridge());

@@ -8,7 +8,6 @@ import android.text.Html;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -33,10 +32,8 @@ import ui.dialog.DialogMessageSetup;
 import com.sellelor.nicotap.Nicotap;
 import com.sellelor.nicotap.R;
 import app.ResourceIds;
-import app.VersionSetting;
 import app.playback.Buses;
 import app.playback.PlaybackBridge;
-import app.playback.ServiceBridge;
 import app.util.Extensions;
 import app.nico.content.Category;
 import com.sellelor.nicotap.mvvm.ProListener;
@@ -110,8 +107,7 @@ public final class MainActivity extends AppCompatActivity implements ProListener
                 ug.d(purchaseState.isEntitled());
                 // Only users who are not pro build and load an ad request.
                 if (Nicotap.isPro) {
-                    FrameLayout frameLayout = (FrameLayout) findCachedViewById(ResourceIds.adViewContainer);
-                    Extensions.hide(frameLayout);
+                    Extensions.hide(findCachedViewById(ResourceIds.adViewContainer));
                 } else {
                     MobileAds.initialize(MainActivity.this, getString(R.string.admob_app_id));
                     AdRequest.Builder builder = new AdRequest.Builder();
@@ -142,10 +138,8 @@ public final class MainActivity extends AppCompatActivity implements ProListener
                     SharedPreferences preferences = getSharedPreferences("android.support.AppLaunchChecker", Context.MODE_PRIVATE);
                     boolean startedFromLauncher = preferences.getBoolean("startedFromLauncher", false);
                     if (startedFromLauncher) {
-                        AppSettings appSettings = AppSettings.INSTANCE;
-                        VersionSetting setting = AppSettings.version;
                         // Shown when the stored version is 97 or older, or none is stored.
-                        if (AppPreferences.preferences.getInt(setting.versionKey, -1) <= 97) {
+                        if (AppPreferences.preferences.getInt(AppSettings.version.versionKey, -1) <= 97) {
                             String message = "<p>nicotap \u3092\u4f7f\u3063\u3066\u304f\u3060\u3055\u308a\u3042\u308a\u304c\u3068\u3046\u3054\u3056\u3044\u307e\u3059\uff0e<p>\n" +
                                     "<p>\u7a81\u7136\u306e\u304a\u77e5\u3089\u305b\u3067\u3059\u304c\uff0cnicotap v3.0.0 \u3092\u3082\u3063\u3066 nicotap pro \u306e\u5927\u90e8\u5206\u306e\u6a5f\u80fd\u3092\u7121\u6599\u30e6\u30fc\u30b6\u306b\u3082\u958b\u653e\u3059\u308b\u3053\u3068\u306b\u3057\u307e\u3057\u305f\uff0e\u3053\u308c\u306b\u3068\u3082\u306a\u3044 nicotap pro \u3092\u7d42\u4e86\u3057\u307e\u3059\uff0e</p>\n" +
                                     "<p>\u30cb\u30b3\u30ec\u30dd\u3084\u6295\u7a3f\u8005\u306e\u30de\u30a4\u30da\u30fc\u30b8\u6a5f\u80fd\u3092\u306f\u3058\u3081\u3068\u3059\u308b\u516c\u5f0f\u30a2\u30d7\u30ea\u306b\u3042\u308b\u6a5f\u80fd\u3092\u8ab0\u3082\u304c\u4f7f\u3048\u308b\u3088\u3046\u306b\u306a\u3063\u3066\u3044\u307e\u3059\uff0e</p>\n" +
@@ -180,14 +174,11 @@ public final class MainActivity extends AppCompatActivity implements ProListener
         }
 
         // Store the current version code.
-        AppSettings appSettings = AppSettings.INSTANCE;
-        VersionSetting version = AppSettings.version;
         // Written on every onCreate. Once 105 is stored, the "97 or older" check above stops
         // showing the notice.
-        AppPreferences.preferences.edit().putInt(version.versionKey, 105).apply();
+        AppPreferences.preferences.edit().putInt(AppSettings.version.versionKey, 105).apply();
 
         // Route events from the app's event bus to the open tabs.
-        Buses buses = Buses.INSTANCE;
         Subject<Object> subject = Buses.eventBus.subject;
         // Handles Category and PlaybackBridge events and ignores all others. It always returns
         // Unit.
@@ -201,8 +192,7 @@ public final class MainActivity extends AppCompatActivity implements ProListener
                 if (it instanceof Category) {
                     // The video tab may be missing from the map, so a null pager makes the event
                     // do nothing.
-                    Fragment pagerFragment = fragments.get(R.id.videoButton);
-                    VideoPagerFragment pager = (VideoPagerFragment) pagerFragment;
+                    VideoPagerFragment pager = (VideoPagerFragment) fragments.get(R.id.videoButton);
                     if (pager != null) {
                         VideoRankingTabFragment videoRankingTab = null;
                         Category category = (Category) it;
@@ -221,14 +211,12 @@ public final class MainActivity extends AppCompatActivity implements ProListener
 
                 if (it instanceof PlaybackBridge) {
                     // This takes effect only if the mylist tab has already been opened once.
-                    Fragment pagerFragment = fragments.get(R.id.mylistButton);
-                    MyListGroupFragment fragment = (MyListGroupFragment) pagerFragment;
+                    MyListGroupFragment fragment = (MyListGroupFragment) fragments.get(R.id.mylistButton);
                     if (fragment != null) {
                         fragment.showLoading();
                     }
                 }
 
-                boolean isServiceEvent = it instanceof ServiceBridge;
                 return Unit.INSTANCE;
             }
         }
@@ -237,8 +225,7 @@ public final class MainActivity extends AppCompatActivity implements ProListener
         // dispatching.
         DisposableKt.addTo(SubscribersKt.subscribeBy(subject, ErrorIgnorer.INSTANCE, EmptyAction.INSTANCE, dispatcher), disposables);
 
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        fm = supportFragmentManager;
+        fm = getSupportFragmentManager();
 
         ((BottomNavigationView) findCachedViewById(ResourceIds.bottomNavigationView)).setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
@@ -349,8 +336,7 @@ public final class MainActivity extends AppCompatActivity implements ProListener
             @Override public void onPurchaseState(Billing.PurchaseState purchaseState) {
                 ug.d(purchaseState.isEntitled());
                 if (Nicotap.isPro) {
-                    FrameLayout frameLayout = (FrameLayout) findCachedViewById(ResourceIds.adViewContainer);
-                    Extensions.hide(frameLayout);
+                    Extensions.hide(findCachedViewById(ResourceIds.adViewContainer));
                 } else {
                     MobileAds.initialize(MainActivity.this, getString(R.string.admob_app_id));
                     AdRequest.Builder builder = new AdRequest.Builder();
@@ -378,8 +364,7 @@ public final class MainActivity extends AppCompatActivity implements ProListener
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is the back key.
         if (keyCode == 4 && active instanceof MyListGroupFragment) {
-            Fragment mylistPageFragment = fragments.get(R.id.mylistButton);
-            MyListGroupFragment fragment = (MyListGroupFragment) mylistPageFragment;
+            MyListGroupFragment fragment = (MyListGroupFragment) fragments.get(R.id.mylistButton);
             if (fragment != null) {
                 MyListGroupViewModel viewModel = fragment.vm;
                 viewModel.hideEmpty();
