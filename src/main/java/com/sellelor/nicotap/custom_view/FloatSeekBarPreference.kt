@@ -90,10 +90,10 @@ class FloatSeekBarPreference : Preference, SeekBar.OnSeekBarChangeListener {
         widgetLayoutResource = R.layout.pref_float_seekbar
         val ta = context.obtainStyledAttributes(attrs, StyleableIds.FloatSeekBarPreference, defStyleAttr, defStyleRes)
         // Attribute indices follow the order of StyleableIds.FloatSeekBarPreference.
-        minValue = ta.getFloat(2, 0.0f)
-        maxValue = ta.getFloat(1, 1.0f)
-        valueSpacing = ta.getFloat(3, 0.1f)
-        format = ta.getString(0) ?: "%3.1f"
+        minValue = ta.getFloat(R.styleable.FloatSeekBarPreference_valueMin, 0.0f)
+        maxValue = ta.getFloat(R.styleable.FloatSeekBarPreference_valueMax, 1.0f)
+        valueSpacing = ta.getFloat(R.styleable.FloatSeekBarPreference_valueSpacing, 0.1f)
+        format = ta.getString(R.styleable.FloatSeekBarPreference_valueFormat) ?: "%3.1f"
         ta.recycle()
     }
 }

@@ -362,8 +362,7 @@ public final class MainActivity extends AppCompatActivity implements ProListener
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the back key.
-        if (keyCode == 4 && active instanceof MyListGroupFragment) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && active instanceof MyListGroupFragment) {
             MyListGroupFragment fragment = (MyListGroupFragment) fragments.get(R.id.mylistButton);
             if (fragment != null) {
                 MyListGroupViewModel viewModel = fragment.vm;
