@@ -9,16 +9,10 @@ public final class AppSettings {
     public static final AppSettings instance = INSTANCE;
     public static final VersionSetting version = new VersionSetting();
     public static final PlayerSettings player = new PlayerSettings();
-    public static final ChannelCache store = new ChannelCache();
-    /** store, under the name the tagged-videos list reads its order key from. */
-    public static final ChannelCache keys = store;
-    /** store, under the name the mylist screen reads its order key from. */
-    public static final ChannelCache mylistSortSettings = store;
-    public static final CommentSettings cache = new CommentSettings();
-    /** cache, under the name the player screen reads. */
-    public static final CommentSettings comment = cache;
+    public static final SortOrderKeys sortOrders = new SortOrderKeys();
+    public static final CommentSettings comment = new CommentSettings();
     public static final ThemeSetting theme = new ThemeSetting();
-    public static final PlayList history = new PlayList();
+    public static final PlaylistSettings playlist = new PlaylistSettings();
     public static final StatsSettings ranking = new StatsSettings();
     public static final PlayerControllerSettings playerController = new PlayerControllerSettings();
     /** playerController, under the name the playlist's sort reads. */

@@ -9,26 +9,26 @@ object PreferenceKeys {
     }
 
     object theme {
-        val proListKey = AppSettings.theme.key
+        val themeKey = AppSettings.theme.key
     }
 
-    object cache {
-        object first {
-            val firstSeekKey = AppSettings.comment.scale.key
+    object comment {
+        object scale {
+            val scaleKey = AppSettings.comment.scale.key
         }
 
-        object second {
-            val secondSeekKey = AppSettings.comment.opacity.key
+        object opacity {
+            val opacityKey = AppSettings.comment.opacity.key
         }
 
-        object third {
-            val thirdSeekKey = AppSettings.comment.speed.key
+        object speed {
+            val speedKey = AppSettings.comment.speed.key
         }
     }
 
-    object extra {
-        object seek {
-            val fourthSeekKey = AppSettings.player.speed.key
+    object player {
+        object speed {
+            val speedKey = AppSettings.player.speed.key
         }
     }
 }

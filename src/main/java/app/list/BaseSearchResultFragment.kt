@@ -108,7 +108,7 @@ abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListView2,
             // SortOrder constant name. VIEW_COUNT_BIG is used only when nothing is stored.
             currentOrder = SortOrder.valueOf(
                 AppPreferences.preferences.getString(
-                    AppSettings.store.videoOrderKey.key,
+                    AppSettings.sortOrders.videoOrderKey.key,
                     SortOrder.VIEW_COUNT_BIG.name
                 )
             )
@@ -117,7 +117,7 @@ abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListView2,
                     as SearchResultsViewModel<T>
             currentOrder = SortOrder.valueOf(
                 AppPreferences.preferences.getString(
-                    AppSettings.store.genreOrderKey.key,
+                    AppSettings.sortOrders.genreOrderKey.key,
                     SortOrder.VIEW_COUNT_BIG.name
                 )
             )
@@ -362,7 +362,7 @@ abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListView2,
                 scrollTop()
                 // Saved under the key onAttach reads for this kind of list.
                 AppPreferences.preferences.edit()
-                    .putString((if (isLiveFragment()) AppSettings.store.videoOrderKey else AppSettings.store.genreOrderKey).key, order.name).apply()
+                    .putString((if (isLiveFragment()) AppSettings.sortOrders.videoOrderKey else AppSettings.sortOrders.genreOrderKey).key, order.name).apply()
             }
 
         }

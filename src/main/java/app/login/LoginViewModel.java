@@ -45,14 +45,6 @@ public final class LoginViewModel extends AndroidViewModel {
         COMPLETED_ONLY_ONE_FACTOR,
         FAILED_ONE_FACTOR,
         FAILED_TWO_FACTOR
-        ;
-
-        // The names LoginActivity uses for the same states.
-        public static final LoginState INITIAL = STAND_BY;
-        public static final LoginState TWO_COMPLETE = COMPLETED_ALL;
-        public static final LoginState ONE_COMPLETE = COMPLETED_ONLY_ONE_FACTOR;
-        public static final LoginState FAILED = FAILED_ONE_FACTOR;
-        public static final LoginState FAILED_TWO = FAILED_TWO_FACTOR;
     }
 
     public final MutableLiveData<LoginState> state;
@@ -68,11 +60,6 @@ public final class LoginViewModel extends AndroidViewModel {
 
         state = new MutableLiveData<>();
         state.setValue(LoginState.STAND_BY);
-    }
-
-    // The name LoginClickListener calls.
-    public final void login2factor(String authCode) {
-        loginTwoFactor(authCode);
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.playback
 
 import app.AppSettings
-import app.PlayList
+import app.PlaylistSettings
 import app.nico.content.StreamType
 import com.sellelor.nicotap.nico.entity.Introduction
 
@@ -22,8 +22,8 @@ data class PlayerState(
     @JvmField var loading: Boolean = false,
     @JvmField var quality: String? = null,
     /** What follows when a track of the playlist ends, and the playlist's order, as the settings say. */
-    @JvmField var repeatState: PlayList.RepeatStrategy.Strategy = AppSettings.history.repeatStrategy.defaultState(),
-    @JvmField var shuffleState: PlayList.ShuffleStrategy.Strategy = AppSettings.history.shuffleStrategy.defaultState()
+    @JvmField var repeatState: PlaylistSettings.RepeatStrategy.Strategy = AppSettings.playlist.repeatStrategy.defaultState(),
+    @JvmField var shuffleState: PlaylistSettings.ShuffleStrategy.Strategy = AppSettings.playlist.shuffleStrategy.defaultState()
 ) {
     // Fields under the names the player screen's view model reads; PlayerStateRelay publishes
     // copies, so each published state holds them as they were when it was sent.

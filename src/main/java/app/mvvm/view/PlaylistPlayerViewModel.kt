@@ -10,7 +10,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.palette.graphics.Palette
 import app.AppSettings
-import app.PlayList
+import app.PlaylistSettings
 import app.playback.PlaybackState
 import app.playback.PlayerStateRelay
 import b.d.b.d.g.a.ug
@@ -29,8 +29,8 @@ import io.reactivex.rxkotlin.subscribeBy
 class PlaylistPlayerViewModel(val app: Application) : AndroidViewModel(app) {
     val isReadyIntroduction = MutableLiveData<Boolean>().apply { value = false }
     val isPlaying = MutableLiveData<Boolean>().apply { value = false }
-    val repeatState = MutableLiveData<PlayList.RepeatStrategy.Strategy>().apply { value = defaultRepeatState }
-    val shuffleState = MutableLiveData<PlayList.ShuffleStrategy.Strategy>().apply { value = defaultShuffleState }
+    val repeatState = MutableLiveData<PlaylistSettings.RepeatStrategy.Strategy>().apply { value = defaultRepeatState }
+    val shuffleState = MutableLiveData<PlaylistSettings.ShuffleStrategy.Strategy>().apply { value = defaultShuffleState }
     val title = MutableLiveData<String>().apply { value = "" }
     val owner = MutableLiveData<String>().apply { value = "" }
     val duration = MutableLiveData<Long>().apply { value = 0 }
@@ -115,8 +115,8 @@ class PlaylistPlayerViewModel(val app: Application) : AndroidViewModel(app) {
         /**
          * Read once, when the companion is first initialised, from the saved settings.
          */
-        private val defaultRepeatState = AppSettings.history.repeatStrategy.defaultState()
-        private val defaultShuffleState = AppSettings.history.shuffleStrategy.defaultState()
+        private val defaultRepeatState = AppSettings.playlist.repeatStrategy.defaultState()
+        private val defaultShuffleState = AppSettings.playlist.shuffleStrategy.defaultState()
 
         /** Opens url in a browser view, from the view model's application as a new task. */
         @JvmStatic

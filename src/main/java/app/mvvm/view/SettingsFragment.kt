@@ -73,7 +73,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
             // A fixed string. Nothing here reads the package version.
             summary = "v3.0.2-release"
         }
-        (findPreference<Preference>(PreferenceKeys.theme.proListKey)).also {
+        (findPreference<Preference>(PreferenceKeys.theme.themeKey)).also {
             // A missing preference is skipped. One that exists but has another type throws
             // ClassCastException.
             if (it != null) {
@@ -83,7 +83,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
                 }
             }
         }
-        (findPreference<Preference>(PreferenceKeys.cache.first.firstSeekKey)).also {
+        (findPreference<Preference>(PreferenceKeys.comment.scale.scaleKey)).also {
             if (it != null) {
                 (it as FloatSeekBarPreference).also { view ->
                     view.onPreferenceChangeListener = Nicotap.preferenceChangeListener
@@ -91,7 +91,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
                 }
             }
         }
-        (findPreference<Preference>(PreferenceKeys.cache.second.secondSeekKey)).also {
+        (findPreference<Preference>(PreferenceKeys.comment.opacity.opacityKey)).also {
             if (it != null) {
                 (it as FloatSeekBarPreference).also { view ->
                     view.onPreferenceChangeListener = Nicotap.preferenceChangeListener
@@ -99,7 +99,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
                 }
             }
         }
-        (findPreference<Preference>(PreferenceKeys.cache.third.thirdSeekKey)).also {
+        (findPreference<Preference>(PreferenceKeys.comment.speed.speedKey)).also {
             if (it != null) {
                 (it as FloatSeekBarPreference).also { view ->
                     view.onPreferenceChangeListener = Nicotap.preferenceChangeListener
@@ -107,7 +107,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
                 }
             }
         }
-        (findPreference<Preference>(PreferenceKeys.extra.seek.fourthSeekKey)).also {
+        (findPreference<Preference>(PreferenceKeys.player.speed.speedKey)).also {
             if (it != null) {
                 (it as FloatSeekBarPreference).also { view ->
                     view.onPreferenceChangeListener = Nicotap.preferenceChangeListener

@@ -73,7 +73,7 @@ class MyListTabFragment : BaseTabFragment(),
      */
     private var currentOrder: SortOrder = SortOrder.valueOf(
             AppPreferences.sharedPreferences.getString(
-                    AppSettings.mylistSortSettings.LAST_SELECTED_SORT.key,
+                    AppSettings.sortOrders.mylistOrderKey.key,
                     SortOrder.REGISTERED_TIME_BIG.name)!!)
     private lateinit var currentOrderName: String
 
@@ -253,7 +253,7 @@ class MyListTabFragment : BaseTabFragment(),
                         viewModel.reload(mylistId, currentOrder)
                         requireView().findViewById<RecyclerView>(R.id.layout_list).scrollToPosition(0)
                         AppPreferences.sharedPreferences.edit()
-                            .putString(AppSettings.mylistSortSettings.LAST_SELECTED_SORT.key,
+                            .putString(AppSettings.sortOrders.mylistOrderKey.key,
                                     i.name)
                             .apply()
                     })

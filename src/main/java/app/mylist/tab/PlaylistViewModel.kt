@@ -46,7 +46,7 @@ class PlaylistViewModel(val app: Application) : AndroidViewModel(app), InfoLoade
 
     // Sort order stored in the preferences, VIEW_COUNT_BIG when nothing is saved yet
     private var order = SortOrder.valueOf(
-        AppPreferences.sharedPreferences.getString(AppSettings.keys.searchOrder.key, SortOrder.VIEW_COUNT_BIG.name)!!
+        AppPreferences.sharedPreferences.getString(AppSettings.sortOrders.searchOrder.key, SortOrder.VIEW_COUNT_BIG.name)!!
     )
     private var resultSource: LiveData<Resource<List<VideoInfo>>>? = null
 

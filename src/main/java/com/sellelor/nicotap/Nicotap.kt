@@ -37,7 +37,7 @@ class Nicotap : Application() {
         lateinit var account: Account
         @JvmStatic
         lateinit var sessions: CommentSessionLoader
-        lateinit var commandQueue: PopupManager
+        lateinit var popupManager: PopupManager
         /** The background player service while it runs. */
         @JvmStatic
         var playerService: PlayerService? = null
@@ -152,7 +152,7 @@ class Nicotap : Application() {
         // The cookie is set before the account is passed to PlayerComponents.
         account = Account().apply { cookie = loadCookie() }
         niconico = PlayerComponents(account)
-        commandQueue = PopupManager()
+        popupManager = PopupManager()
         sessions = CommentSessionLoader()
     }
 }

@@ -63,7 +63,7 @@ public class PopupPlayerTest extends SiteTest {
         popUp(player);
         assertTrue(player.isFinishing());
         BackgroundPlayTest.startedService();
-        PlayerController popup = Nicotap.commandQueue.getController2();
+        PlayerController popup = Nicotap.popupManager.getPopupController();
         View window = popup.getOverlayView();
         assertEquals(List.of(window), windows(popup));
 
@@ -107,7 +107,7 @@ public class PopupPlayerTest extends SiteTest {
         ShadowSettings.setCanDrawOverlays(false);
         popUp(WatchVideoTest.watch(server, server.videos().get(0).title));
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
-        assertEquals(List.of(), windows(Nicotap.commandQueue.getController2()));
+        assertEquals(List.of(), windows(Nicotap.popupManager.getPopupController()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
     }
 
@@ -115,7 +115,7 @@ public class PopupPlayerTest extends SiteTest {
     public void closingThePopupBeforeAnythingPlayedStopsAll() {
         ShadowSettings.setCanDrawOverlays(true);
         // As in a new process, no earlier test's video is the latest played.
-        Nicotap.commandQueue.viewModel.latestIntroduction = null;
+        Nicotap.popupManager.viewModel.latestIntroduction = null;
         // Popup play from the ranking's menu, of a video whose watch data never comes.
         Activity main = Device.signIn(server);
         waitUntil(() -> VideoRankingTest.titles(main).size() == server.videos().size());
@@ -126,7 +126,7 @@ public class PopupPlayerTest extends SiteTest {
         ListView actions = ShadowDialog.getLatestDialog().findViewById(R.id.categoryList);
         actions.performItemClick(actions.getChildAt(3), 3, 3);
         idle();
-        PlayerController popup = Nicotap.commandQueue.getController2();
+        PlayerController popup = Nicotap.popupManager.getPopupController();
         assertEquals(List.of(popup.getOverlayView()), windows(popup));
         popup.getOverlayView().findViewById(R.id.backgroundPlayButton).performClick();
         idle();

@@ -89,7 +89,7 @@ class PlayerService : Service() {
 
     /** The popup's video was resized: its window is laid out again, as wide as the video. */
     fun resize(width: Int, height: Int) {
-        val popup = Nicotap.commandQueue.getController2()
+        val popup = Nicotap.popupManager.getPopupController()
         if (popup.overlayView.parent == null) return
         popup.layoutParams.width = width
         popup.windowManager.updateViewLayout(popup.overlayView, popup.layoutParams)

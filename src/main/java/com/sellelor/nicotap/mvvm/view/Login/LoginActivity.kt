@@ -50,7 +50,7 @@ class LoginActivity : AppCompatActivity() {
             findViewById<AppCompatTextView>(R.id.failedMessage).hide()
 
             when(state) {
-                LoginViewModel.LoginState.INITIAL -> {
+                LoginViewModel.LoginState.STAND_BY -> {
                     findViewById<AppCompatEditText>(R.id.mail).show()
                     findViewById<AppCompatEditText>(R.id.pass).show()
                     findViewById<MaterialCardView>(R.id.one_factor_login_button).show()
@@ -58,7 +58,7 @@ class LoginActivity : AppCompatActivity() {
                 LoginViewModel.LoginState.PROCESSING -> {
                     findViewById<ProgressBar>(R.id.fragment_login_progress).show()
                 }
-                LoginViewModel.LoginState.TWO_COMPLETE -> {
+                LoginViewModel.LoginState.COMPLETED_ALL -> {
 
                     val editor = AppPreferences.sharedPreferences.edit()
                     editor.putString("mail", findViewById<AppCompatEditText>(R.id.mail).text.toString())
@@ -70,17 +70,17 @@ class LoginActivity : AppCompatActivity() {
                     startActivity(Intent(this, MainActivity::class.java))
                     finish()
                 }
-                LoginViewModel.LoginState.ONE_COMPLETE -> {
+                LoginViewModel.LoginState.COMPLETED_ONLY_ONE_FACTOR -> {
                     findViewById<LinearLayoutCompat>(R.id.two_factor).show()
                     findViewById<MaterialCardView>(R.id.two_factor_login_button).show()
                 }
-                LoginViewModel.LoginState.FAILED -> {
+                LoginViewModel.LoginState.FAILED_ONE_FACTOR -> {
                     findViewById<AppCompatEditText>(R.id.mail).show()
                     findViewById<AppCompatEditText>(R.id.pass).show()
                     findViewById<MaterialCardView>(R.id.one_factor_login_button).show()
                     findViewById<AppCompatTextView>(R.id.failedMessage).show()
                 }
-                LoginViewModel.LoginState.FAILED_TWO -> {
+                LoginViewModel.LoginState.FAILED_TWO_FACTOR -> {
                     findViewById<LinearLayoutCompat>(R.id.two_factor).show()
                     findViewById<MaterialCardView>(R.id.two_factor_login_button).show()
                     findViewById<AppCompatTextView>(R.id.failedMessage).show()

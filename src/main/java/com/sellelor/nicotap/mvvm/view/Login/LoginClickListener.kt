@@ -50,7 +50,7 @@ class LoginClickListener(private val index:Int, private val activity:LoginActivi
                 LoginActivity.hideKeyboard(activity)
 
                 try {
-                    activity.viewModel.login2factor(
+                    activity.viewModel.loginTwoFactor(
                         activity.findViewById<AppCompatEditText>(R.id.one_time_code)
                         .text.toString().also { it.toInt() })
                 }

@@ -1,7 +1,7 @@
 package app;
 
-/** The preference keys of the search lists' and the mylists' sort orders (AppSettings.store). */
-public final class ChannelCache {
+/** The preference keys of the search lists' and the mylists' sort orders (AppSettings.sortOrders). */
+public final class SortOrderKeys {
     /** The order of the live program search. */
     public final Key videoOrderKey = new Key("settings.videoOrder");
     /** The order of the video search. */
@@ -9,7 +9,7 @@ public final class ChannelCache {
     /** The order of the tagged-videos list. */
     public final Key searchOrder = new Key("settings.searchOrder");
     /** The order of a mylist's videos, kept from the last choice. */
-    public final Key LAST_SELECTED_SORT = new Key("settings.mylistOrder");
+    public final Key mylistOrderKey = new Key("settings.mylistOrder");
 
     public static final class Key {
         public final String key;

@@ -3,10 +3,10 @@ package app;
 import app.prefs.AppPreferences;
 
 /**
- * Playlist play settings (AppSettings.history): what follows when a track ends (repeat) and the
+ * Playlist play settings (AppSettings.playlist): what follows when a track ends (repeat) and the
  * play order (shuffle), each kept in the preferences by its name.
  */
-public final class PlayList {
+public final class PlaylistSettings {
     public final RepeatStrategy repeatStrategy = new RepeatStrategy();
     public final ShuffleStrategy shuffleStrategy = new ShuffleStrategy();
 
