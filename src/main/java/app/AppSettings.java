@@ -14,9 +14,7 @@ public final class AppSettings {
     public static final ThemeSetting theme = new ThemeSetting();
     public static final PlaylistSettings playlist = new PlaylistSettings();
     public static final StatsSettings ranking = new StatsSettings();
-    public static final PlayerControllerSettings playerController = new PlayerControllerSettings();
-    /** playerController, under the name the playlist's sort reads. */
-    public static final PlayerControllerSettings preferences = playerController;
+    public static final PlaylistIdSettings playlistIds = new PlaylistIdSettings();
 
     /** The theme choices as Nicotap names them, in ThemeSetting.ThemeValue's order (LIGHT, DARK, AUTO). */
     public enum Theme {

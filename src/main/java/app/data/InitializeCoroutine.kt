@@ -54,7 +54,7 @@ class InitializeCoroutine(private val repository: VideoInfoRepository) : Functio
         }
         // An empty table adds nothing to either store.
         val trackList = tracks.map { it.videoId }
-        AppSettings.playerController.trackIdStore.libraryIds.addAll(trackList)
-        AppSettings.playerController.trackIdStore.playlistIds.addAll(trackList)
+        AppSettings.playlistIds.trackIdStore.libraryIds.addAll(trackList)
+        AppSettings.playlistIds.trackIdStore.playlistIds.addAll(trackList)
     }
 }

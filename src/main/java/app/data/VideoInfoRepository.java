@@ -1,7 +1,7 @@
 package app.data;
 
 import app.AppSettings;
-import app.PlayerController;
+import app.StoredPlaylist;
 import app.track.data.TrackDao;
 import app.track.data.TrackDaoImpl;
 import app.player.TrackInfo;
@@ -54,7 +54,7 @@ public class VideoInfoRepository {
                 // Runs even when the insert throws, and always before any id list is touched.
                 dao.database.endTransaction();
             }
-            PlayerController.Ids.VideoIds videoIds = AppSettings.playerController.ids.videoIds;
+            StoredPlaylist.Ids.VideoIds videoIds = AppSettings.playlistIds.ids.videoIds;
             String videoId = videoInfo.getId();
             if (videoId == null) {
                 Intrinsics.checkParameterIsNotNull(videoId, "id");
@@ -65,7 +65,7 @@ public class VideoInfoRepository {
             List<String> storedVideoIds = videoIds.get();
             storedVideoIds.add(videoId);
             videoIds.set(storedVideoIds);
-            PlayerController.Ids.TrackIds trackIds = AppSettings.playerController.ids.trackIds;
+            StoredPlaylist.Ids.TrackIds trackIds = AppSettings.playlistIds.ids.trackIds;
             // The same video id is appended to both lists.
             String trackId = videoInfo.getId();
             if (trackId == null) {
@@ -86,11 +86,11 @@ public class VideoInfoRepository {
         synchronized (this) {
             TrackDaoImpl dao = (TrackDaoImpl) videoInfoDao;
             dao.addIds(list);
-            PlayerController.Ids.VideoIds videoIds = AppSettings.playerController.ids.videoIds;
+            StoredPlaylist.Ids.VideoIds videoIds = AppSettings.playlistIds.ids.videoIds;
             List<String> storedVideoIds = videoIds.get();
             storedVideoIds.addAll(list);
             videoIds.set(storedVideoIds);
-            PlayerController.Ids.TrackIds trackIds = AppSettings.playerController.ids.trackIds;
+            StoredPlaylist.Ids.TrackIds trackIds = AppSettings.playlistIds.ids.trackIds;
             List<String> storedTrackIds = trackIds.get();
             storedTrackIds.addAll(list);
             trackIds.set(storedTrackIds);
@@ -109,15 +109,15 @@ public class VideoInfoRepository {
     // Swaps the positions of two tracks in the stored order
     public final synchronized Object swap(TrackInfo trackInfo, TrackInfo trackInfo2) {
         // Both tracks must be in the list; a missing id gives index -1, and get then throws.
-        List<String> ids = AppSettings.playerController.ids.trackIds.get();
+        List<String> ids = AppSettings.playlistIds.ids.trackIds.get();
         int indexOf = ids.indexOf(trackInfo.videoId);
         int indexOf2 = ids.indexOf(trackInfo2.videoId);
         String str = ids.get(indexOf);
         ids.set(indexOf, ids.get(indexOf2));
         ids.set(indexOf2, str);
-        AppSettings.playerController.ids.trackIds.set(ids);
+        AppSettings.playlistIds.ids.trackIds.set(ids);
         // The video list is overwritten with the same swapped order as the track list.
-        AppSettings.playerController.ids.videoIds.set(ids);
+        AppSettings.playlistIds.ids.videoIds.set(ids);
         return Unit.INSTANCE;
     }
 
@@ -125,7 +125,7 @@ public class VideoInfoRepository {
         synchronized (this) {
             TrackDaoImpl dao = (TrackDaoImpl) videoInfoDao;
             dao.deleteById(str);
-            PlayerController.Ids.VideoIds videoIds = AppSettings.playerController.ids.videoIds;
+            StoredPlaylist.Ids.VideoIds videoIds = AppSettings.playlistIds.ids.videoIds;
             if (str == null) {
                 Intrinsics.checkParameterIsNotNull(str, "id");
                 throw null;
@@ -134,7 +134,7 @@ public class VideoInfoRepository {
             // List.remove drops only the first matching entry.
             storedVideoIds.remove(str);
             videoIds.set(storedVideoIds);
-            PlayerController.Ids.TrackIds trackIds = AppSettings.playerController.ids.trackIds;
+            StoredPlaylist.Ids.TrackIds trackIds = AppSettings.playlistIds.ids.trackIds;
             List<String> storedTrackIds = trackIds.get();
             storedTrackIds.remove(str);
             trackIds.set(storedTrackIds);
@@ -147,11 +147,11 @@ public class VideoInfoRepository {
             TrackDaoImpl dao = (TrackDaoImpl) videoInfoDao;
             // Table rows go first, then both lists are emptied.
             dao.deleteAll();
-            PlayerController.Ids.VideoIds videoIds = AppSettings.playerController.ids.videoIds;
+            StoredPlaylist.Ids.VideoIds videoIds = AppSettings.playlistIds.ids.videoIds;
             List<String> storedVideoIds = videoIds.get();
             storedVideoIds.clear();
             videoIds.set(storedVideoIds);
-            PlayerController.Ids.TrackIds trackIds = AppSettings.playerController.ids.trackIds;
+            StoredPlaylist.Ids.TrackIds trackIds = AppSettings.playlistIds.ids.trackIds;
             List<String> storedTrackIds = trackIds.get();
             storedTrackIds.clear();
             trackIds.set(storedTrackIds);
@@ -172,7 +172,7 @@ public class VideoInfoRepository {
             }
             TrackDaoImpl dao = (TrackDaoImpl) videoInfoDao;
             dao.insertAll(trackInfos);
-            PlayerController.Ids.VideoIds videoIds = AppSettings.playerController.ids.videoIds;
+            StoredPlaylist.Ids.VideoIds videoIds = AppSettings.playlistIds.ids.videoIds;
             ArrayList<String> newVideoIds = new ArrayList<>(ug.a((Iterable) trackInfos, 10));
             for (TrackInfo trackInfo : trackInfos) {
                 newVideoIds.add(trackInfo.videoId);
@@ -180,7 +180,7 @@ public class VideoInfoRepository {
             List<String> storedVideoIds = videoIds.get();
             storedVideoIds.addAll(newVideoIds);
             videoIds.set(storedVideoIds);
-            PlayerController.Ids.TrackIds trackIds = AppSettings.playerController.ids.trackIds;
+            StoredPlaylist.Ids.TrackIds trackIds = AppSettings.playlistIds.ids.trackIds;
             ArrayList<String> newTrackIds = new ArrayList<>(ug.a((Iterable) trackInfos, 10));
             for (TrackInfo trackInfo : trackInfos) {
                 newTrackIds.add(trackInfo.videoId);

@@ -18,9 +18,9 @@ public final class PlaylistOrderComparator<T> implements Comparator<T> {
         AppSettings firstSettings = AppSettings.INSTANCE;
         // indexOf gives -1 for an id missing from the saved order. For saved order [x, y], y maps
         // to 1 and an unknown id maps to -1.
-        Integer firstIndex = Integer.valueOf(AppSettings.preferences.playlist.videoIds.get().indexOf(firstTrack.videoId));
+        Integer firstIndex = Integer.valueOf(AppSettings.playlistIds.ids.videoIds.get().indexOf(firstTrack.videoId));
         TrackInfo secondTrack = (TrackInfo) second;
         AppSettings secondSettings = AppSettings.INSTANCE;
-        return ug.a(firstIndex, Integer.valueOf(AppSettings.preferences.playlist.videoIds.get().indexOf(secondTrack.videoId)));
+        return ug.a(firstIndex, Integer.valueOf(AppSettings.playlistIds.ids.videoIds.get().indexOf(secondTrack.videoId)));
     }
 }

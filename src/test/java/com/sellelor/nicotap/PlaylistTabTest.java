@@ -85,7 +85,7 @@ public class PlaylistTabTest extends SiteTest {
         // Dragging the first row onto the second (what the touch helper reports) keeps the new order.
         tab.adapter.onItemMoved(0, 1);
         List<String> moved = List.of(hour.get(1).id, hour.get(0).id, hour.get(2).id, hour.get(3).id);
-        waitUntil(() -> AppSettings.playerController.ids.videoIds.get().equals(moved));
+        waitUntil(() -> AppSettings.playlistIds.ids.videoIds.get().equals(moved));
         assertEquals(titles(hour, 1, 0, 2, 3), titles(tab));
 
         // A swipe removes the row and its track.
@@ -114,7 +114,7 @@ public class PlaylistTabTest extends SiteTest {
         tab.getView().findViewById(R.id.clear_playlist).performClick();
         waitUntil(() -> titles(tab).isEmpty());
         assertEquals(List.of(), VideoRankingTest.tracks());
-        assertEquals(List.of(), AppSettings.playerController.ids.videoIds.get());
+        assertEquals(List.of(), AppSettings.playlistIds.ids.videoIds.get());
     }
 
     @Test

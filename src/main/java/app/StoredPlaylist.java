@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The playlist's stored id lists. */
-public final class PlayerController {
-    private PlayerController() {
+public final class StoredPlaylist {
+    private StoredPlaylist() {
     }
 
     /** The two stored orders of the playlist: by video and by track. */
