@@ -53,19 +53,19 @@ public final class LoginCallback implements Callback {
             }
         }
 
-        boolean requiredTwoFactor = false;
+        boolean retryRequested = false;
 
         // A "mail_for_retry" cookie means the first step was not accepted.
         for (Cookie it : cookies) {
             if (StringsKt.startsWith(it.name(), "mail_for_retry", false)) {
-                requiredTwoFactor = true;
+                retryRequested = true;
                 break;
             }
         }
 
         // This check runs before the body is read, so a rejected attempt leaves loginPage
         // unchanged.
-        if (requiredTwoFactor) {
+        if (retryRequested) {
             viewModel.state.postValue(LoginViewModel.LoginState.FAILED_ONE_FACTOR);
             return;
         }

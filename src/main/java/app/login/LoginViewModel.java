@@ -67,8 +67,8 @@ public final class LoginViewModel extends AndroidViewModel {
      * included.
      */
     public final void loginTwoFactor(String authCode) {
-        String from = loginPage;
-        if (from == null) {
+        String firstStepPage = loginPage;
+        if (firstStepPage == null) {
             return;
         }
 
@@ -134,7 +134,7 @@ public final class LoginViewModel extends AndroidViewModel {
         }
 
         // The page saved from the first login step links to the MFA form.
-        MatchResult match = new Regex("\"/mfa\\?site=niconico[^\"]+\"").find(from, 0);
+        MatchResult match = new Regex("\"/mfa\\?site=niconico[^\"]+\"").find(firstStepPage, 0);
         // The match keeps both quote characters, because the pattern begins and ends with one.
         String path = match != null ? match.getValue() : null;
         // Without the MFA link there is nothing to post to, so a toast is shown and no request is

@@ -144,11 +144,11 @@ class Nicotap : Application() {
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         JodaTimeAndroid.init(this)
         // The timer and the controller refer to each other.
-        val delayedTracker = PlaybackTimer()
+        val playbackTimer = PlaybackTimer()
         // The timer is built first and passed to the controller, then its engine is pointed back
         // at that controller.
-        player = PlayerController(this, delayedTracker)
-        delayedTracker.engine = Nicotap.player
+        player = PlayerController(this, playbackTimer)
+        playbackTimer.engine = Nicotap.player
         // The cookie is set before the account is passed to PlayerComponents.
         account = Account().apply { cookie = loadCookie() }
         niconico = PlayerComponents(account)
