@@ -46,7 +46,7 @@ import app.ranking.tab.VideoRankingTabFragment;
 import com.sellelor.nicotap.mvvm.screen.live.LiveTabFragment;
 import com.sellelor.nicotap.mvvm.screen.video.VideoPagerFragment;
 import com.sellelor.nicotap.mvvm.view.Login.LoginActivity;
-import com.sellelor.nicotap.prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 import io.reactivex.rxkotlin.DisposableKt;
 import io.reactivex.rxkotlin.SubscribersKt;

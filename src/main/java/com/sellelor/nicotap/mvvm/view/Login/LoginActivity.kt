@@ -16,10 +16,10 @@ import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.card.MaterialCardView
 import com.sellelor.nicotap.Nicotap
 import com.sellelor.nicotap.R
-import com.sellelor.nicotap.extension.hide
-import com.sellelor.nicotap.extension.show
+import app.util.hide
+import app.util.show
 import com.sellelor.nicotap.mvvm.view.MainActivity
-import com.sellelor.nicotap.preference.AppPreferences
+import app.prefs.AppPreferences
 import app.ui.ToastWrapper
 import app.login.LoginViewModel
 

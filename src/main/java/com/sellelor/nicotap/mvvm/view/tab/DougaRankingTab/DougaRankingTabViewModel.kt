@@ -5,14 +5,14 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import com.sellelor.nicotap.mvvm.Genre
+import app.nico.content.Category
 import com.sellelor.nicotap.mvvm.view.tab.GenreTab.GenreTabViewModel
 import com.sellelor.nicotap.mvvm.view.tab.IPlaylistViewModel
 import com.sellelor.nicotap.nico.VideoInfo
 import app.follow.ranking.RankingPeriod
 import com.sellelor.nicotap.nico.entity.LoadableInfo
 import com.sellelor.nicotap.room.NicotapRoomDatabase
-import com.sellelor.nicotap.room.Tracks
+import app.data.VideoInfoRepository
 import app.resource.Resource
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 class DougaRankingTabViewModel(val app: Application): AndroidViewModel(app), IPlaylistViewModel, GenreTabViewModel, Observer<Resource<List<VideoInfo>>> {
 
-    val category = MutableLiveData<Genre>().apply { value = Genre.ALL }
+    val category = MutableLiveData<Category>().apply { value = Category.ALL }
 
     val parentJob: CompletableJob = Job()
     /**
@@ -32,7 +32,7 @@ class DougaRankingTabViewModel(val app: Application): AndroidViewModel(app), IPl
     val scope = CoroutineScope(parentJob + Dispatchers.Main)
 
     val repository =
-        Tracks(NicotapRoomDatabase.getInstance(app = app).videoDao())
+        VideoInfoRepository(NicotapRoomDatabase.getInstance(app = app).videoDao())
 
     val items = MutableLiveData<List<LoadableInfo>>()
     @JvmField val isFailed = MutableLiveData<Boolean>().apply { value = false }

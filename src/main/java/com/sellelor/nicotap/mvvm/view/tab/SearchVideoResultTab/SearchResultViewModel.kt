@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.sellelor.nicotap.Nicotap
-import com.sellelor.nicotap.mvvm.repo.SearchableRepository
+import app.video.data.VideoDataSource
 import com.sellelor.nicotap.mvvm.view.tab.GenreTab.GenreTabViewModel
 import com.sellelor.nicotap.mvvm.view.tab.IPlaylistViewModel
 import com.sellelor.nicotap.nico.VideoInfo
@@ -14,11 +14,11 @@ import com.sellelor.nicotap.nico.douga.Order
 import app.follow.SuggestionObservable
 import com.sellelor.nicotap.nico.entity.LoadableInfo
 import com.sellelor.nicotap.room.NicotapRoomDatabase
-import com.sellelor.nicotap.room.SearchQuery.SearchQuery
-import com.sellelor.nicotap.room.SearchQuery.SearchQueryRepository
+import app.library.dao.SearchQuery
+import app.library.dao.SearchQueryRepository
 import com.sellelor.nicotap.room.SearchQuery.SearchQueryRoomDatabase
-import com.sellelor.nicotap.room.SearchQuery.SearchType
-import com.sellelor.nicotap.room.Tracks
+import app.library.dao.SearchType
+import app.data.VideoInfoRepository
 import app.resource.Resource
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
@@ -29,12 +29,12 @@ import kotlinx.coroutines.launch
 
 abstract class SearchResultViewModel<T>(
     app: Application,
-    private val searchableRepository: SearchableRepository<T>
+    private val searchableRepository: VideoDataSource<T>
 ) : AndroidViewModel(app), IPlaylistViewModel, GenreTabViewModel, Observer<Resource<List<T>>> {
 
     private var parentJob = Job()
     val scope = CoroutineScope(Dispatchers.Main + parentJob)
-    private lateinit var repository: Tracks
+    private lateinit var repository: VideoInfoRepository
     private var foreverObserver: LiveData<Resource<List<T>>>? = null
 
     // Stops observing the search result once it has succeeded or failed.
@@ -94,7 +94,7 @@ abstract class SearchResultViewModel<T>(
         // Runs at once on the main thread, where the view model is made, so repository is set
         // before anything can add to the playlist.
         scope.launch(Dispatchers.Main.immediate) {
-            repository = Tracks(NicotapRoomDatabase.getInstance(app).videoDao())
+            repository = VideoInfoRepository(NicotapRoomDatabase.getInstance(app).videoDao())
         }
         queryRepository =
             SearchQueryRepository(SearchQueryRoomDatabase.getInstance(app).searchQueryDao())

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sellelor.nicotap.Nicotap
 import com.sellelor.nicotap.R
 import app.failure.IncompleteArgumentsException
-import com.sellelor.nicotap.mvvm.ContentType
+import app.nico.content.ItemType
 import app.track.adapter.LoadMoreViewHolder
 import app.track.adapter.VideoListRecyclerAdapter
 import app.mvvm.view.MoreActionButtonListener
@@ -32,7 +32,8 @@ import app.ui.ToastWrapper
 import app.util.hide
 import app.util.nonNull
 import app.util.observe
-import com.sellelor.nicotap.util.OverlayPermissionCheckerForFragment
+import app.comment.FragmentOverlayChecker
+import app.mylist.view.UserUploadedViewModel
 
 class UserUploadFragment : GenreTabFragment(),
     GenreTabGuest,
@@ -43,7 +44,7 @@ class UserUploadFragment : GenreTabFragment(),
     private lateinit var manager: FragmentManager
     private lateinit var ctx: Context
     private lateinit var adapter: RecyclerView.Adapter<*>
-    private lateinit var overlayPermissionChecker: OverlayPermissionCheckerForFragment
+    private lateinit var overlayPermissionChecker: FragmentOverlayChecker
     private lateinit var moreActionButtonListener: MoreActionButtonListener
 
     /**
@@ -69,8 +70,8 @@ class UserUploadFragment : GenreTabFragment(),
         return items
     }
 
-    override fun getContentType(): ContentType {
-        return ContentType.VIDEO
+    override fun getContentType(): ItemType {
+        return ItemType.VIDEO
     }
 
     override fun onAttach(context: Context) {
@@ -83,7 +84,7 @@ class UserUploadFragment : GenreTabFragment(),
             ctx = this
         }
 
-        overlayPermissionChecker = OverlayPermissionCheckerForFragment(ctx, this)
+        overlayPermissionChecker = FragmentOverlayChecker(ctx, this)
         moreActionButtonListener = MoreActionButtonListener(
             ctx,
             overlayPermissionChecker,
@@ -138,7 +139,7 @@ class UserUploadFragment : GenreTabFragment(),
         return inflater.inflate(R.layout.fragment_mylist, container, false)
     }
 
-    override fun onClickItem(videoInfo: VideoInfo, contentType: ContentType) {
+    override fun onClickItem(videoInfo: VideoInfo, contentType: ItemType) {
         // Commands are sent only while attached. Stop goes before OpenPlayerActivity.
         activity?.also {
             AppStateManager.instance.sendCommand(AppStateManager.Stop())
