@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
-import b.d.b.d.g.a.ug;
+import app.util.Extensions;
 
 
 import com.sellelor.nicotap.Nicotap;
@@ -40,7 +40,7 @@ public final class ErrorToast extends Lambda implements Function0 {
         // Duration 0 is Toast.LENGTH_SHORT; error toasts have no longer form.
         Toast toast = Toasty.custom(Nicotap.getAppContext(), text, AppCompatResources.getDrawable(Nicotap.getAppContext(), 2131231005), ContextCompat.getColor(Nicotap.getAppContext(), R.color.errorToastColor), Nicotap.getAppContext().getColor(R.color.defaultTextColor), 0, true, true);
         // 81 = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL
-        toast.setGravity(81, 0, (int) ug.j(70));
+        toast.setGravity(81, 0, (int) Extensions.dpToPx(70));
         toast.show();
         // Unit result satisfies Function0 for Kotlin callers.
         return Unit.INSTANCE;

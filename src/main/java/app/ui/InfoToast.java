@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
-import b.d.b.d.g.a.ug;
+import app.util.Extensions;
 
 
 import com.sellelor.nicotap.Nicotap;
@@ -41,7 +41,7 @@ public final class InfoToast extends Lambda implements Function0 {
         // The duration is passed straight through, unlike the error and success toasts.
         Toast toast = Toasty.custom(Nicotap.getAppContext(), text, AppCompatResources.getDrawable(Nicotap.getAppContext(), 2131231019), ContextCompat.getColor(Nicotap.getAppContext(), R.color.infoColor), Nicotap.getAppContext().getColor(R.color.defaultTextColor), this.duration, true, true);
         // 81 = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL
-        toast.setGravity(81, 0, (int) ug.j(70));
+        toast.setGravity(81, 0, (int) Extensions.dpToPx(70));
         toast.show();
         return Unit.INSTANCE;
     }

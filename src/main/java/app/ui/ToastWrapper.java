@@ -1,6 +1,6 @@
 package app.ui;
 
-import b.d.b.d.g.a.ug;
+import app.util.Extensions;
 
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -49,7 +49,7 @@ public final class ToastWrapper {
          */
         public final void error(@org.jetbrains.annotations.Nullable
         java.lang.String message) {
-            ug.c(new ErrorToast(message));
+            Extensions.runOnMain(new ErrorToast(message));
         }
         
         /**
@@ -57,7 +57,7 @@ public final class ToastWrapper {
          */
         public final void success(@org.jetbrains.annotations.Nullable
         java.lang.String message) {
-            ug.c(new SuccessToast(message));
+            Extensions.runOnMain(new SuccessToast(message));
         }
         
         // Default-argument form of info: bit 2 of the mask means the duration was omitted (falls back to 0)
@@ -68,7 +68,7 @@ public final class ToastWrapper {
             }
             // When the default is used, duration 0 is Toast.LENGTH_SHORT, the same length the
             // error and success presets use.
-            ug.c(new InfoToast(message, duration));
+            Extensions.runOnMain(new InfoToast(message, duration));
         }
 
         // Called as ToastPresets.info(presets, message, 0, 2), the default-argument form.

@@ -12,6 +12,7 @@ import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 public final class AppDatabaseHolder {
     public CompletableJob job;
@@ -26,7 +27,7 @@ public final class AppDatabaseHolder {
             Intrinsics.checkParameterIsNotNull(application, "application");
             throw null;
         }
-        this.job = o.d0.t.b.y0.m.l1.a.a(null, 1, null);
+        this.job = JobKt.Job(null);
         this.scope = CoroutineScopeKt.CoroutineScope(this.job.plus(Dispatchers.getMain()));
         // Holds the result of favoriteCategoryDao(), not the database object.
         this.database = NicotapRoomDatabase.Companion.getDatabase(application).favoriteCategoryDao();

@@ -13,7 +13,7 @@ import app.AppSettings
 import app.PlayList
 import app.playback.PlaybackState
 import app.playback.PlayerStateRelay
-import b.d.b.d.g.a.ug
+import app.util.runOnMain
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import com.sellelor.nicotap.R
@@ -72,7 +72,7 @@ class PlaylistPlayerViewModel(val app: Application) : AndroidViewModel(app) {
                 it.duration?.let { duration.postValue(it.toLong()) }
                 it.videoThumbnailUrl?.let { url ->
                     thumbnailUrl.postValue(url)
-                    ug.c { loadThumbnail(url) }
+                    runOnMain { loadThumbnail(url) }
                 }
             }
         }).addTo(disposables)

@@ -32,7 +32,7 @@ import app.mvvm.view.tab.FollowStateUpdater;
 import app.mvvm.view.tab.StateFetchErrorHandler;
 import app.mvvm.view.tab.UserPageViewModel;
 import app.resource.Resource;
-import b.d.b.d.g.a.ug;
+import app.util.Extensions;
 import app.mvvm.view.mylist.EmptyAction;
 
 
@@ -197,18 +197,18 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
       }
     });
     MaterialCardView followButton = (MaterialCardView) findCachedViewById(ResourceIds.followButton);
-    ug.c(followButton, !ug.g(getUserId()));
+    Extensions.setVisible(followButton, !Nicotap.getAccount().isLoggedInUser(getUserId()));
     MaterialCardView unfollowButton = (MaterialCardView) findCachedViewById(ResourceIds.unfollowButton);
-    ug.c(unfollowButton, !ug.g(getUserId()));
+    Extensions.setVisible(unfollowButton, !Nicotap.getAccount().isLoggedInUser(getUserId()));
     vm.refreshing.observe(this, new Observer() {
       @Override
       public void onChanged(Object value) {
         Boolean following = (Boolean) value;
-        if (!ug.g(getUserId())) {
+        if (!Nicotap.getAccount().isLoggedInUser(getUserId())) {
           MaterialCardView followView = (MaterialCardView) findCachedViewById(ResourceIds.followButton);
-          ug.c(followView, !following.booleanValue());
+          Extensions.setVisible(followView, !following.booleanValue());
           MaterialCardView unfollowView = (MaterialCardView) findCachedViewById(ResourceIds.unfollowButton);
-          ug.c(unfollowView, following.booleanValue());
+          Extensions.setVisible(unfollowView, following.booleanValue());
         }
       }
     });
@@ -217,13 +217,13 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
       public void onChanged(Object value) {
         UserPrivacy privacy = (UserPrivacy) value;
         TextView uploadListPrivate = (TextView) findCachedViewById(ResourceIds.upload_list_private);
-        ug.c(uploadListPrivate, !privacy.isUploadedVideoPublic());
+        Extensions.setVisible(uploadListPrivate, !privacy.isUploadedVideoPublic());
         TextView uploadListCount = (TextView) findCachedViewById(ResourceIds.upload_list_count);
-        ug.c(uploadListCount, privacy.isUploadedVideoPublic());
+        Extensions.setVisible(uploadListCount, privacy.isUploadedVideoPublic());
         TextView myListPrivate = (TextView) findCachedViewById(ResourceIds.my_list_private);
-        ug.c(myListPrivate, !privacy.isMylistPublic());
+        Extensions.setVisible(myListPrivate, !privacy.isMylistPublic());
         TextView myListCount = (TextView) findCachedViewById(ResourceIds.my_list_count);
-        ug.c(myListCount, privacy.isMylistPublic());
+        Extensions.setVisible(myListCount, privacy.isMylistPublic());
       }
     });
     vm.userData.observe(this, new Observer() {
@@ -240,9 +240,9 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
         followingCountView.setText(String.valueOf(data.getUser().getFolloweeCount()));
         String description = data.getUser().getDescription();
         AppCompatTextView descriptionView = (AppCompatTextView) findCachedViewById(ResourceIds.user_description);
-        ug.c(descriptionView, description.length() > 0);
+        Extensions.setVisible(descriptionView, description.length() > 0);
         AppCompatTextView descriptionEmptyView = (AppCompatTextView) findCachedViewById(ResourceIds.user_description_empty);
-        ug.c(descriptionEmptyView, description.length() == 0);
+        Extensions.setVisible(descriptionEmptyView, description.length() == 0);
         TextView descriptionTextView = (AppCompatTextView) findCachedViewById(ResourceIds.user_description);
 
         // URLs are detected on a copy with line breaks inserted, then linked in the original description
@@ -296,7 +296,7 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
         } else {
           target = null;
         }
-        descriptionTextView.setText(ug.c(before != null && target != null
+        descriptionTextView.setText(Extensions.fromHtml(before != null && target != null
             ? StringsKt.replaceRange(description, mentionMatch.getRange(),
             before + "<a href=\"https://twitter.com/" + target + "\">@" + target + "</a>").toString() : description));
         TextView linkTextView = (AppCompatTextView) findCachedViewById(ResourceIds.user_description);
@@ -305,9 +305,9 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
         iconRequest.placeholder(com.sellelor.nicotap.R.drawable.user_icon_placeholder);
         iconRequest.into((RoundedImageView) findCachedViewById(ResourceIds.user_icon), null);
         TextView premiumBadge = (TextView) findCachedViewById(ResourceIds.pro_budge);
-        ug.c(premiumBadge, data.getUser().isPremium());
+        Extensions.setVisible(premiumBadge, data.getUser().isPremium());
         TextView generalBadge = (TextView) findCachedViewById(ResourceIds.ippan_budge);
-        ug.c(generalBadge, !data.getUser().isPremium());
+        Extensions.setVisible(generalBadge, !data.getUser().isPremium());
       }
     });
     ((LinearLayout) findCachedViewById(ResourceIds.follower)).setOnClickListener(new ClickListener(4, this));
@@ -315,16 +315,16 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
     ((MaterialCardView) findCachedViewById(ResourceIds.followButton)).setOnClickListener(new ClickListener(6, this));
     ((MaterialCardView) findCachedViewById(ResourceIds.unfollowButton)).setOnClickListener(new ClickListener(7, this));
     LinearLayout myList = (LinearLayout) findCachedViewById(ResourceIds.my_list);
-    ug.c(myList, !ug.g(getUserId()));
+    Extensions.setVisible(myList, !Nicotap.getAccount().isLoggedInUser(getUserId()));
     ((LinearLayout) findCachedViewById(ResourceIds.my_list)).setOnClickListener(new ClickListener(0, this));
     LinearLayout uploadList = (LinearLayout) findCachedViewById(ResourceIds.upload_list);
-    ug.c(uploadList, !ug.g(getUserId()));
+    Extensions.setVisible(uploadList, !Nicotap.getAccount().isLoggedInUser(getUserId()));
     ((LinearLayout) findCachedViewById(ResourceIds.upload_list)).setOnClickListener(new ClickListener(1, this));
     LinearLayout garnoLio = (LinearLayout) findCachedViewById(ResourceIds.nico_repo);
-    ug.c(garnoLio, ug.g(getUserId()));
+    Extensions.setVisible(garnoLio, Nicotap.getAccount().isLoggedInUser(getUserId()));
     ((LinearLayout) findCachedViewById(ResourceIds.nico_repo)).setOnClickListener(new ClickListener(2, this));
     LinearLayout settings = (LinearLayout) findCachedViewById(ResourceIds.settings);
-    ug.c(settings, ug.g(getUserId()));
+    Extensions.setVisible(settings, Nicotap.getAccount().isLoggedInUser(getUserId()));
     ((LinearLayout) findCachedViewById(ResourceIds.settings)).setOnClickListener(new ClickListener(3, this));
   }
 }

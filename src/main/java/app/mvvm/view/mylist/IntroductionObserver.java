@@ -1,7 +1,7 @@
 package app.mvvm.view.mylist;
 
 import android.widget.LinearLayout;
-import b.d.b.d.g.a.ug;
+import app.util.Extensions;
 
 import app.ResourceIds;
 
@@ -13,7 +13,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import unnamed.BooleanParser;
 import unnamed.IntroductionClickListener;
 
 /**
@@ -43,15 +42,15 @@ public final class IntroductionObserver extends Lambda implements Function1 {
             Nicotap nicotap = Nicotap.instance;
             String mine = Nicotap.getPlayer().mine;
             // A null mine is treated the same as not mine.
-            Boolean isMine = mine != null ? BooleanParser.parse(mine) : null;
-            // ug.f is applied to the mylist and playlist buttons only for the user's own video.
+            Boolean isMine = mine != null ? Boolean.parseBoolean(mine) : null;
+            // The mylist and playlist buttons are hidden only for the user's own video.
             if (isMine != null && Intrinsics.areEqual(isMine, Boolean.valueOf(true))) {
                 // findCachedView returns null before the view exists, so these casts and calls
                 // need an inflated root.
                 LinearLayout linearLayout = (LinearLayout) fragment.findCachedView(ResourceIds.mylistButton);
-                ug.f(linearLayout);
+                Extensions.hide(linearLayout);
                 LinearLayout linearLayout2 = (LinearLayout) fragment.findCachedView(ResourceIds.playlistButton);
-                ug.f(linearLayout2);
+                Extensions.hide(linearLayout2);
             }
             ((LinearLayout) fragment.findCachedView(ResourceIds.mylistButton))
                     .setOnClickListener(new IntroductionClickListener(0, this, it));

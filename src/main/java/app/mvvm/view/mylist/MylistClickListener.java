@@ -1,11 +1,11 @@
 package app.mvvm.view.mylist;
 
 import app.util.Extensions;
-import b.nicotap.app.mvvm.adapter.MyListGroupRecyclerAdapterListener;
-import b.nicotap.app.nico.mylist.AddToMylistOnSubscribe;
-import b.nicotap.app.nico.mylist.AddToToriaezuOnSubscribe;
+import app.track.adapter.OnTextSelectedListener;
+import app.mylist.api.AddToMylist;
+import app.mylist.api.MylistAddCompletable;
 import app.mylist.api.MylistApi;
-import b.nicotap.app.nico.mylist.ToriaezuApi;
+import app.mylist.api.ToriaezuApi;
 import app.ui.ToastWrapper;
 
 import com.sellelor.nicotap.Nicotap;
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Adds the sheet's video to the mylist the user taps.
  */
-public final class MylistClickListener implements MyListGroupRecyclerAdapterListener {
+public final class MylistClickListener implements OnTextSelectedListener {
     public final MylistsLoadedHandler sheet;
 
     public MylistClickListener(MylistsLoadedHandler sheet) {
@@ -34,7 +34,7 @@ public final class MylistClickListener implements MyListGroupRecyclerAdapterList
     }
 
     @Override
-    public void onClickMylist(String id) {
+    public void onTextSelected(String id) {
         Nicotap nicotap = Nicotap.instance;
         MylistApi myListApi = Nicotap.getNiconico().myListApi;
         String videoId = sheet.fragment.videoId;
@@ -43,9 +43,9 @@ public final class MylistClickListener implements MyListGroupRecyclerAdapterList
         // MylistApi together with that id.
         if (Intrinsics.areEqual((Object) id, (Object) MylistgroupKt.toriaezuId())) {
             ToriaezuApi toriaezuApi = myListApi.toriaezuApi;
-            c = Completable.create(new AddToToriaezuOnSubscribe(toriaezuApi, videoId));
+            c = Completable.create(new AddToMylist(toriaezuApi, videoId));
         } else {
-            c = Completable.create(new AddToMylistOnSubscribe(myListApi, id, videoId));
+            c = Completable.create(new MylistAddCompletable(myListApi.myList, id, videoId));
         }
         // Closes the sheet once the video has been added
         final class AddedAction extends Lambda implements Function0 {

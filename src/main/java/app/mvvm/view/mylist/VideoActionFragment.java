@@ -9,11 +9,10 @@ import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
-import b.d.b.d.g.a.ug;
+import app.util.Extensions;
 
 import app.player.viewmodel.IntroductionViewModel;
-import b.nicotap.app.player.event.PlayerEvents;
-import b.nicotap.app.player.event.PopupEvent;
+import app.player.state.AppStateManager;
 import app.comment.FragmentOverlayChecker;
 import app.comment.OverlayPermissionChecker;
 
@@ -55,12 +54,11 @@ public final class VideoActionFragment extends Fragment {
         super.onResume();
         // Each call registers a fresh observer with a new listener set.
         IntroductionObserver observer = new IntroductionObserver(this);
-        ug.a(ug.a(viewModel.introduction), this, observer);
+        Extensions.observe(Extensions.nonNull(viewModel.introduction), this, observer);
     }
 
     public final void openPopup() {
-        // 2 leaves the second constructor argument at its default
-        PlayerEvents.post(new PopupEvent(true, null, false, 2));
+        AppStateManager.INSTANCE.sendCommand(new AppStateManager.StartBackground(true, null, false));
         ComponentActivity activity = getActivity();
         if (activity != null) {
             activity.getOnBackPressedDispatcher().onBackPressed();

@@ -23,7 +23,10 @@ import app.mvvm.view.tab.GenreTab.GenreTabFragment
 import app.mvvm.view.tab.GenreTab.GenreTabGuest
 import app.mvvm.view.tab.GenreTab.GenreTabViewModel
 import app.mylist.api.MyListGroupAddCompletable
-import b.d.b.d.g.a.ug
+import app.util.applySchedulers
+import app.util.nonNull
+import app.util.observe
+import app.util.setVisible
 import app.mylist.editor.ErrorLiveDataAction
 import app.mylist.editor.LoadCompleteAction
 import app.mylist.editor.MyListGroupViewModel
@@ -114,20 +117,20 @@ class MyListGroupTabFragment : GenreTabFragment(), GenreTabGuest, MainActivityCh
             ButtonClickListener(ButtonClickListener.ADD_MYLIST, this))
 
         // Switch between the list and the new-mylist editor
-        ug.a(ug.a(vm.emptyLiveData), this) {
+        vm.emptyLiveData.nonNull().observe(this) {
             // The flag drives two complementary sets: the app bar, open button and list get the
             // negated value; the close button and the options bar and wrapper get the value
             // itself.
-            ug.c(requireView().findViewById<AppBarLayout>(ResourceIds.nicotap_appbar), !it)
-            ug.c(requireView().findViewById<FloatingActionButton>(
-                ResourceIds.open_editor_button), !it)
-            ug.c(requireView().findViewById<FloatingActionButton>(
-                ResourceIds.close_editor_button), it)
-            ug.c(requireView().findViewById<FrameLayout>(ResourceIds.list_wrapper), !it)
-            ug.c(requireView().findViewById<AppBarLayout>(ResourceIds.options_appbar), it)
-            ug.c(requireView().findViewById<FrameLayout>(ResourceIds.options_wrapper), it)
+            requireView().findViewById<AppBarLayout>(ResourceIds.nicotap_appbar).setVisible(!it)
+            requireView().findViewById<FloatingActionButton>(
+                ResourceIds.open_editor_button).setVisible(!it)
+            requireView().findViewById<FloatingActionButton>(
+                ResourceIds.close_editor_button).setVisible(it)
+            requireView().findViewById<FrameLayout>(ResourceIds.list_wrapper).setVisible(!it)
+            requireView().findViewById<AppBarLayout>(ResourceIds.options_appbar).setVisible(it)
+            requireView().findViewById<FrameLayout>(ResourceIds.options_wrapper).setVisible(it)
         }
-        ug.a(ug.a(vm.errorLiveData), this) {
+        vm.errorLiveData.nonNull().observe(this) {
             Snackbar.make(
                 requireView().findViewById<FrameLayout>(ResourceIds.list_wrapper),
                 "マイリストを登録しました！", Snackbar.LENGTH_SHORT).show()
@@ -163,7 +166,7 @@ class MyListGroupTabFragment : GenreTabFragment(), GenreTabGuest, MainActivityCh
                     // The title is read as typed; an empty title is passed through unchanged. The
                     // first handler feeds failures to the view model, the second reports
                     // completion.
-                    ug.a(
+                    (
                         Completable.create(
                             MyListGroupAddCompletable(
                                 Nicotap.niconico.myListGroupApi,
@@ -171,7 +174,7 @@ class MyListGroupTabFragment : GenreTabFragment(), GenreTabGuest, MainActivityCh
                                 fragment.requireView().findViewById<SwitchCompat>(ResourceIds.is_pubic).isChecked
                                 )
                         )
-                    ).subscribeBy(ErrorLiveDataAction(fragment.vm), LoadCompleteAction(fragment.vm))
+                    ).applySchedulers().subscribeBy(ErrorLiveDataAction(fragment.vm), LoadCompleteAction(fragment.vm))
 
                     // These run right after subscribing, without waiting for the request, so the
                     // editor closes and the title clears even if the add later fails. The title
