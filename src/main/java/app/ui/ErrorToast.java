@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 import androidx.appcompat.content.res.AppCompatResources;
@@ -37,10 +38,9 @@ public final class ErrorToast extends Lambda implements Function0 {
             text = "";
         }
         
-        // Duration 0 is Toast.LENGTH_SHORT; error toasts have no longer form.
-        Toast toast = Toasty.custom(Nicotap.getAppContext(), text, AppCompatResources.getDrawable(Nicotap.getAppContext(), 2131231005), ContextCompat.getColor(Nicotap.getAppContext(), R.color.errorToastColor), Nicotap.getAppContext().getColor(R.color.defaultTextColor), 0, true, true);
-        // 81 = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL
-        toast.setGravity(81, 0, (int) Extensions.dpToPx(70));
+        // Error toasts have no longer form.
+        Toast toast = Toasty.custom(Nicotap.getAppContext(), text, AppCompatResources.getDrawable(Nicotap.getAppContext(), R.drawable.toast_error_icon), ContextCompat.getColor(Nicotap.getAppContext(), R.color.errorToastColor), Nicotap.getAppContext().getColor(R.color.defaultTextColor), Toast.LENGTH_SHORT, true, true);
+        toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, (int) Extensions.dpToPx(70));
         toast.show();
         // Unit result satisfies Function0 for Kotlin callers.
         return Unit.INSTANCE;

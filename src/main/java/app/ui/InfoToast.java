@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 import androidx.appcompat.content.res.AppCompatResources;
@@ -39,9 +40,8 @@ public final class InfoToast extends Lambda implements Function0 {
         }
         
         // The duration is passed straight through, unlike the error and success toasts.
-        Toast toast = Toasty.custom(Nicotap.getAppContext(), text, AppCompatResources.getDrawable(Nicotap.getAppContext(), 2131231019), ContextCompat.getColor(Nicotap.getAppContext(), R.color.infoColor), Nicotap.getAppContext().getColor(R.color.defaultTextColor), this.duration, true, true);
-        // 81 = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL
-        toast.setGravity(81, 0, (int) Extensions.dpToPx(70));
+        Toast toast = Toasty.custom(Nicotap.getAppContext(), text, AppCompatResources.getDrawable(Nicotap.getAppContext(), R.drawable.toast_info_icon), ContextCompat.getColor(Nicotap.getAppContext(), R.color.infoColor), Nicotap.getAppContext().getColor(R.color.defaultTextColor), this.duration, true, true);
+        toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, (int) Extensions.dpToPx(70));
         toast.show();
         return Unit.INSTANCE;
     }

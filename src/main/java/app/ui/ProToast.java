@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 import androidx.appcompat.content.res.AppCompatResources;
@@ -31,8 +32,7 @@ public final class ProToast extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         Toast toast = Toasty.custom(Nicotap.getAppContext(), "有料版の機能です", AppCompatResources.getDrawable(Nicotap.getAppContext(), R.drawable.niconico5), ContextCompat.getColor(Nicotap.getAppContext(), R.color.infoColor), Nicotap.getAppContext().getColor(R.color.defaultTextColor), this.duration, true, true);
-        // 81 = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL
-        toast.setGravity(81, 0, (int) Extensions.dpToPx(70));
+        toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, (int) Extensions.dpToPx(70));
         toast.show();
         // Unit result satisfies Function0.
         return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 import androidx.appcompat.content.res.AppCompatResources;
@@ -35,10 +36,9 @@ public final class SuccessToast extends Lambda implements Function0 {
             text = "";
         }
         
-        // Duration 0 is Toast.LENGTH_SHORT, fixed for success toasts.
-        Toast toast = Toasty.custom(Nicotap.getAppContext(), text, AppCompatResources.getDrawable(Nicotap.getAppContext(), 2131231002), ContextCompat.getColor(Nicotap.getAppContext(), R.color.colorAccentEmeraldGreen), Nicotap.getAppContext().getColor(R.color.defaultTextColor), 0, true, true);
-        // 81 = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL
-        toast.setGravity(81, 0, (int) Extensions.dpToPx(70));
+        // The duration is fixed for success toasts.
+        Toast toast = Toasty.custom(Nicotap.getAppContext(), text, AppCompatResources.getDrawable(Nicotap.getAppContext(), R.drawable.toast_success_icon), ContextCompat.getColor(Nicotap.getAppContext(), R.color.colorAccentEmeraldGreen), Nicotap.getAppContext().getColor(R.color.defaultTextColor), Toast.LENGTH_SHORT, true, true);
+        toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, (int) Extensions.dpToPx(70));
         toast.show();
         // Unit result satisfies Function0.
         return Unit.INSTANCE;

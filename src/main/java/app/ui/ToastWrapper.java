@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.widget.Toast;
+
 import app.util.Extensions;
 
 
@@ -88,9 +90,8 @@ public final class ToastWrapper {
             info(message);
         }
 
-        // Toast.LENGTH_LONG
         public final void showLong(String message) {
-            info$default(this, message, 1, 0);
+            info$default(this, message, Toast.LENGTH_LONG, 0);
         }
 
         public final void showError(String message) {

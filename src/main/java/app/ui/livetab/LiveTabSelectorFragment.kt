@@ -143,7 +143,7 @@ open class LiveTabSelectorFragment : Fragment(), MainActivityChild, ViewPager.On
             requireView().findViewById<ViewPager>(ResourceIds.viewPagerLive)!!.let {
                 it.addOnPageChangeListener(this@LiveTabSelectorFragment)
                 setViewPager(it)
-                it.currentItem = 2
+                it.currentItem = defaultPosition
             }
         }
     }

@@ -31,8 +31,8 @@ public final class MylistsLoadedHandler extends Lambda implements Function1 {
         MylistGroupAdapter adapter = new MylistGroupAdapter(context, CollectionsKt.toMutableList((Collection) it), true, new MylistClickListener(this));
 
         RecyclerView recyclerView = (RecyclerView) fragment.view.findViewById(ResourceIds.mylists);
-        // Orientation 1 is vertical, and the list is not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        // The list is vertical and not reversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         RecyclerView recyclerView2 = (RecyclerView) fragment.view.findViewById(ResourceIds.mylists);
         recyclerView2.setAdapter(adapter);
         return Unit.INSTANCE;
