@@ -43,7 +43,7 @@ public final class IntroductionClickListener implements View.OnClickListener {
                 FragmentManager fragmentManager = ((IntroductionObserver) this.owner).getFragment().getFragmentManager();
                 if (fragmentManager != null) {
                     String id = ((Introduction) this.introduction).getId();
-                    new MyListBottomSheetFragment(id).a(fragmentManager, "");
+                    new MyListBottomSheetFragment(id).show(fragmentManager, "");
                 }
                 return;
             case 1:

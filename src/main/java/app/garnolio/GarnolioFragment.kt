@@ -50,8 +50,8 @@ class GarnolioFragment : BaseTabFragment(), ListView2, LoadMoreViewHolder.OnClic
 
   /** Starts again from the newest entries. */
   override fun showLoading() {
-    vm.loading.value = false
-    vm.initialLoading.value = true
+    vm.failed.value = false
+    vm.loading.value = true
     vm.items.value = null
     vm.cursor = ""
     onLoadMoreClick()

@@ -26,8 +26,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class GarnolioViewModel extends AndroidViewModel implements ListViewState, Observer {
     public LiveData<Resource<GarnolioFull>> source;
+    public final MutableLiveData<Boolean> failed;
     public final MutableLiveData<Boolean> loading;
-    public final MutableLiveData<Boolean> initialLoading;
 
     public final MutableLiveData<List<LoadableInfo>> items;
     /**
@@ -42,14 +42,14 @@ public final class GarnolioViewModel extends AndroidViewModel implements ListVie
 
     @Override
     public LiveData<Boolean> isFailed() {
-        return loading;
+        return failed;
     }
 
     @Override
     public LiveData<Boolean> isLoading() {
-        // Reports initialLoading. It is true until the first resource arrives and again whenever a
+        // Reports loading. It is true until the first resource arrives and again whenever a
         // null resource is received.
-        return initialLoading;
+        return loading;
     }
 
     @Override
@@ -57,20 +57,20 @@ public final class GarnolioViewModel extends AndroidViewModel implements ListVie
         Resource resource = (Resource) o;
 
         if (resource == null) {
-            loading.postValue(false);
-            initialLoading.postValue(true);
+            failed.postValue(false);
+            loading.postValue(true);
             return;
         }
 
-        // Status ordinal 0 appends a page, and ordinal 1 marks loading and detaches. Any other
+        // Status ordinal 0 appends a page, and ordinal 1 marks failed and detaches. Any other
         // ordinal changes nothing.
         int ordinal = resource.status.ordinal();
 
         LiveData<Resource<GarnolioFull>> data;
         if (ordinal != 0) {
             if (ordinal == 1) {
-                loading.postValue(true);
-                initialLoading.postValue(false);
+                failed.postValue(true);
+                loading.postValue(false);
                 data = source;
                 if (data != null) {
                     data.removeObserver(this);
@@ -79,8 +79,8 @@ public final class GarnolioViewModel extends AndroidViewModel implements ListVie
                 source = null;
             }
         } else {
+            failed.postValue(false);
             loading.postValue(false);
-            initialLoading.postValue(false);
 
             // New entries go after the existing ones. For example, 20 held plus a page of 10 gives
             // 30 in order.
@@ -115,15 +115,15 @@ public final class GarnolioViewModel extends AndroidViewModel implements ListVie
     public GarnolioViewModel(Application app) {
         super(app);
 
-        // Starts with loading false and initialLoading true, so the empty view shows before any
+        // Starts with failed false and loading true, so the empty view shows before any
         // data.
-        MutableLiveData<Boolean> loading = new MutableLiveData<>();
-        loading.setValue(false);
-        this.loading = loading;
+        MutableLiveData<Boolean> failed = new MutableLiveData<>();
+        failed.setValue(false);
+        this.failed = failed;
 
-        MutableLiveData<Boolean> initialLoading = new MutableLiveData<>();
-        initialLoading.setValue(true);
-        this.initialLoading = initialLoading;
+        MutableLiveData<Boolean> loading = new MutableLiveData<>();
+        loading.setValue(true);
+        this.loading = loading;
 
         MutableLiveData<Boolean> tail = new MutableLiveData<>();
         tail.setValue(false);

@@ -31,13 +31,13 @@ public final class TagClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("ctx");
             throw null;
         }
-        String str = tag.getName();
-        if (str == null) {
-            Intrinsics.checkParameterIsNotNull(str, "tag");
+        String name = tag.getName();
+        if (name == null) {
+            Intrinsics.checkParameterIsNotNull(name, "tag");
             throw null;
         }            Intent intent = new Intent(ctx, VideoTagActivity.class);
         // A null tag name has already thrown above, so the "tag" extra is never null.
-        intent.putExtra("tag", str);
+        intent.putExtra("tag", name);
         fragment.startActivity(intent);
     }
 }

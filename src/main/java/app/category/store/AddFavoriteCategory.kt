@@ -8,8 +8,8 @@ class AddFavoriteCategory(
     private val category: FavoriteCategory
 ) {
 
-    suspend fun one() {
-        with((holder.database as FavoriteCategoryDaoImpl)) {
+    suspend fun insert() {
+        with((holder.dao as FavoriteCategoryDaoImpl)) {
             // The insert is committed only if setTransactionSuccessful is reached; if it throws,
             // endTransaction in finally rolls it back.
             __db.beginTransaction()

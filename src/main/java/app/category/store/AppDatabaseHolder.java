@@ -17,7 +17,7 @@ import kotlinx.coroutines.JobKt;
 public final class AppDatabaseHolder {
     public CompletableJob job;
     public final CoroutineScope scope;
-    public final FavoriteCategoryDao database;
+    public final FavoriteCategoryDao dao;
 
     /**
      * A null application is rejected before the job, the scope or the database lookup is created.
@@ -29,7 +29,6 @@ public final class AppDatabaseHolder {
         }
         this.job = JobKt.Job(null);
         this.scope = CoroutineScopeKt.CoroutineScope(this.job.plus(Dispatchers.getMain()));
-        // Holds the result of favoriteCategoryDao(), not the database object.
-        this.database = NicotapRoomDatabase.Companion.getDatabase(application).favoriteCategoryDao();
+        this.dao = NicotapRoomDatabase.Companion.getDatabase(application).favoriteCategoryDao();
     }
 }

@@ -8,8 +8,8 @@ class DeleteFavoriteCategory(
     private val category: FavoriteCategory
 ) {
 
-    suspend fun one() {
-        with((holder.database as FavoriteCategoryDaoImpl)) {
+    suspend fun delete() {
+        with((holder.dao as FavoriteCategoryDaoImpl)) {
             // The delete is committed only if setTransactionSuccessful is reached; if it throws,
             // endTransaction in finally rolls it back.
             __db.beginTransaction()

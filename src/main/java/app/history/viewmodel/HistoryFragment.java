@@ -86,21 +86,21 @@ public final class HistoryFragment extends BaseTabFragment implements ListView2,
             throw null;
         }
         // Starts as loading, so the observer added below gets that value as soon as it registers.
-        MutableLiveData finalize = new MutableLiveData();
-        finalize.setValue(Resource.loading(null));
+        MutableLiveData result = new MutableLiveData();
+        result.setValue(Resource.loading(null));
         // A null history source throws NullPointerException before anything is subscribed.
         if (Nicotap.getNiconico().video.history == null) {
             throw null;
         }
         Observable observable = Observable.create(HistoryOnSubscribe.INSTANCE);
 
-        // Both handlers write into finalize. A result emitted before observeForever is still
+        // Both handlers write into result. A result emitted before observeForever is still
         // delivered, because LiveData passes its latest value to a newly added observer.
-        SubscribersKt.subscribeBy(observable, new LogErrorHandler(finalize), UnitReturningSupplier.INSTANCE, new ListSetHandler(finalize));
-        vm.currentResult = finalize;
+        SubscribersKt.subscribeBy(observable, new LogErrorHandler(result), UnitReturningSupplier.INSTANCE, new ListSetHandler(result));
+        vm.currentResult = result;
         // This observer is not bound to a lifecycle and stays registered until removeObserver is
         // called.
-        finalize.observeForever(vm);
+        result.observeForever(vm);
 
     }
 
@@ -166,13 +166,13 @@ public final class HistoryFragment extends BaseTabFragment implements ListView2,
     }
 
     @Override
-    public void onClickMoreActionButton(VideoInfo videoInfo, String menuId) {
-        this.moreActionListener.doAction(videoInfo, menuId);
+    public void onClickMoreActionButton(VideoInfo videoInfo, String myListGroupId) {
+        this.moreActionListener.doAction(videoInfo, myListGroupId);
     }
 
     @Override
-    public void onChangeMultiSelectMode(boolean refreshing) {
-        this.getTabHost().onChangeMultiSelectMode(refreshing);
+    public void onChangeMultiSelectMode(boolean isActive) {
+        this.getTabHost().onChangeMultiSelectMode(isActive);
     }
 
     @Override

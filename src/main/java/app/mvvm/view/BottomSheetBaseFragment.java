@@ -3,8 +3,6 @@ package app.mvvm.view;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import androidx.fragment.app.FragmentManager;
-
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -22,11 +20,6 @@ public class BottomSheetBaseFragment extends BottomSheetDialogFragment {
     public void onStart() {
         super.onStart();
         setupViews();
-    }
-
-    /** show(manager, tag) under the name the sheet's openers call. */
-    public final void a(FragmentManager manager, String tag) {
-        show(manager, tag);
     }
 
     @Override

@@ -56,14 +56,14 @@ public final class MoreActionButtonListener {
         Observable<ContextAction> actionStream = dialog.actionStream.observeOn(AndroidSchedulers.mainThread());
 
         final class ActionHandler extends Lambda<Unit> implements Function1<ContextAction, Unit> {
-            public final VideoInfo $item;
-            public final String $myListGroupId;
+            public final VideoInfo item;
+            public final String myListGroupId;
 
             @Override
             public Unit invoke(ContextAction action) {
-                currentItem = $item;
-                VideoInfo videoInfo = $item;
-                String groupId = $myListGroupId;
+                currentItem = item;
+                VideoInfo videoInfo = item;
+                String groupId = myListGroupId;
                 switch (action.ordinal()) {
                     case 0: {
                         // Add to playlist
@@ -126,8 +126,8 @@ public final class MoreActionButtonListener {
 
             public ActionHandler(VideoInfo item, String myListGroupId) {
                 super(1);
-                $item = item;
-                $myListGroupId = myListGroupId;
+                this.item = item;
+                this.myListGroupId = myListGroupId;
             }
         }
         actionStream.subscribe(new ActionHandler(item, myListGroupId)::invoke);

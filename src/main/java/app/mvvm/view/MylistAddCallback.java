@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class MylistAddCallback extends Lambda<Unit> implements Function1<List<?>, Unit> {
-    public final MoreActionButtonListener this$0;
-    public final VideoInfo $item;
+    public final MoreActionButtonListener listener;
+    public final VideoInfo item;
 
     /**
      * Runs when the mylist fetch succeeds. The fetched list is ignored, and only the video id goes
@@ -20,13 +20,13 @@ public final class MylistAddCallback extends Lambda<Unit> implements Function1<L
      */
     @Override
     public Unit invoke(List<?> it) {
-        new MyListBottomSheetFragment($item.getId()).a(this$0.manager, "");
+        new MyListBottomSheetFragment(item.getId()).show(listener.manager, "");
         return Unit.INSTANCE;
     }
 
     public MylistAddCallback(MoreActionButtonListener listener, VideoInfo item) {
         super(1);
-        this$0 = listener;
-        $item = item;
+        this.listener = listener;
+        this.item = item;
     }
 }

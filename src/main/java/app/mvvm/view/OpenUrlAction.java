@@ -5,18 +5,18 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class OpenUrlAction extends Lambda<Unit> implements Function0<Unit> {
-    public final String $url;
-    public final ActionSubscriber this$0;
+    public final String url;
+    public final ActionSubscriber subscriber;
 
     @Override
     public Unit invoke() {
-        PlaylistPlayerViewModel.openUrl(this$0.this$0, $url);
+        PlaylistPlayerViewModel.openUrl(subscriber.viewModel, url);
         return Unit.INSTANCE;
     }
 
-    public OpenUrlAction(String url, ActionSubscriber outer) {
+    public OpenUrlAction(String url, ActionSubscriber subscriber) {
         super(0);
-        $url = url;
-        this$0 = outer;
+        this.url = url;
+        this.subscriber = subscriber;
     }
 }

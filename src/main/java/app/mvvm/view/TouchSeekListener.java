@@ -23,23 +23,23 @@ public final class TouchSeekListener implements View.OnTouchListener {
     public float targetPosition;
     public float delta;
     public final FragmentActivity activity;
-    public final SeekTarget guest;
+    public final SeekTarget target;
 
     @Override
     public boolean onTouch(@NotNull View v, @NotNull MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                wasPlaying = guest.getPlaybackState() == PlaybackState.PLAYING;
+                wasPlaying = target.getPlaybackState() == PlaybackState.PLAYING;
                 startX = event.getX();
                 currentX = event.getX();
-                startPosition = guest.getPosition();
-                targetPosition = guest.getPosition();
-                guest.onSeekStart();
+                startPosition = target.getPosition();
+                targetPosition = target.getPosition();
+                target.onSeekStart();
                 break;
             case MotionEvent.ACTION_UP:
                 // Hands back the delta, plus the position and play state captured on DOWN, then
                 // clears the drag state.
-                guest.onSeekEnd(delta, (long) startPosition, wasPlaying);
+                target.onSeekEnd(delta, (long) startPosition, wasPlaying);
                 startX = 0.0F;
                 currentX = 0.0F;
                 startPosition = 0.0F;
@@ -55,7 +55,7 @@ public final class TouchSeekListener implements View.OnTouchListener {
                 // Example: on a 1080 px wide display, a 540 px drag left gives delta 10000, so the
                 // target is startPosition + 10000.
                 targetPosition = startPosition + delta;
-                guest.seekTo((long) targetPosition);
+                target.seekTo((long) targetPosition);
                 break;
             }
             // Cancel resets the drag without calling onSeekEnd, so onSeekStart gets no matching
@@ -72,9 +72,9 @@ public final class TouchSeekListener implements View.OnTouchListener {
         return true;
     }
 
-    public TouchSeekListener(@NotNull FragmentActivity activity, @NotNull SeekTarget guest) {
+    public TouchSeekListener(@NotNull FragmentActivity activity, @NotNull SeekTarget target) {
         super();
         this.activity = activity;
-        this.guest = guest;
+        this.target = target;
     }
 }

@@ -200,7 +200,7 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
     Extensions.setVisible(followButton, !Nicotap.getAccount().isLoggedInUser(getUserId()));
     MaterialCardView unfollowButton = (MaterialCardView) findCachedViewById(ResourceIds.unfollowButton);
     Extensions.setVisible(unfollowButton, !Nicotap.getAccount().isLoggedInUser(getUserId()));
-    vm.refreshing.observe(this, new Observer() {
+    vm.isFollowing.observe(this, new Observer() {
       @Override
       public void onChanged(Object value) {
         Boolean following = (Boolean) value;

@@ -45,12 +45,12 @@ class FavoriteCategoryAdapter(
         view.findViewById<TextView>(R.id.favorite_toggle).apply {
             text = if (isFavorite) "★" else "☆"
             setOnClickListener {
-                val holder = viewModel.cache
+                val holder = viewModel.store
                 holder.scope.launch(Dispatchers.IO) {
                     if (isFavorite) {
-                        DeleteFavoriteCategory(holder, FavoriteCategory(category)).one()
+                        DeleteFavoriteCategory(holder, FavoriteCategory(category)).delete()
                     } else {
-                        AddFavoriteCategory(holder, FavoriteCategory(category)).one()
+                        AddFavoriteCategory(holder, FavoriteCategory(category)).insert()
                     }
                 }
             }

@@ -50,12 +50,12 @@ class CategoriesFragment : Fragment() {
     )
 
     // Looks up views by id once and keeps them until the view is destroyed.
-    private fun findCachedView(i: Int): View? {
+    private fun findCachedView(id: Int): View? {
         if (viewCache == null) viewCache = HashMap()
         // Only a found view is cached; a null lookup (no view yet, or missing id) is not stored
         // and is retried on the next call.
-        if (viewCache!![i] == null) view?.findViewById<View>(i)?.let { viewCache!![i] = it }
-        return viewCache!![i]
+        if (viewCache!![id] == null) view?.findViewById<View>(id)?.let { viewCache!![id] = it }
+        return viewCache!![id]
     }
 
     override fun onAttach(context: Context) {
@@ -73,7 +73,7 @@ class CategoriesFragment : Fragment() {
         }
 
         viewModel = ViewModelProviders.of(this).get(CategoriesViewModel::class.java)
-        val dao = viewModel.cache.database as FavoriteCategoryDaoImpl
+        val dao = viewModel.store.dao as FavoriteCategoryDaoImpl
         val query = RoomSQLiteQuery.acquire("SELECT * from favorite_category_table", 0)
         val executor = dao.database.queryExecutor
         wrapLiveData(FavoriteCategoryQuery(dao, executor, query).liveData).observe(viewLifecycleOwner, object : Observer<List<FavoriteCategory>?> {
@@ -90,16 +90,16 @@ class CategoriesFragment : Fragment() {
                     val titles = list.map { it.value }
                     // A fresh adapter and click listener are built on every change, so they always
                     // match the latest list.
-                    val adapter1 = FavoriteCategoryAdapter(ctx, R.layout.item_category, titles, viewModel, true)
-                    (findCachedView(ResourceIds.favorite_categories) as ListView).adapter = adapter1
+                    val favoritesAdapter = FavoriteCategoryAdapter(ctx, R.layout.item_category, titles, viewModel, true)
+                    (findCachedView(ResourceIds.favorite_categories) as ListView).adapter = favoritesAdapter
                     (findCachedView(ResourceIds.favorite_categories) as ListView).setOnItemClickListener(VideoItemClickListener(genreListener, list))
                 }
             }
         })
 
         val categories = Category.values().toList()
-        val adapter2 = FavoriteCategoryAdapter(ctx, R.layout.item_category, categories, viewModel, false)
-        (findCachedView(ResourceIds.categories) as ListView).adapter = adapter2
+        val categoriesAdapter = FavoriteCategoryAdapter(ctx, R.layout.item_category, categories, viewModel, false)
+        (findCachedView(ResourceIds.categories) as ListView).adapter = categoriesAdapter
 
         (findCachedView(ResourceIds.categories) as ListView).setOnItemClickListener { _, _, i, _ ->
             val category = Category.values()[i]

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoListViewModel extends AndroidViewModel {
     public final Application application;
-    public final AppDatabaseHolder cache;
+    public final AppDatabaseHolder store;
 
     public VideoListViewModel(Application application) {
         super(application);
@@ -19,6 +19,6 @@ public final class VideoListViewModel extends AndroidViewModel {
             throw null;
         }
         this.application = application;
-        this.cache = new AppDatabaseHolder(application);
+        this.store = new AppDatabaseHolder(application);
     }
 }

@@ -21,8 +21,6 @@ import unnamed.IntroductionClickListener;
 public final class IntroductionObserver extends Lambda implements Function1 {
 
     public final VideoActionFragment fragment;
-    /** fragment, under the name the share dialog reads. */
-    public final VideoActionFragment outer;
 
     public VideoActionFragment getFragment() {
         return fragment;
@@ -31,7 +29,6 @@ public final class IntroductionObserver extends Lambda implements Function1 {
     public IntroductionObserver(VideoActionFragment fragment) {
         super(1);
         this.fragment = fragment;
-        this.outer = fragment;
     }
 
     @Override
@@ -47,10 +44,10 @@ public final class IntroductionObserver extends Lambda implements Function1 {
             if (isMine != null && Intrinsics.areEqual(isMine, Boolean.valueOf(true))) {
                 // findCachedView returns null before the view exists, so these casts and calls
                 // need an inflated root.
-                LinearLayout linearLayout = (LinearLayout) fragment.findCachedView(ResourceIds.mylistButton);
-                Extensions.hide(linearLayout);
-                LinearLayout linearLayout2 = (LinearLayout) fragment.findCachedView(ResourceIds.playlistButton);
-                Extensions.hide(linearLayout2);
+                LinearLayout mylistButton = (LinearLayout) fragment.findCachedView(ResourceIds.mylistButton);
+                Extensions.hide(mylistButton);
+                LinearLayout playlistButton = (LinearLayout) fragment.findCachedView(ResourceIds.playlistButton);
+                Extensions.hide(playlistButton);
             }
             ((LinearLayout) fragment.findCachedView(ResourceIds.mylistButton))
                     .setOnClickListener(new IntroductionClickListener(0, this, it));

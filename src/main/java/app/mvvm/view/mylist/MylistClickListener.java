@@ -38,14 +38,14 @@ public final class MylistClickListener implements OnTextSelectedListener {
         Nicotap nicotap = Nicotap.instance;
         MylistApi myListApi = Nicotap.getNiconico().myListApi;
         String videoId = sheet.fragment.videoId;
-        Completable c;
+        Completable completable;
         // The toriaezu group goes through ToriaezuApi without an id; every other id goes to
         // MylistApi together with that id.
         if (Intrinsics.areEqual((Object) id, (Object) MylistgroupKt.toriaezuId())) {
             ToriaezuApi toriaezuApi = myListApi.toriaezuApi;
-            c = Completable.create(new AddToMylist(toriaezuApi, videoId));
+            completable = Completable.create(new AddToMylist(toriaezuApi, videoId));
         } else {
-            c = Completable.create(new MylistAddCompletable(myListApi.myList, id, videoId));
+            completable = Completable.create(new MylistAddCompletable(myListApi.myList, id, videoId));
         }
         // Closes the sheet once the video has been added
         final class AddedAction extends Lambda implements Function0 {
@@ -68,6 +68,6 @@ public final class MylistClickListener implements OnTextSelectedListener {
         }
         // AddedAction is an inner class, so it keeps the sheet, and through it the fragment,
         // reachable until it runs.
-        SubscribersKt.subscribeBy(Extensions.applySchedulers(c), AddMylistErrorLogger.INSTANCE, new AddedAction());
+        SubscribersKt.subscribeBy(Extensions.applySchedulers(completable), AddMylistErrorLogger.INSTANCE, new AddedAction());
     }
 }

@@ -5,25 +5,25 @@ import android.view.View;
 import app.comment.OverlayPermissionChecker;
 
 /**
- * Popup button handler. The popup opens only after overlay permission is granted.
+ * Popup button observer. The popup opens only after overlay permission is granted.
  */
 public final class PopupButtonClickListener implements View.OnClickListener {
-    public PopupButtonClickListener(IntroductionObserver handler) {
+    public PopupButtonClickListener(IntroductionObserver observer) {
         super();
-        this.handler = handler;
+        this.observer = observer;
     }
 
     @Override
     public final void onClick(View it) {
         // Set in VideoActionFragment.a only when an activity was present; null otherwise.
-        OverlayPermissionChecker overlayPermissionChecker = handler.fragment.overlayPermissionChecker;
+        OverlayPermissionChecker overlayPermissionChecker = observer.fragment.overlayPermissionChecker;
         overlayPermissionChecker.requestPermission(new OverlayPermissionChecker.Listener() {
             @Override
             public void onGranted() {
-                VideoActionFragment.onOverlayPermissionGranted(handler.fragment);
+                VideoActionFragment.onOverlayPermissionGranted(observer.fragment);
             }
         });
     }
 
-    public final IntroductionObserver handler;
+    public final IntroductionObserver observer;
 }

@@ -11,10 +11,10 @@ import com.sellelor.nicotap.R
 import com.google.android.material.snackbar.Snackbar
 import com.sellelor.nicotap.nico.entity.Introduction
 
-class ShareDialogListener(private val fragment: IntroductionObserver, private val introduction: Introduction): View.OnClickListener {
+class ShareDialogListener(private val observer: IntroductionObserver, private val introduction: Introduction): View.OnClickListener {
 
     override fun onClick(v: View?) {
-        AlertDialog.Builder(fragment.outer.ctx).apply {
+        AlertDialog.Builder(observer.fragment.ctx).apply {
             setTitle("内容を選択")
             // Item order fixes the index i below: 0 copies the URL, 1 the title, and any other
             // index copies both, title first.
@@ -29,12 +29,12 @@ class ShareDialogListener(private val fragment: IntroductionObserver, private va
                     1 -> title
                     else -> "$title$lineSeparator$nicoMs"
                 }
-                (fragment.outer.ctx.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).apply {
+                (observer.fragment.ctx.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).apply {
                     setPrimaryClip(ClipData.newPlainText("", text))
                 }
                 // requireView() throws if the fragment's view no longer exists when an item is
                 // picked.
-                Snackbar.make(fragment.outer.requireView().findViewById<LinearLayoutCompat>(R.id.root), "コピーしました", Snackbar.LENGTH_LONG).show()
+                Snackbar.make(observer.fragment.requireView().findViewById<LinearLayoutCompat>(R.id.root), "コピーしました", Snackbar.LENGTH_LONG).show()
             })
         }.create().show()
     }

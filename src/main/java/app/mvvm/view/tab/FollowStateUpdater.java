@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Copies the received Boolean straight into the view model's refreshing, whichever way it goes.
+ * Copies the received Boolean straight into the view model's isFollowing, whichever way it goes.
  */
 public final class FollowStateUpdater extends Lambda implements Function1 {
     public final MyListViewModel viewModel;
@@ -18,8 +18,8 @@ public final class FollowStateUpdater extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
-        // A null argument fails on unboxing before refreshing is touched.
-        this.viewModel.refreshing.postValue((boolean) ((Boolean) obj).booleanValue());
+        // A null argument fails on unboxing before isFollowing is touched.
+        this.viewModel.isFollowing.postValue((boolean) ((Boolean) obj).booleanValue());
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs after a follow succeeds: shows a success toast, then passes true to the view model's
- * refreshing.
+ * isFollowing.
  */
 public final class FollowSuccessAction extends Lambda implements Function1 {
     public final MyListViewModel viewModel;
@@ -22,7 +22,7 @@ public final class FollowSuccessAction extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         ToastWrapper.presets.showSuccess("\u30d5\u30a9\u30ed\u30fc\u3057\u307e\u3057\u305f");
-        this.viewModel.refreshing.postValue(true);
+        this.viewModel.isFollowing.postValue(true);
         return Unit.INSTANCE;
     }
 }

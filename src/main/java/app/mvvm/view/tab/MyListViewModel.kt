@@ -36,7 +36,7 @@ class MyListViewModel(application: Application) : AndroidViewModel(application),
     @JvmField
     val mylistGroups = MutableLiveData<List<Mylistgroup>>()
     @JvmField
-    val refreshing = MutableLiveData<Boolean>().apply { value = false }
+    val isFollowing = MutableLiveData<Boolean>().apply { value = false }
     val isFetchedData = MutableLiveData<Boolean>()
     val subject = MutableLiveData<Any>()
 

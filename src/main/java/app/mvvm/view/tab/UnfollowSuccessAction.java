@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Runs after an unfollow succeeds: shows a success toast, then passes false to refreshing, the
+ * Runs after an unfollow succeeds: shows a success toast, then passes false to isFollowing, the
  * opposite of the follow action.
  */
 public final class UnfollowSuccessAction extends Lambda implements Function1 {
@@ -22,7 +22,7 @@ public final class UnfollowSuccessAction extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         ToastWrapper.presets.showSuccess("\u30a2\u30f3\u30d5\u30a9\u30ed\u30fc\u3057\u307e\u3057\u305f");
-        this.viewModel.refreshing.postValue(false);
+        this.viewModel.isFollowing.postValue(false);
         return Unit.INSTANCE;
     }
 }

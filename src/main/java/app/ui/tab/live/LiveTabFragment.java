@@ -109,8 +109,8 @@ public final class LiveTabFragment extends BaseTabFragment implements ListView2,
         if (vm.repository == null) {
             throw null;
         }
-        MutableLiveData<Resource<List<ProgramInfo>>> finalize = new MutableLiveData<>();
-        finalize.setValue(Resource.loading(null));
+        MutableLiveData<Resource<List<ProgramInfo>>> result = new MutableLiveData<>();
+        result.setValue(Resource.loading(null));
         // A null programs source throws NullPointerException before subscribing.
         if (Nicotap.getNiconico().live.programs == null) {
             throw null;
@@ -119,15 +119,15 @@ public final class LiveTabFragment extends BaseTabFragment implements ListView2,
 
         // A result emitted at once still reaches the ViewModel, because it receives the latest
         // value when it starts observing below.
-        SubscribersKt.subscribeBy(observable, new LoadErrorHandler(finalize), DefaultUnitSupplier.INSTANCE, new ListSuccessHandler(finalize));
+        SubscribersKt.subscribeBy(observable, new LoadErrorHandler(result), DefaultUnitSupplier.INSTANCE, new ListSuccessHandler(result));
 
         // onChanged unregisters the ViewModel from this LiveData and clears the field once a
         // result or failure arrives.
         if (vm.programs != null) {
             vm.programs.removeObserver(vm);
         }
-        vm.programs = finalize;
-        finalize.observeForever(vm);
+        vm.programs = result;
+        result.observeForever(vm);
 
     }
 

@@ -46,20 +46,20 @@ public final class LiveTabViewModel extends AndroidViewModel implements Observer
 
     @Override
     public void onChanged(Object value) {
-        Resource r = (Resource)value;
+        Resource resource = (Resource)value;
         // A null resource is treated as loading.
-        if (r == null) {
+        if (resource == null) {
             this.isFailed.setValue(false);
             this.isLoading.setValue(true);
         } else {
             // Branches on the declaration order of the status enum, so reordering its constants
             // changes which branch runs. Other ordinals change nothing.
-            switch (r.status.ordinal()) {
+            switch (resource.status.ordinal()) {
                 case 0:
                     // the programs have arrived
                     this.isFailed.setValue(false);
                     this.isLoading.setValue(false);
-                    List data = (List) r.data;
+                    List data = (List) resource.data;
                     // Missing data gives a null list rather than an empty one.
                     this.loadableInfos.setValue(data != null ? CollectionsKt.asReversed(data) : null);
                     // The observer was added with observeForever and must be removed by hand. The
