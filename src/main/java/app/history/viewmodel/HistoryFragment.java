@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,8 +62,7 @@ public final class HistoryFragment extends BaseTabFragment implements ListView2,
         // Throws ClassCastException if the host is not a FragmentActivity. Scoping to the activity
         // keeps the ViewModel across fragment recreation.
         FragmentActivity activity = (FragmentActivity) context;
-        ViewModel viewModel = ViewModelProviders.of(activity).get(HistoryViewModel.class);
-        this.viewModel = (HistoryViewModel)viewModel;
+        this.viewModel = ViewModelProviders.of(activity).get(HistoryViewModel.class);
         this.fragmentManager = activity.getSupportFragmentManager();
         this.context = context;
         // The adapter gets the same list instance that getItems returns.

@@ -27,68 +27,64 @@ import io.reactivex.rxkotlin.SubscribersKt;
 // Click handler shared by the user page views; action selects which view was clicked
 public final class ClickListener implements View.OnClickListener {
      public final int action;
-     public final Object fragment;
+     public final UserPageFragment fragment;
 
      @Override
      public final void onClick(View view) {
         switch(action) {
         case 0: {
-           UserPrivacy privacy = UserPageFragment.getVm((UserPageFragment) fragment).userPrivacy.getValue();
+           UserPrivacy privacy = fragment.vm.userPrivacy.getValue();
            if (privacy != null && privacy.isMylistPublic()) {
-              UserPageFragment userPage = (UserPageFragment) fragment;
-              Context context = UserPageFragment.getCtx(userPage);
-              int userId = ((UserPageFragment) fragment).getUserId();
+              Context context = fragment.ctx;
+              int userId = fragment.getUserId();
               Intent intent = new Intent(context, UserMyListsActivity.class);
               intent.putExtra("USER_ID", userId);
-              userPage.startActivity(intent);
+              fragment.startActivity(intent);
            } else {
               ToastWrapper.ToastPresets.info(ToastWrapper.presets, "マイリストが非公開です", 0, 2);
            }
            return;
         }
         case 1: {
-           UserPrivacy privacy = UserPageFragment.getVm((UserPageFragment) fragment).userPrivacy.getValue();
+           UserPrivacy privacy = fragment.vm.userPrivacy.getValue();
            if (privacy != null && privacy.isUploadedVideoPublic()) {
-              UserPageFragment userPage = (UserPageFragment) fragment;
-              Context context = UserPageFragment.getCtx(userPage);
-              int userId = ((UserPageFragment) fragment).getUserId();
+              Context context = fragment.ctx;
+              int userId = fragment.getUserId();
               Intent intent = new Intent(context, UserUploadedActivity.class);
               intent.putExtra("USER_ID", userId);
-              userPage.startActivity(intent);
+              fragment.startActivity(intent);
            } else {
               ToastWrapper.ToastPresets.info(ToastWrapper.presets, "投稿動画が非公開です", 0, 2);
            }
            return;
         }
         case 2: {
-           Activity activity = ((UserPageFragment) fragment).getActivity();
+           Activity activity = fragment.getActivity();
            if (activity != null) {
-              Context context = UserPageFragment.getCtx((UserPageFragment) fragment);
+              Context context = fragment.ctx;
               activity.startActivity(new Intent(context, GarnoLioActivity.class));
            }
            return;
         }
         case 3: {
-           Activity activity = ((UserPageFragment) fragment).getActivity();
+           Activity activity = fragment.getActivity();
            if (activity != null) {
-              Context context = UserPageFragment.getCtx((UserPageFragment) fragment);
+              Context context = fragment.ctx;
               activity.startActivity(new Intent(context, SettingsActivity.class));
            }
            return;
         }
         case 4: {
-           UserPageFragment userPage = (UserPageFragment) fragment;
-           userPage.startActivity(FollowerFollowingActivity.createIntent(UserPageFragment.getCtx(userPage), ((UserPageFragment) fragment).getUserId(), true));
+           fragment.startActivity(FollowerFollowingActivity.createIntent(fragment.ctx, fragment.getUserId(), true));
            return;
         }
         case 5: {
-           UserPageFragment userPage = (UserPageFragment) fragment;
-           userPage.startActivity(FollowerFollowingActivity.createIntent(UserPageFragment.getCtx(userPage), ((UserPageFragment) fragment).getUserId(), false));
+           fragment.startActivity(FollowerFollowingActivity.createIntent(fragment.ctx, fragment.getUserId(), false));
            return;
         }
         case 6: {
-           UserPageViewModel viewModel = UserPageFragment.getVm((UserPageFragment) fragment);
-           int userId = ((UserPageFragment) fragment).getUserId();
+           UserPageViewModel viewModel = fragment.vm;
+           int userId = fragment.getUserId();
            if (viewModel == null) {
               throw new NullPointerException();
            }
@@ -98,8 +94,8 @@ public final class ClickListener implements View.OnClickListener {
            return;
         }
         case 7: {
-           UserPageViewModel viewModel = UserPageFragment.getVm((UserPageFragment) fragment);
-           int userId = ((UserPageFragment) fragment).getUserId();
+           UserPageViewModel viewModel = fragment.vm;
+           int userId = fragment.getUserId();
            if (viewModel == null) {
               throw new NullPointerException();
            }
@@ -113,7 +109,7 @@ public final class ClickListener implements View.OnClickListener {
         }
      }
 
-     public ClickListener(int action, Object fragment) {
+     public ClickListener(int action, UserPageFragment fragment) {
         this.action = action;
         this.fragment = fragment;
      }

@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.ResourceIds;
@@ -66,14 +65,6 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
   public HashMap findViewCache;
   private final List<Object> items = new ArrayList();
 
-  public static final Context getCtx(UserPageFragment fragment) {
-    return fragment.ctx;
-  }
-
-  public static final UserPageViewModel getVm(UserPageFragment fragment) {
-    return fragment.vm;
-  }
-
   @Override
   public void onClickButtonDouble() {
   }
@@ -122,8 +113,7 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
   public void onAttach(Context context) {
     super.onAttach(context);
     FragmentActivity activity = (FragmentActivity) context;
-    ViewModel model = ViewModelProviders.of(activity).get(UserPageViewModel.class);
-    this.vm = (UserPageViewModel) model;
+    this.vm = ViewModelProviders.of(activity).get(UserPageViewModel.class);
     this.ctx = activity;
   }
 
@@ -134,8 +124,7 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    ViewModel model = ViewModelProviders.of(this).get(UserPageViewModel.class);
-    UserPageViewModel viewModel = (UserPageViewModel) model;
+    UserPageViewModel viewModel = ViewModelProviders.of(this).get(UserPageViewModel.class);
     this.vm = viewModel;
     int userId = getUserId();
     viewModel.isLoading.setValue(false);

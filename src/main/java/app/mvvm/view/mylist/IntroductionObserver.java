@@ -36,7 +36,6 @@ public final class IntroductionObserver extends Lambda implements Function1 {
         Introduction it = (Introduction) o;
         // Skips null introductions and skips entirely once isReadyListeners is true.
         if (!fragment.isReadyListeners && it != null) {
-            Nicotap nicotap = Nicotap.instance;
             String mine = Nicotap.getPlayer().mine;
             // A null mine is treated the same as not mine.
             Boolean isMine = mine != null ? Boolean.parseBoolean(mine) : null;

@@ -36,7 +36,6 @@ public final class MyListBottomSheetFragment extends BottomSheetBaseFragment {
         super.onAttach(context);
         // Throws ClassCastException unless the host is a FragmentActivity.
         this.context = (FragmentActivity) context;
-        Nicotap nicotap = Nicotap.instance;
         // The fetch starts at attach time, but MylistsLoadedHandler reads the view, so
         // onCreateView must have run before the list arrives.
         Observable mylists = Extensions.applySchedulers(Nicotap.getNiconico().mylists.fetch());

@@ -35,13 +35,12 @@ public final class MylistClickListener implements OnTextSelectedListener {
 
     @Override
     public void onTextSelected(String id) {
-        Nicotap nicotap = Nicotap.instance;
         MylistApi myListApi = Nicotap.getNiconico().myListApi;
         String videoId = sheet.fragment.videoId;
         Completable completable;
         // The toriaezu group goes through ToriaezuApi without an id; every other id goes to
         // MylistApi together with that id.
-        if (Intrinsics.areEqual((Object) id, (Object) MylistgroupKt.toriaezuId())) {
+        if (Intrinsics.areEqual(id, MylistgroupKt.toriaezuId())) {
             ToriaezuApi toriaezuApi = myListApi.toriaezuApi;
             completable = Completable.create(new AddToMylist(toriaezuApi, videoId));
         } else {

@@ -33,8 +33,7 @@ public final class MylistsLoadedHandler extends Lambda implements Function1 {
         RecyclerView recyclerView = (RecyclerView) fragment.view.findViewById(ResourceIds.mylists);
         // The list is vertical and not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        RecyclerView recyclerView2 = (RecyclerView) fragment.view.findViewById(ResourceIds.mylists);
-        recyclerView2.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
         return Unit.INSTANCE;
     }
 

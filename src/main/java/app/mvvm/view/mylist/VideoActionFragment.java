@@ -20,7 +20,6 @@ import com.sellelor.nicotap.R;
 
 import androidx.lifecycle.ViewModelProviders;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModel;
 
 import java.util.HashMap;
 
@@ -100,7 +99,6 @@ public final class VideoActionFragment extends Fragment {
         // Request code 1 is the overlay permission round trip. Permission is rechecked directly,
         // and resultCode is not used.
         if (requestCode == 1) {
-            OverlayPermissionChecker overlayPermissionChecker = this.overlayPermissionChecker;
             if (overlayPermissionChecker.hasPermission(ctx)) {
                 openPopup();
             }
@@ -114,10 +112,9 @@ public final class VideoActionFragment extends Fragment {
         // Without an activity, ctx, viewModel and overlayPermissionChecker all stay null.
         if (activity != null) {
             ctx = activity;
-            ViewModel model = ViewModelProviders
+            viewModel = ViewModelProviders
                     .of(activity)
                     .get(IntroductionViewModel.class);
-            viewModel = (IntroductionViewModel) model;
             overlayPermissionChecker = new FragmentOverlayChecker(ctx, this);
         }
     }

@@ -19,7 +19,7 @@ public final class FollowStateUpdater extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         // A null argument fails on unboxing before isFollowing is touched.
-        this.viewModel.isFollowing.postValue((boolean) ((Boolean) obj).booleanValue());
+        this.viewModel.isFollowing.postValue((Boolean) obj);
         return Unit.INSTANCE;
     }
 }

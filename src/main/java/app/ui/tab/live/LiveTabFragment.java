@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -90,8 +89,7 @@ public final class LiveTabFragment extends BaseTabFragment implements ListView2,
         super.onAttach(ctx);
         // Throws ClassCastException if the host is not a FragmentActivity.
         FragmentActivity activity = (FragmentActivity) ctx;
-        ViewModel viewModel = ViewModelProviders.of(activity).get(LiveTabViewModel.class);
-        this.viewModel = (LiveTabViewModel)viewModel;
+        this.viewModel = ViewModelProviders.of(activity).get(LiveTabViewModel.class);
         activity.getSupportFragmentManager();
         this.context = ctx;
         // The adapter gets the same list instance that getItems returns.
