@@ -9,8 +9,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 public class BottomSheetBaseFragment extends BottomSheetDialogFragment {
 
     /**
-     * Subclasses must override this. The base version throws NullPointerException, and I() always
-     * calls it.
+     * Subclasses must override this. The base version throws NullPointerException, and onStart()
+     * always calls it.
      */
     public void setupViews() {
         throw null;

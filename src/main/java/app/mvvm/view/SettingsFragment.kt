@@ -132,7 +132,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
           false
       }
       KEY_PREFERENCE_LOGOUT -> {
-          // Calls a() on the cookie jar and drops the account cookie before confirming the logout.
+          // Clears the cookie jar and drops the account cookie before confirming the logout.
           Nicotap.account.run { cookieJar.clear(); cookie = null }
           ToastWrapper.presets.show("ログアウトしました")
           false

@@ -66,7 +66,7 @@ public final class VideoIntroductionViewModel extends AndroidViewModel {
                 return Unit.INSTANCE;
             }
         };
-        // The subscription joins disposables so that d() can end it together with the others.
+        // The subscription joins disposables so that onCleared() can end it together with the others.
         DisposableKt.addTo(PlayerStateRelay.stateSubject.subscribe(observer::invoke), disposables);
     }
 

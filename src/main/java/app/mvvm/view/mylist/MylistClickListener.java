@@ -52,7 +52,7 @@ public final class MylistClickListener implements OnTextSelectedListener {
             public Object invoke() {
                 ToastWrapper.INSTANCE.success("登録しました");
                 FragmentManager fragmentManager = sheet.fragment.getFragmentManager();
-                // When w is null, only the toast is shown and the sheet stays open.
+                // Without a fragment manager, only the toast is shown and the sheet stays open.
                 if (fragmentManager != null) {
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.remove(sheet.fragment);

@@ -15,7 +15,7 @@ public final class PopupButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // Set in VideoActionFragment.a only when an activity was present; null otherwise.
+        // Set in VideoActionFragment.onActivityCreated only when an activity was present; null otherwise.
         OverlayPermissionChecker overlayPermissionChecker = observer.fragment.overlayPermissionChecker;
         overlayPermissionChecker.requestPermission(new OverlayPermissionChecker.Listener() {
             @Override

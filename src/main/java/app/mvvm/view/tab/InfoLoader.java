@@ -7,7 +7,7 @@ import java.util.List;
 import kotlinx.coroutines.Job;
 
 /**
- * Loads info for one video or for a list of videos; both return a z0.
+ * Loads info for one video or for a list of videos; both return a Job.
  */
 public interface InfoLoader extends IPlaylistViewModel {
     Job fetchInfo(VideoInfo videoInfo);
