@@ -92,7 +92,7 @@ class CategoriesFragment : Fragment() {
                     // match the latest list.
                     val favoritesAdapter = FavoriteCategoryAdapter(ctx, R.layout.item_category, titles, viewModel, true)
                     (findCachedView(ResourceIds.favorite_categories) as ListView).adapter = favoritesAdapter
-                    (findCachedView(ResourceIds.favorite_categories) as ListView).setOnItemClickListener(VideoItemClickListener(genreListener, list))
+                    (findCachedView(ResourceIds.favorite_categories) as ListView).setOnItemClickListener(FavoriteCategoryClickListener(genreListener, list))
                 }
             }
         })

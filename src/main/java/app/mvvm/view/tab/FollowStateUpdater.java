@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
  * Copies the received Boolean straight into the view model's isFollowing, whichever way it goes.
  */
 public final class FollowStateUpdater extends Lambda implements Function1 {
-    public final MyListViewModel viewModel;
+    public final UserPageViewModel viewModel;
 
-    public FollowStateUpdater(MyListViewModel myListViewModel) {
+    public FollowStateUpdater(UserPageViewModel viewModel) {
         super(1);
-        this.viewModel = myListViewModel;
+        this.viewModel = viewModel;
     }
 
     @Override

@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
  * isFollowing.
  */
 public final class FollowSuccessAction extends Lambda implements Function1 {
-    public final MyListViewModel viewModel;
+    public final UserPageViewModel viewModel;
 
-    public FollowSuccessAction(MyListViewModel myListViewModel) {
+    public FollowSuccessAction(UserPageViewModel viewModel) {
         super(1);
-        this.viewModel = myListViewModel;
+        this.viewModel = viewModel;
     }
 
     @Override

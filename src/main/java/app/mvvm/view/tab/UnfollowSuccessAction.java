@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
  * opposite of the follow action.
  */
 public final class UnfollowSuccessAction extends Lambda implements Function1 {
-    public final MyListViewModel viewModel;
+    public final UserPageViewModel viewModel;
 
-    public UnfollowSuccessAction(MyListViewModel myListViewModel) {
+    public UnfollowSuccessAction(UserPageViewModel viewModel) {
         super(1);
-        this.viewModel = myListViewModel;
+        this.viewModel = viewModel;
     }
 
     @Override

@@ -7,11 +7,11 @@ import androidx.lifecycle.AndroidViewModel;
 import app.category.store.AppDatabaseHolder;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class VideoListViewModel extends AndroidViewModel {
+public final class CategoriesViewModel extends AndroidViewModel {
     public final Application application;
     public final AppDatabaseHolder store;
 
-    public VideoListViewModel(Application application) {
+    public CategoriesViewModel(Application application) {
         super(application);
         // A null application always ends in an exception, so the cache is never built without one.
         if (application == null) {

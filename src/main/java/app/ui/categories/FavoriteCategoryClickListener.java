@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * Forwards a tapped row's category to the owner's listener, if one is set.
  */
-public final class VideoItemClickListener implements AdapterView.OnItemClickListener {
+public final class FavoriteCategoryClickListener implements AdapterView.OnItemClickListener {
     public final CategoryListener categoryListener;
     public final List items;
 
-    public VideoItemClickListener(CategoryListener categoryListener, List list) {
+    public FavoriteCategoryClickListener(CategoryListener categoryListener, List list) {
         this.categoryListener = categoryListener;
         this.items = list;
     }
