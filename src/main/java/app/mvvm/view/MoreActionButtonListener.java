@@ -64,8 +64,8 @@ public final class MoreActionButtonListener {
                 currentItem = item;
                 VideoInfo videoInfo = item;
                 String groupId = myListGroupId;
-                switch (action.ordinal()) {
-                    case 0: {
+                switch (action) {
+                    case ADD_TO_PLAYLIST: {
                         // Add to playlist
                         IPlaylistViewModel vm = viewModel;
                         if (vm == null) {
@@ -84,7 +84,7 @@ public final class MoreActionButtonListener {
                         }
                         break;
                     }
-                    case 1: {
+                    case ADD_TO_MYLIST: {
                         // Add to mylist: log, load the mylists, then let the user pick one
                         String id = videoInfo.getId();
                         String title = videoInfo.getTitle();
@@ -98,7 +98,7 @@ public final class MoreActionButtonListener {
                         SubscribersKt.subscribeBy(Extensions.applySchedulers(Nicotap.getApis().mylistGroupApi.fetchMylists()), MylistLoadErrorLogger.INSTANCE, EmptyAction.INSTANCE, new MylistAddCallback(MoreActionButtonListener.this, videoInfo));
                         break;
                     }
-                    case 2: {
+                    case REMOVE_FROM_MYLIST: {
                         // Delete from the mylist the item was listed in
                         if (groupId != null) {
                             MylistApi mylistApi = Nicotap.getApis().mylistApi;
@@ -114,10 +114,10 @@ public final class MoreActionButtonListener {
                         }
                         break;
                     }
-                    case 3:
+                    case BGM:
                         AppBus.post(new PlayVideoEvent(false, videoInfo.getId(), false));
                         break;
-                    case 4:
+                    case POPUP:
                         overlayPermissionChecker.requestPermission(new PlaylistAddAction(MoreActionButtonListener.this, videoInfo));
                         break;
                 }

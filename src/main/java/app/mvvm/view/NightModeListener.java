@@ -22,14 +22,14 @@ public final class NightModeListener implements Preference.OnPreferenceChangeLis
         AppSettings.theme.set(themeValue);
 
         // ナイトモード: 1 = 無効, 2 = 有効, -1 = システムに従う
-        switch (AppSettings.theme.get().ordinal()) {
-            case 0:
+        switch (AppSettings.theme.get()) {
+            case LIGHT:
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 break;
-            case 1:
+            case DARK:
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 break;
-            case 2:
+            case AUTO:
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 break;
         }
