@@ -14,7 +14,7 @@ public abstract interface SeekTarget {
 
     public abstract long getPosition();
 
-    public abstract void seekTo(long nextposition);
+    public abstract void seekTo(long nextPosition);
 
     public abstract void onSeekStart();
 

@@ -13,7 +13,7 @@ interface SeekerCallback : SeekTarget {
 
     fun currentMillis(): Long
 
-    override fun seekTo(nextposition: Long) = onSeekMove(nextposition)
+    override fun seekTo(nextPosition: Long) = onSeekMove(nextPosition)
 
     override fun getPlaybackState() = playingState()
 

@@ -245,10 +245,10 @@ class VideoRankingTabFragment:
                 6 -> {
                     // The selection is copied before unSelectAll clears it. The toast appears only
                     // if something was selected.
-                    val unSortedIds = (fragment.adapter as VideoListRecyclerAdapter).selectedItems.toList()
-                    fragment.vm.fetchInfoList(unSortedIds)
+                    val selectedVideos = (fragment.adapter as VideoListRecyclerAdapter).selectedItems.toList()
+                    fragment.vm.fetchInfoList(selectedVideos)
                     (fragment.adapter as VideoListRecyclerAdapter).unSelectAll()
-                    if (unSortedIds.isNotEmpty()) {
+                    if (selectedVideos.isNotEmpty()) {
                         ToastWrapper.i("プレイリストに追加しました")
                     }
                 }
