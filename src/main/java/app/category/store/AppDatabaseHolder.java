@@ -12,11 +12,12 @@ import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 public final class AppDatabaseHolder {
     public CompletableJob job;
     public final CoroutineScope scope;
-    public final FavoriteCategoryDao database;
+    public final FavoriteCategoryDao dao;
 
     /**
      * A null application is rejected before the job, the scope or the database lookup is created.
@@ -26,9 +27,8 @@ public final class AppDatabaseHolder {
             Intrinsics.checkParameterIsNotNull(application, "application");
             throw null;
         }
-        this.job = o.d0.t.b.y0.m.l1.a.a(null, 1, null);
+        this.job = JobKt.Job(null);
         this.scope = CoroutineScopeKt.CoroutineScope(this.job.plus(Dispatchers.getMain()));
-        // Holds the result of favoriteCategoryDao(), not the database object.
-        this.database = NicotapRoomDatabase.Companion.getDatabase(application).favoriteCategoryDao();
+        this.dao = NicotapRoomDatabase.Companion.getDatabase(application).favoriteCategoryDao();
     }
 }

@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.ResourceIds;
@@ -32,7 +31,7 @@ import app.mvvm.view.tab.FollowStateUpdater;
 import app.mvvm.view.tab.StateFetchErrorHandler;
 import app.mvvm.view.tab.UserPageViewModel;
 import app.resource.Resource;
-import b.d.b.d.g.a.ug;
+import app.util.Extensions;
 import app.mvvm.view.mylist.EmptyAction;
 
 
@@ -65,14 +64,6 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
   public Context ctx;
   public HashMap findViewCache;
   private final List<Object> items = new ArrayList();
-
-  public static final Context getCtx(UserPageFragment fragment) {
-    return fragment.ctx;
-  }
-
-  public static final UserPageViewModel getVm(UserPageFragment fragment) {
-    return fragment.vm;
-  }
 
   @Override
   public void onClickButtonDouble() {
@@ -122,8 +113,7 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
   public void onAttach(Context context) {
     super.onAttach(context);
     FragmentActivity activity = (FragmentActivity) context;
-    ViewModel model = ViewModelProviders.of(activity).get(UserPageViewModel.class);
-    this.vm = (UserPageViewModel) model;
+    this.vm = ViewModelProviders.of(activity).get(UserPageViewModel.class);
     this.ctx = activity;
   }
 
@@ -134,8 +124,7 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    ViewModel model = ViewModelProviders.of(this).get(UserPageViewModel.class);
-    UserPageViewModel viewModel = (UserPageViewModel) model;
+    UserPageViewModel viewModel = ViewModelProviders.of(this).get(UserPageViewModel.class);
     this.vm = viewModel;
     int userId = getUserId();
     viewModel.isLoading.setValue(false);
@@ -197,18 +186,18 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
       }
     });
     MaterialCardView followButton = (MaterialCardView) findCachedViewById(ResourceIds.followButton);
-    ug.c(followButton, !ug.g(getUserId()));
+    Extensions.setVisible(followButton, !Nicotap.getAccount().isLoggedInUser(getUserId()));
     MaterialCardView unfollowButton = (MaterialCardView) findCachedViewById(ResourceIds.unfollowButton);
-    ug.c(unfollowButton, !ug.g(getUserId()));
-    vm.refreshing.observe(this, new Observer() {
+    Extensions.setVisible(unfollowButton, !Nicotap.getAccount().isLoggedInUser(getUserId()));
+    vm.isFollowing.observe(this, new Observer() {
       @Override
       public void onChanged(Object value) {
         Boolean following = (Boolean) value;
-        if (!ug.g(getUserId())) {
+        if (!Nicotap.getAccount().isLoggedInUser(getUserId())) {
           MaterialCardView followView = (MaterialCardView) findCachedViewById(ResourceIds.followButton);
-          ug.c(followView, !following.booleanValue());
+          Extensions.setVisible(followView, !following.booleanValue());
           MaterialCardView unfollowView = (MaterialCardView) findCachedViewById(ResourceIds.unfollowButton);
-          ug.c(unfollowView, following.booleanValue());
+          Extensions.setVisible(unfollowView, following.booleanValue());
         }
       }
     });
@@ -217,13 +206,13 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
       public void onChanged(Object value) {
         UserPrivacy privacy = (UserPrivacy) value;
         TextView uploadListPrivate = (TextView) findCachedViewById(ResourceIds.upload_list_private);
-        ug.c(uploadListPrivate, !privacy.isUploadedVideoPublic());
+        Extensions.setVisible(uploadListPrivate, !privacy.isUploadedVideoPublic());
         TextView uploadListCount = (TextView) findCachedViewById(ResourceIds.upload_list_count);
-        ug.c(uploadListCount, privacy.isUploadedVideoPublic());
+        Extensions.setVisible(uploadListCount, privacy.isUploadedVideoPublic());
         TextView myListPrivate = (TextView) findCachedViewById(ResourceIds.my_list_private);
-        ug.c(myListPrivate, !privacy.isMylistPublic());
+        Extensions.setVisible(myListPrivate, !privacy.isMylistPublic());
         TextView myListCount = (TextView) findCachedViewById(ResourceIds.my_list_count);
-        ug.c(myListCount, privacy.isMylistPublic());
+        Extensions.setVisible(myListCount, privacy.isMylistPublic());
       }
     });
     vm.userData.observe(this, new Observer() {
@@ -240,9 +229,9 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
         followingCountView.setText(String.valueOf(data.getUser().getFolloweeCount()));
         String description = data.getUser().getDescription();
         AppCompatTextView descriptionView = (AppCompatTextView) findCachedViewById(ResourceIds.user_description);
-        ug.c(descriptionView, description.length() > 0);
+        Extensions.setVisible(descriptionView, description.length() > 0);
         AppCompatTextView descriptionEmptyView = (AppCompatTextView) findCachedViewById(ResourceIds.user_description_empty);
-        ug.c(descriptionEmptyView, description.length() == 0);
+        Extensions.setVisible(descriptionEmptyView, description.length() == 0);
         TextView descriptionTextView = (AppCompatTextView) findCachedViewById(ResourceIds.user_description);
 
         // URLs are detected on a copy with line breaks inserted, then linked in the original description
@@ -296,7 +285,7 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
         } else {
           target = null;
         }
-        descriptionTextView.setText(ug.c(before != null && target != null
+        descriptionTextView.setText(Extensions.fromHtml(before != null && target != null
             ? StringsKt.replaceRange(description, mentionMatch.getRange(),
             before + "<a href=\"https://twitter.com/" + target + "\">@" + target + "</a>").toString() : description));
         TextView linkTextView = (AppCompatTextView) findCachedViewById(ResourceIds.user_description);
@@ -305,9 +294,9 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
         iconRequest.placeholder(com.sellelor.nicotap.R.drawable.user_icon_placeholder);
         iconRequest.into((RoundedImageView) findCachedViewById(ResourceIds.user_icon), null);
         TextView premiumBadge = (TextView) findCachedViewById(ResourceIds.pro_budge);
-        ug.c(premiumBadge, data.getUser().isPremium());
+        Extensions.setVisible(premiumBadge, data.getUser().isPremium());
         TextView generalBadge = (TextView) findCachedViewById(ResourceIds.ippan_budge);
-        ug.c(generalBadge, !data.getUser().isPremium());
+        Extensions.setVisible(generalBadge, !data.getUser().isPremium());
       }
     });
     ((LinearLayout) findCachedViewById(ResourceIds.follower)).setOnClickListener(new ClickListener(4, this));
@@ -315,16 +304,16 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
     ((MaterialCardView) findCachedViewById(ResourceIds.followButton)).setOnClickListener(new ClickListener(6, this));
     ((MaterialCardView) findCachedViewById(ResourceIds.unfollowButton)).setOnClickListener(new ClickListener(7, this));
     LinearLayout myList = (LinearLayout) findCachedViewById(ResourceIds.my_list);
-    ug.c(myList, !ug.g(getUserId()));
+    Extensions.setVisible(myList, !Nicotap.getAccount().isLoggedInUser(getUserId()));
     ((LinearLayout) findCachedViewById(ResourceIds.my_list)).setOnClickListener(new ClickListener(0, this));
     LinearLayout uploadList = (LinearLayout) findCachedViewById(ResourceIds.upload_list);
-    ug.c(uploadList, !ug.g(getUserId()));
+    Extensions.setVisible(uploadList, !Nicotap.getAccount().isLoggedInUser(getUserId()));
     ((LinearLayout) findCachedViewById(ResourceIds.upload_list)).setOnClickListener(new ClickListener(1, this));
     LinearLayout garnoLio = (LinearLayout) findCachedViewById(ResourceIds.nico_repo);
-    ug.c(garnoLio, ug.g(getUserId()));
+    Extensions.setVisible(garnoLio, Nicotap.getAccount().isLoggedInUser(getUserId()));
     ((LinearLayout) findCachedViewById(ResourceIds.nico_repo)).setOnClickListener(new ClickListener(2, this));
     LinearLayout settings = (LinearLayout) findCachedViewById(ResourceIds.settings);
-    ug.c(settings, ug.g(getUserId()));
+    Extensions.setVisible(settings, Nicotap.getAccount().isLoggedInUser(getUserId()));
     ((LinearLayout) findCachedViewById(ResourceIds.settings)).setOnClickListener(new ClickListener(3, this));
   }
 }

@@ -1,7 +1,7 @@
 package app.mvvm.view.mylist;
 
 import android.widget.LinearLayout;
-import b.d.b.d.g.a.ug;
+import app.util.Extensions;
 
 import app.ResourceIds;
 
@@ -13,7 +13,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import unnamed.BooleanParser;
 import unnamed.IntroductionClickListener;
 
 /**
@@ -22,8 +21,6 @@ import unnamed.IntroductionClickListener;
 public final class IntroductionObserver extends Lambda implements Function1 {
 
     public final VideoActionFragment fragment;
-    /** fragment, under the name the share dialog reads. */
-    public final VideoActionFragment outer;
 
     public VideoActionFragment getFragment() {
         return fragment;
@@ -32,7 +29,6 @@ public final class IntroductionObserver extends Lambda implements Function1 {
     public IntroductionObserver(VideoActionFragment fragment) {
         super(1);
         this.fragment = fragment;
-        this.outer = fragment;
     }
 
     @Override
@@ -40,18 +36,17 @@ public final class IntroductionObserver extends Lambda implements Function1 {
         Introduction it = (Introduction) o;
         // Skips null introductions and skips entirely once isReadyListeners is true.
         if (!fragment.isReadyListeners && it != null) {
-            Nicotap nicotap = Nicotap.instance;
             String mine = Nicotap.getPlayer().mine;
             // A null mine is treated the same as not mine.
-            Boolean isMine = mine != null ? BooleanParser.parse(mine) : null;
-            // ug.f is applied to the mylist and playlist buttons only for the user's own video.
+            Boolean isMine = mine != null ? Boolean.parseBoolean(mine) : null;
+            // The mylist and playlist buttons are hidden only for the user's own video.
             if (isMine != null && Intrinsics.areEqual(isMine, Boolean.valueOf(true))) {
                 // findCachedView returns null before the view exists, so these casts and calls
                 // need an inflated root.
-                LinearLayout linearLayout = (LinearLayout) fragment.findCachedView(ResourceIds.mylistButton);
-                ug.f(linearLayout);
-                LinearLayout linearLayout2 = (LinearLayout) fragment.findCachedView(ResourceIds.playlistButton);
-                ug.f(linearLayout2);
+                LinearLayout mylistButton = (LinearLayout) fragment.findCachedView(ResourceIds.mylistButton);
+                Extensions.hide(mylistButton);
+                LinearLayout playlistButton = (LinearLayout) fragment.findCachedView(ResourceIds.playlistButton);
+                Extensions.hide(playlistButton);
             }
             ((LinearLayout) fragment.findCachedView(ResourceIds.mylistButton))
                     .setOnClickListener(new IntroductionClickListener(0, this, it));

@@ -1,11 +1,11 @@
 package app.mvvm.view.mylist;
 
 import app.util.Extensions;
-import b.nicotap.app.mvvm.adapter.MyListGroupRecyclerAdapterListener;
-import b.nicotap.app.nico.mylist.AddToMylistOnSubscribe;
-import b.nicotap.app.nico.mylist.AddToToriaezuOnSubscribe;
+import app.track.adapter.OnTextSelectedListener;
+import app.mylist.api.AddToMylist;
+import app.mylist.api.MylistAddCompletable;
 import app.mylist.api.MylistApi;
-import b.nicotap.app.nico.mylist.ToriaezuApi;
+import app.mylist.api.ToriaezuApi;
 import app.ui.ToastWrapper;
 
 import com.sellelor.nicotap.Nicotap;
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Adds the sheet's video to the mylist the user taps.
  */
-public final class MylistClickListener implements MyListGroupRecyclerAdapterListener {
+public final class MylistClickListener implements OnTextSelectedListener {
     public final MylistsLoadedHandler sheet;
 
     public MylistClickListener(MylistsLoadedHandler sheet) {
@@ -34,18 +34,17 @@ public final class MylistClickListener implements MyListGroupRecyclerAdapterList
     }
 
     @Override
-    public void onClickMylist(String id) {
-        Nicotap nicotap = Nicotap.instance;
+    public void onTextSelected(String id) {
         MylistApi myListApi = Nicotap.getNiconico().myListApi;
         String videoId = sheet.fragment.videoId;
-        Completable c;
+        Completable completable;
         // The toriaezu group goes through ToriaezuApi without an id; every other id goes to
         // MylistApi together with that id.
-        if (Intrinsics.areEqual((Object) id, (Object) MylistgroupKt.toriaezuId())) {
+        if (Intrinsics.areEqual(id, MylistgroupKt.toriaezuId())) {
             ToriaezuApi toriaezuApi = myListApi.toriaezuApi;
-            c = Completable.create(new AddToToriaezuOnSubscribe(toriaezuApi, videoId));
+            completable = Completable.create(new AddToMylist(toriaezuApi, videoId));
         } else {
-            c = Completable.create(new AddToMylistOnSubscribe(myListApi, id, videoId));
+            completable = Completable.create(new MylistAddCompletable(myListApi.myList, id, videoId));
         }
         // Closes the sheet once the video has been added
         final class AddedAction extends Lambda implements Function0 {
@@ -53,7 +52,7 @@ public final class MylistClickListener implements MyListGroupRecyclerAdapterList
             public Object invoke() {
                 ToastWrapper.INSTANCE.success("登録しました");
                 FragmentManager fragmentManager = sheet.fragment.getFragmentManager();
-                // When w is null, only the toast is shown and the sheet stays open.
+                // Without a fragment manager, only the toast is shown and the sheet stays open.
                 if (fragmentManager != null) {
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.remove(sheet.fragment);
@@ -68,6 +67,6 @@ public final class MylistClickListener implements MyListGroupRecyclerAdapterList
         }
         // AddedAction is an inner class, so it keeps the sheet, and through it the fragment,
         // reachable until it runs.
-        SubscribersKt.subscribeBy(Extensions.applySchedulers(c), AddMylistErrorLogger.INSTANCE, new AddedAction());
+        SubscribersKt.subscribeBy(Extensions.applySchedulers(completable), AddMylistErrorLogger.INSTANCE, new AddedAction());
     }
 }
