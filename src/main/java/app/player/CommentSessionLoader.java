@@ -15,7 +15,7 @@ import com.sellelor.nicotap.nico.entity.CommentSessionRequestBuilder;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import outline.HttpRequests;
+import app.util.HttpRequests;
 
 /**
  * Prepares a comment session for a video session ticket.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.ResourceIds;
-import b.d.b.d.g.a.ug;
+import app.util.Extensions;
 
 
 import com.sellelor.nicotap.Nicotap;
@@ -16,8 +16,8 @@ public final class PauseClickListener implements View.OnClickListener {
     public final PlayerController controller;
 
     /**
-     * Sets START, then pauses the player. ug.f is applied to the pause button and ug.a to the play
-     * button; ResumeClickListener applies them the other way round. Both views must be
+     * Sets START, then pauses the player. The pause button is hidden and the play
+     * button shown; ResumeClickListener does the other way round. Both views must be
      * AppCompatImageView or the cast throws.
      */
     @Override
@@ -26,10 +26,10 @@ public final class PauseClickListener implements View.OnClickListener {
         Nicotap.getPlayer().pause();
         AppCompatImageView pauseButton = (AppCompatImageView) controller.getController().findViewById(ResourceIds.pauseButton);
         Intrinsics.checkExpressionValueIsNotNull(pauseButton, "getController().pauseButton");
-        ug.f(pauseButton);
+        Extensions.hide(pauseButton);
         AppCompatImageView playNotificationButton = (AppCompatImageView) controller.getController().findViewById(ResourceIds.playNotificationButton);
         Intrinsics.checkExpressionValueIsNotNull(playNotificationButton, "getController().playNotificationButton");
-        ug.a(playNotificationButton, false, 1);
+        Extensions.show(playNotificationButton);
     }
 
     public PauseClickListener(PlayerController controller) {

@@ -17,6 +17,7 @@ import b.d.b.d.g.a.ug;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.source.BehindLiveWindowException;
+import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.video.VideoSize;
 
 import com.sellelor.nicotap.Nicotap;
@@ -58,7 +59,7 @@ public final class PlayerEventListener implements com.google.android.exoplayer2.
             // Type 0 is a source error; look for the behind-live-window cause
             if (type == 0) {
                 boolean found = false;
-                h.h.j.f.c(type == 0);
+                Assertions.checkState(type == 0);
                 // Walks the cause chain until a b_2 is found or the chain ends. An error with no
                 // cause counts as not behind the live window.
                 for (Throwable cause = (IOException) error.getCause(); cause != null; cause = cause.getCause()) {

@@ -10,7 +10,6 @@ import app.player.relive.ReliveSession;
 import app.session.LiveSessionTicket;
 import app.player.state.AppStateManager;
 import app.ui.ToastPresets;
-import b.d.b.d.g.a.ug;
 
 import kotlin.collections.CollectionsKt;
 
@@ -104,7 +103,7 @@ public final class ProgramFetchCallback implements Callback {
                     String communityName = leoProps.getSocialGroup().getName();
                     String channelName = communityName != null ? communityName : "チャンネルなし";
                     Iterable<X> tagList = leoProps.getProgram().getTag().getList();
-                    ArrayList<Tag> tags = new ArrayList<>(ug.a(tagList, 10));
+                    ArrayList<Tag> tags = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tagList, 10));
 
                     for (X tag : tagList) {
                         // Only the article flag, the lock state and the text come from the source

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.ResourceIds;
-import b.d.b.d.g.a.ug;
+import app.util.Extensions;
 
 
 import com.sellelor.nicotap.Nicotap;
@@ -16,8 +16,8 @@ public final class ResumeClickListener implements View.OnClickListener {
     public final PlayerController controller;
 
     /**
-     * Sets START, then resumes the player. ug.a is applied to the pause button and ug.f to the
-     * play button, the reverse of PauseClickListener. Both views must be AppCompatImageView or the
+     * Sets START, then resumes the player. The pause button is shown and the
+     * play button hidden, the reverse of PauseClickListener. Both views must be AppCompatImageView or the
      * cast throws.
      */
     @Override
@@ -26,10 +26,10 @@ public final class ResumeClickListener implements View.OnClickListener {
         Nicotap.getPlayer().resume();
         AppCompatImageView pauseButton = (AppCompatImageView) controller.getController().findViewById(ResourceIds.pauseButton);
         Intrinsics.checkExpressionValueIsNotNull(pauseButton, "getController().pauseButton");
-        ug.a(pauseButton, false, 1);
+        Extensions.show(pauseButton);
         AppCompatImageView playNotificationButton = (AppCompatImageView) controller.getController().findViewById(ResourceIds.playNotificationButton);
         Intrinsics.checkExpressionValueIsNotNull(playNotificationButton, "getController().playNotificationButton");
-        ug.f(playNotificationButton);
+        Extensions.hide(playNotificationButton);
     }
 
     public ResumeClickListener(PlayerController controller) {

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import b.d.b.d.g.a.ug;
+import app.util.Extensions;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -92,7 +92,7 @@ public final class ThumbnailTarget implements Target {
                 this.thumbnail = thumbnail;
             }
         }
-        ug.c(new UpdateNotification(bitmap));
+        Extensions.runOnMain(new UpdateNotification(bitmap));
     }
 
     @Override

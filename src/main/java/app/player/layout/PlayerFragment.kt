@@ -52,7 +52,14 @@ import app.tags.CommentColor
 import app.tags.CommentPosition
 import app.tags.CommentSize
 import app.comment.TimeFormat
-import b.d.b.d.g.a.ug
+import app.util.applyColor
+import app.util.fromHtml
+import app.util.hide
+import app.util.nonNull
+import app.util.runOnMain
+import app.util.setVisible
+import app.util.show
+import app.util.themeColor
 
 
 import com.google.android.gms.ads.AdRequest
@@ -75,6 +82,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 
 import kotlin.math.abs
@@ -167,20 +175,20 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
         // Ticks arrive on the computation scheduler. The views are only touched inside the block
         // posted to the main looper, because views must be changed on the main thread.
         val ticks = Nicotap.player.ticker.ticks.observeOn(Schedulers.computation())
-        ug.a(ticks.subscribeBy(onNext = { millis ->
+        ticks.subscribeBy(onNext = { millis ->
             val position = millis.toInt()
             val elapsed = TimeFormat.format(millis)
             val update = UpdateSeekBarTask(ProgressUpdater(this), millis, position, elapsed)
             Handler(Looper.getMainLooper()).post(update)
-        }), disposables)
+        }).addTo(disposables)
 
-        keyboardListener = o.d0.t.b.y0.m.l1.a.a(activity) { visible ->
+        keyboardListener = KeyboardVisibilityEvent.registerEventListener(activity) { visible ->
             if (!visible) {
                 // When the callback reports false, focus moves to the root view so the comment
                 // field no longer holds it.
                 view?.rootView?.requestFocus()
             }
-            ug.c(requireView().findViewById<AppCompatImageView>(R.id.hide_keyboard_button), visible)
+            requireView().findViewById<AppCompatImageView>(R.id.hide_keyboard_button).setVisible(visible)
         }
     }
 
@@ -226,7 +234,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (Nicotap.isAdFree) {
-            view.findViewById<FrameLayout>(R.id.adViewContainer)?.let { ug.f(it) }
+            view.findViewById<FrameLayout>(R.id.adViewContainer)?.hide()
         } else {
             MobileAds.initialize(actv, getString(R.string.admob_app_id))
 
@@ -245,14 +253,14 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
             viewModel.isControllerVisible.postValue(false)
         }
 
-        ug.a(PlayerStateRelay.states.subscribeBy(onNext = { state ->
+        PlayerStateRelay.states.subscribeBy(onNext = { state ->
             stateCache = state.copy()
             val ratio = state.aspectRatio
             if (ratio != aspectRatio) {
                 aspectRatio = ratio
                 fitSurfaceView(ratio, view)
             }
-        }), viewDisposables)
+        }).addTo(viewDisposables)
 
         val seekerCallback = object : SeekerCallback {
             override fun onSeekStart() {
@@ -266,7 +274,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
                 // Negative positions coming from the drag are dropped rather than passed to
                 // seekTo.
                 if (millis < 0L) return
-                ug.a(view.findViewById<AppCompatTextView>(R.id.overlayedElapsedMsec), false, 1)
+                view.findViewById<AppCompatTextView>(R.id.overlayedElapsedMsec).show()
                 Nicotap.player.seekTo(millis, true)
                 view.findViewById<CommentCanvas>(R.id.commentCanvas).invalidate()
             }
@@ -283,7 +291,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
                     }
                     return
                 }
-                ug.f(view.findViewById<AppCompatTextView>(R.id.overlayedElapsedMsec))
+                view.findViewById<AppCompatTextView>(R.id.overlayedElapsedMsec).hide()
                 // The seek target is the start position plus the signed drag offset. For example,
                 // a start of 60,000 with an offset of -1,500 seeks to 58,500, while an offset of
                 // 800 is under the threshold and does not seek.
@@ -322,26 +330,25 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
 
         view.findViewById<FrameLayout>(R.id.relative).setOnClickListener(PlayerActionListener(25, this))
 
-        ug.a(ug.a(viewModel.isPermVisible), viewLifecycleOwner) { isVisible: Boolean ->
-            ug.c(
-                view.findViewById<MaterialCardView>(R.id.perm),
+        viewModel.isPermVisible.nonNull().observe(viewLifecycleOwner) { isVisible: Boolean ->
+            view.findViewById<MaterialCardView>(R.id.perm).setVisible(
                 isVisible && view.findViewById<AppCompatTextView>(R.id.permText).text.isNotEmpty()
             )
         }
-        ug.a(ug.a(viewModel.isMessageVisible), viewLifecycleOwner) { isVisible: Boolean ->
-            ug.c(view.findViewById<MaterialCardView>(R.id.message), isVisible)
+        viewModel.isMessageVisible.nonNull().observe(viewLifecycleOwner) { isVisible: Boolean ->
+            view.findViewById<MaterialCardView>(R.id.message).setVisible(isVisible)
         }
-        ug.a(ug.a(viewModel.permText), viewLifecycleOwner) { text: String ->
-            view.findViewById<AppCompatTextView>(R.id.permText).text = ug.c(text)
+        viewModel.permText.nonNull().observe(viewLifecycleOwner) { text: String ->
+            view.findViewById<AppCompatTextView>(R.id.permText).text = fromHtml(text)
             view.findViewById<AppCompatTextView>(R.id.permText).setLinkTextColor(resources.getColor(R.color.defaultBlack))
             view.findViewById<AppCompatTextView>(R.id.permText).movementMethod = LinkMovementMethod.getInstance()
         }
-        ug.a(ug.a(viewModel.messageText), viewLifecycleOwner) { text: String? ->
+        viewModel.messageText.nonNull().observe(viewLifecycleOwner) { text: String? ->
             view.findViewById<AppCompatTextView>(R.id.messageText).text = text
         }
-        ug.a(ug.a(viewModel.isPlaying), viewLifecycleOwner) { isPlaying: Boolean ->
-            ug.c(view.findViewById<AppCompatImageButton>(R.id.playingButton), !isPlaying)
-            ug.c(view.findViewById<AppCompatImageButton>(R.id.pausingButton), isPlaying)
+        viewModel.isPlaying.nonNull().observe(viewLifecycleOwner) { isPlaying: Boolean ->
+            view.findViewById<AppCompatImageButton>(R.id.playingButton).setVisible(!isPlaying)
+            view.findViewById<AppCompatImageButton>(R.id.pausingButton).setVisible(isPlaying)
             // The screen is kept on only while playing. Pausing lets it sleep again.
             if (!isPlaying) {
                 actv.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -350,119 +357,119 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
             }
         }
 
-        ug.a(ug.a(viewModel.isFailed), viewLifecycleOwner) { isFailed: Boolean ->
+        viewModel.isFailed.nonNull().observe(viewLifecycleOwner) { isFailed: Boolean ->
             if (isFailed) {
-                ug.f(view.findViewById<LinearLayoutCompat>(R.id.seekBarWrapper))
-                ug.f(view.findViewById<AppCompatImageButton>(R.id.playingButton))
-                ug.f(view.findViewById<AppCompatImageButton>(R.id.pausingButton))
-                view.findViewById<AppCompatImageButton>(R.id.informationButton)?.let { ug.f(it) }
-                view.findViewById<AppCompatImageButton>(R.id.retryButton)?.let { ug.a(it, false, 1) }
-                view.findViewById<LinearLayoutCompat>(R.id.skipButtons)?.let { ug.f(it) }
+                view.findViewById<LinearLayoutCompat>(R.id.seekBarWrapper).hide()
+                view.findViewById<AppCompatImageButton>(R.id.playingButton).hide()
+                view.findViewById<AppCompatImageButton>(R.id.pausingButton).hide()
+                view.findViewById<AppCompatImageButton>(R.id.informationButton)?.hide()
+                view.findViewById<AppCompatImageButton>(R.id.retryButton)?.show()
+                view.findViewById<LinearLayoutCompat>(R.id.skipButtons)?.hide()
             } else {
-                view.findViewById<AppCompatImageButton>(R.id.informationButton)?.let { ug.a(it, false, 1) }
-                view.findViewById<AppCompatImageButton>(R.id.retryButton)?.let { ug.f(it) }
+                view.findViewById<AppCompatImageButton>(R.id.informationButton)?.show()
+                view.findViewById<AppCompatImageButton>(R.id.retryButton)?.hide()
             }
         }
 
-        ug.a(ug.a(viewModel.isLoading), viewLifecycleOwner) { isLoading: Boolean ->
-            view.findViewById<ProgressBar>(R.id.fragment_player_progress)?.let { ug.c(it, isLoading) }
-            view.findViewById<AppCompatImageView>(R.id.fragment_player_progress_icon)?.let { ug.c(it, isLoading) }
+        viewModel.isLoading.nonNull().observe(viewLifecycleOwner) { isLoading: Boolean ->
+            view.findViewById<ProgressBar>(R.id.fragment_player_progress)?.setVisible(isLoading)
+            view.findViewById<AppCompatImageView>(R.id.fragment_player_progress_icon)?.setVisible(isLoading)
         }
 
-        ug.a(ug.a(viewModel.duration), viewLifecycleOwner) { duration: Long ->
+        viewModel.duration.nonNull().observe(viewLifecycleOwner) { duration: Long ->
             view.findViewById<SeekBar>(R.id.seekBar).max = duration.toInt()
             view.findViewById<TextView>(R.id.totalMsec).text = TimeFormat.format(duration)
         }
 
-        ug.a(ug.a(viewModel.quality), viewLifecycleOwner) { quality: String? ->
+        viewModel.quality.nonNull().observe(viewLifecycleOwner) { quality: String? ->
             if (quality != null) view.findViewById<TextView>(R.id.quality)?.text = quality
         }
-        ug.a(ug.a(viewModel.isCommentVisible), viewLifecycleOwner) { isVisible: Boolean ->
+        viewModel.isCommentVisible.nonNull().observe(viewLifecycleOwner) { isVisible: Boolean ->
             if (isVisible) {
-                ug.a(view.findViewById<AppCompatImageView>(R.id.commentHideButton), false, 1)
-                ug.f(view.findViewById<AppCompatImageView>(R.id.commentShowButton))
+                view.findViewById<AppCompatImageView>(R.id.commentHideButton).show()
+                view.findViewById<AppCompatImageView>(R.id.commentShowButton).hide()
             } else {
-                ug.f(view.findViewById<AppCompatImageView>(R.id.commentHideButton))
-                ug.a(view.findViewById<AppCompatImageView>(R.id.commentShowButton), false, 1)
+                view.findViewById<AppCompatImageView>(R.id.commentHideButton).hide()
+                view.findViewById<AppCompatImageView>(R.id.commentShowButton).show()
             }
         }
 
-        ug.a(ug.a(viewModel.isControllerVisible), viewLifecycleOwner) { isControllerShowing: Boolean ->
-            view.findViewById<LinearLayoutCompat>(R.id.introductionArea)?.let { ug.c(it, isControllerShowing) }
-            ug.c(view.findViewById<LinearLayoutCompat>(R.id.controller), isControllerShowing)
-            ug.c(view.findViewById<FrameLayout>(R.id.backward_10sec_button), isControllerShowing)
-            ug.c(view.findViewById<FrameLayout>(R.id.backward_3sec_button), isControllerShowing)
-            ug.c(view.findViewById<FrameLayout>(R.id.backward_1sec_button), isControllerShowing)
-            ug.c(view.findViewById<FrameLayout>(R.id.foreward_10sec_button), isControllerShowing)
-            ug.c(view.findViewById<FrameLayout>(R.id.foreward_3sec_button), isControllerShowing)
-            ug.c(view.findViewById<FrameLayout>(R.id.foreward_1sec_button), isControllerShowing)
+        viewModel.isControllerVisible.nonNull().observe(viewLifecycleOwner) { isControllerShowing: Boolean ->
+            view.findViewById<LinearLayoutCompat>(R.id.introductionArea)?.setVisible(isControllerShowing)
+            view.findViewById<LinearLayoutCompat>(R.id.controller).setVisible(isControllerShowing)
+            view.findViewById<FrameLayout>(R.id.backward_10sec_button).setVisible(isControllerShowing)
+            view.findViewById<FrameLayout>(R.id.backward_3sec_button).setVisible(isControllerShowing)
+            view.findViewById<FrameLayout>(R.id.backward_1sec_button).setVisible(isControllerShowing)
+            view.findViewById<FrameLayout>(R.id.foreward_10sec_button).setVisible(isControllerShowing)
+            view.findViewById<FrameLayout>(R.id.foreward_3sec_button).setVisible(isControllerShowing)
+            view.findViewById<FrameLayout>(R.id.foreward_1sec_button).setVisible(isControllerShowing)
             if (isControllerShowing) {
                 if (isLandscape) {
                     // The information buttons and the landscape seek buttons follow the open
                     // state. While that state is null they keep their current visibility.
                     viewModel.isInformationOpen.value?.let { isOpen ->
-                        view.findViewById<MaterialCardView>(R.id.open_information_button)?.let { ug.c(it, !isOpen) }
-                        view.findViewById<MaterialCardView>(R.id.close_information_button)?.let { ug.c(it, isOpen) }
-                        ug.c(view.findViewById<FrameLayout>(R.id.backward_10sec_button), !isOpen)
-                        ug.c(view.findViewById<FrameLayout>(R.id.backward_3sec_button), !isOpen)
-                        ug.c(view.findViewById<FrameLayout>(R.id.backward_1sec_button), !isOpen)
-                        ug.c(view.findViewById<FrameLayout>(R.id.foreward_10sec_button), !isOpen)
-                        ug.c(view.findViewById<FrameLayout>(R.id.foreward_3sec_button), !isOpen)
-                        ug.c(view.findViewById<FrameLayout>(R.id.foreward_1sec_button), !isOpen)
+                        view.findViewById<MaterialCardView>(R.id.open_information_button)?.setVisible(!isOpen)
+                        view.findViewById<MaterialCardView>(R.id.close_information_button)?.setVisible(isOpen)
+                        view.findViewById<FrameLayout>(R.id.backward_10sec_button).setVisible(!isOpen)
+                        view.findViewById<FrameLayout>(R.id.backward_3sec_button).setVisible(!isOpen)
+                        view.findViewById<FrameLayout>(R.id.backward_1sec_button).setVisible(!isOpen)
+                        view.findViewById<FrameLayout>(R.id.foreward_10sec_button).setVisible(!isOpen)
+                        view.findViewById<FrameLayout>(R.id.foreward_3sec_button).setVisible(!isOpen)
+                        view.findViewById<FrameLayout>(R.id.foreward_1sec_button).setVisible(!isOpen)
                     }
                     // In multi-window mode, both information buttons stay hidden even while the
                     // controller is shown.
                     if (actv.isInMultiWindowMode) {
-                        view.findViewById<MaterialCardView>(R.id.open_information_button)?.let { ug.f(it) }
-                        view.findViewById<MaterialCardView>(R.id.close_information_button)?.let { ug.f(it) }
+                        view.findViewById<MaterialCardView>(R.id.open_information_button)?.hide()
+                        view.findViewById<MaterialCardView>(R.id.close_information_button)?.hide()
                     }
                 }
             } else {
                 // A hidden controller also hides both information buttons, in either orientation.
-                view.findViewById<MaterialCardView>(R.id.open_information_button)?.let { ug.f(it) }
-                view.findViewById<MaterialCardView>(R.id.close_information_button)?.let { ug.f(it) }
+                view.findViewById<MaterialCardView>(R.id.open_information_button)?.hide()
+                view.findViewById<MaterialCardView>(R.id.close_information_button)?.hide()
             }
         }
 
-        ug.a(ug.a(viewModel.isInformationOpen), viewLifecycleOwner) { isOpen: Boolean ->
+        viewModel.isInformationOpen.nonNull().observe(viewLifecycleOwner) { isOpen: Boolean ->
             if (isOpen) {
-                view.findViewById<SmartTabLayout>(R.id.tabLayoutLive)?.let { ug.a(it, false, 1) }
-                view.findViewById<ViewPager>(R.id.viewPagerLive)?.let { ug.a(it, false, 1) }
+                view.findViewById<SmartTabLayout>(R.id.tabLayoutLive)?.show()
+                view.findViewById<ViewPager>(R.id.viewPagerLive)?.show()
             } else {
-                view.findViewById<SmartTabLayout>(R.id.tabLayoutLive)?.let { ug.f(it) }
-                view.findViewById<ViewPager>(R.id.viewPagerLive)?.let { ug.f(it) }
+                view.findViewById<SmartTabLayout>(R.id.tabLayoutLive)?.hide()
+                view.findViewById<ViewPager>(R.id.viewPagerLive)?.hide()
             }
             // In portrait the touch area is hidden while the information panel is open. In
             // landscape it is always shown.
             if (!isLandscape) {
-                ug.c(view.findViewById<LinearLayoutCompat>(R.id.touchArea), !isOpen)
+                view.findViewById<LinearLayoutCompat>(R.id.touchArea).setVisible(!isOpen)
             } else {
-                ug.a(view.findViewById<LinearLayoutCompat>(R.id.touchArea), false, 1)
+                view.findViewById<LinearLayoutCompat>(R.id.touchArea).show()
             }
             if (isLandscape) {
-                view.findViewById<LinearLayoutCompat>(R.id.information)?.let { ug.c(it, isOpen) }
+                view.findViewById<LinearLayoutCompat>(R.id.information)?.setVisible(isOpen)
             }
             // Opening or closing the panel changes the space left for the video, so the surface is
             // refit.
             fitSurfaceView(aspectRatio, view)
         }
 
-        ug.a(ug.a(viewModel.isCommandEditorVisible), viewLifecycleOwner) { isVisible: Boolean ->
-            view.findViewById<MaterialCardView>(R.id.command_editor)?.let { ug.c(it, isVisible) }
+        viewModel.isCommandEditorVisible.nonNull().observe(viewLifecycleOwner) { isVisible: Boolean ->
+            view.findViewById<MaterialCardView>(R.id.command_editor)?.setVisible(isVisible)
         }
-        ug.a(ug.a(viewModel.isCommentFormVisible), viewLifecycleOwner) { isVisible: Boolean ->
-            view.findViewById<LinearLayoutCompat>(R.id.comment_container)?.let { ug.c(it, isVisible) }
+        viewModel.isCommentFormVisible.nonNull().observe(viewLifecycleOwner) { isVisible: Boolean ->
+            view.findViewById<LinearLayoutCompat>(R.id.comment_container)?.setVisible(isVisible)
             // Hiding the comment form also closes the soft keyboard.
             if (!isVisible) {
                 hideKeyboard(actv)
             }
         }
-        ug.a(ug.a(viewModel.commentSize), viewLifecycleOwner) { size: CommentSize ->
-            ug.g(arrayOf(
+        viewModel.commentSize.nonNull().observe(viewLifecycleOwner) { size: CommentSize ->
+            listOf(
                 view.findViewById<AppCompatTextView>(R.id.big_button),
                 view.findViewById<AppCompatTextView>(R.id.medium_button),
                 view.findViewById<AppCompatTextView>(R.id.small_button)
-            )).forEach { ug.a(it, ctx, R.color.notSelectedCommandText) }
+            ).forEach { applyColor(it, ctx, R.color.notSelectedCommandText) }
             // All size buttons are reset to the unselected color first, so only one is
             // highlighted.
             val selected = when (size) {
@@ -470,39 +477,39 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
                 CommentSize.MEDIUM -> view.findViewById<AppCompatTextView>(R.id.medium_button)
                 CommentSize.SMALL -> view.findViewById<AppCompatTextView>(R.id.small_button)
             }
-            ug.a(selected, ctx, R.color.colorPrimaryVivid)
+            applyColor(selected, ctx, R.color.colorPrimaryVivid)
             view.findViewById<AppCompatTextView>(R.id.size_text)?.text = size.text
         }
-        ug.a(ug.a(viewModel.commentPosition), viewLifecycleOwner) { position: CommentPosition ->
+        viewModel.commentPosition.nonNull().observe(viewLifecycleOwner) { position: CommentPosition ->
             if (!isLandscape) {
-                ug.g(arrayOf(
+                listOf(
                     view.findViewById<AppCompatImageView>(R.id.shita_button),
                     view.findViewById<AppCompatImageView>(R.id.naka_button),
                     view.findViewById<AppCompatImageView>(R.id.ue_button)
-                )).forEach { button -> ug.a(button, ctx, R.color.notSelectedCommandText) }
+                ).forEach { button -> applyColor(button, ctx, R.color.notSelectedCommandText) }
                 val selected = when (position) {
                     CommentPosition.TOP -> view.findViewById<AppCompatImageView>(R.id.ue_button)
                     CommentPosition.DEFAULT -> view.findViewById<AppCompatImageView>(R.id.naka_button)
                     CommentPosition.BOTTOM -> view.findViewById<AppCompatImageView>(R.id.shita_button)
                 }
-                ug.a(selected, ctx, R.color.colorPrimaryVivid)
-                ug.g(arrayOf(
+                applyColor(selected, ctx, R.color.colorPrimaryVivid)
+                listOf(
                     view.findViewById<AppCompatImageView>(R.id.arrow_bottom_icon),
                     view.findViewById<AppCompatImageView>(R.id.arrow_left_icon),
                     view.findViewById<AppCompatImageView>(R.id.arrow_top_icon)
-                )).forEach { icon -> ug.f(icon) }
+                ).forEach { icon -> icon.hide() }
                 // Only the arrow matching the chosen position is shown. The other two are hidden
                 // just above.
                 when (position) {
-                    CommentPosition.TOP -> view.findViewById<AppCompatImageView>(R.id.arrow_top_icon)?.let { ug.a(it, false, 1) }
-                    CommentPosition.DEFAULT -> view.findViewById<AppCompatImageView>(R.id.arrow_left_icon)?.let { ug.a(it, false, 1) }
-                    CommentPosition.BOTTOM -> view.findViewById<AppCompatImageView>(R.id.arrow_bottom_icon)?.let { ug.a(it, false, 1) }
+                    CommentPosition.TOP -> view.findViewById<AppCompatImageView>(R.id.arrow_top_icon)?.show()
+                    CommentPosition.DEFAULT -> view.findViewById<AppCompatImageView>(R.id.arrow_left_icon)?.show()
+                    CommentPosition.BOTTOM -> view.findViewById<AppCompatImageView>(R.id.arrow_bottom_icon)?.show()
                 }
             }
         }
-        ug.a(ug.a(viewModel.commentColor), viewLifecycleOwner) { color: CommentColor ->
+        viewModel.commentColor.nonNull().observe(viewLifecycleOwner) { color: CommentColor ->
             if (!isLandscape) {
-                ug.g(arrayOf(
+                listOf(
                     view.findViewById<AppCompatImageView>(R.id.white_button_marker),
                     view.findViewById<AppCompatImageView>(R.id.red_button_marker),
                     view.findViewById<AppCompatImageView>(R.id.pink_button_marker),
@@ -513,7 +520,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
                     view.findViewById<AppCompatImageView>(R.id.blue_button_marker),
                     view.findViewById<AppCompatImageView>(R.id.purple_button_marker),
                     view.findViewById<AppCompatImageView>(R.id.black_button_marker)
-                )).forEach { button -> ug.f(button) }
+                ).forEach { button -> button.hide() }
                 val selected = when (color) {
                     CommentColor.RED -> view.findViewById<AppCompatImageView>(R.id.red_button_marker)
                     CommentColor.PINK -> view.findViewById<AppCompatImageView>(R.id.pink_button_marker)
@@ -526,7 +533,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
                     CommentColor.BLACK -> view.findViewById<AppCompatImageView>(R.id.black_button_marker)
                     else -> view.findViewById<AppCompatImageView>(R.id.white_button_marker)
                 }
-                ug.a(selected, false, 1)
+                selected.show()
                 val colorRes = when (color) {
                     CommentColor.RED -> R.color.red
                     CommentColor.PINK -> R.color.pink
@@ -540,12 +547,12 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
                     else -> R.color.white
                 }
                 // The size label and arrow icons are tinted with the chosen comment color.
-                view.findViewById<AppCompatTextView>(R.id.size_text)?.let { ug.a(it, ctx, colorRes) }
-                ug.g(arrayOf(
+                view.findViewById<AppCompatTextView>(R.id.size_text)?.let { applyColor(it, ctx, colorRes) }
+                listOf(
                     view.findViewById<AppCompatImageView>(R.id.arrow_bottom_icon),
                     view.findViewById<AppCompatImageView>(R.id.arrow_left_icon),
                     view.findViewById<AppCompatImageView>(R.id.arrow_top_icon)
-                )).forEach { icon -> ug.a(icon, ctx, colorRes) }
+                ).forEach { icon -> applyColor(icon, ctx, colorRes) }
             }
         }
 
@@ -575,7 +582,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
                             // vpos is the elapsed time in hundredths of a second, truncated. For
                             // example, 12,345 ms gives 1234.
                             val vpos = (Nicotap.player.ticker.elapsedMillis / 10L).toInt()
-                            val commands = ug.g(arrayOf(size, position, color, iyayo))
+                            val commands = listOf(size, position, color, iyayo)
                             if (sessions.videoSession != null) {
                                 // first throws NoSuchElementException if no bracket holds a
                                 // thread.
@@ -666,41 +673,41 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
 
         view.findViewById<AppCompatImageButton>(R.id.toggleEditorButton)?.setOnClickListener(PlayerActionListener(24, this))
 
-        ug.a(ug.a(viewModel.editType), viewLifecycleOwner) { type: PlayerFragmentViewModel.EditType ->
+        viewModel.editType.nonNull().observe(viewLifecycleOwner) { type: PlayerFragmentViewModel.EditType ->
             view.findViewById<TextView>(R.id.title_sizes)?.setTextColor(
-                ug.a(R.attr.viewPagerText, ctx)
+                themeColor(R.attr.viewPagerText, ctx)
             )
             view.findViewById<TextView>(R.id.title_positions)?.setTextColor(
-                ug.a(R.attr.viewPagerText, ctx)
+                themeColor(R.attr.viewPagerText, ctx)
             )
             view.findViewById<TextView>(R.id.title_colors)?.setTextColor(
-                ug.a(R.attr.viewPagerText, ctx)
+                themeColor(R.attr.viewPagerText, ctx)
             )
             view.findViewById<TextView>(R.id.title_iyayo)?.setTextColor(
-                ug.a(R.attr.viewPagerText, ctx)
+                themeColor(R.attr.viewPagerText, ctx)
             )
-            view.findViewById<LinearLayoutCompat>(R.id.item_sizes)?.let { ug.f(it) }
-            view.findViewById<LinearLayoutCompat>(R.id.item_positions)?.let { ug.f(it) }
-            view.findViewById<LinearLayoutCompat>(R.id.item_colors)?.let { ug.f(it) }
-            view.findViewById<LinearLayoutCompat>(R.id.item_iyayo)?.let { ug.f(it) }
+            view.findViewById<LinearLayoutCompat>(R.id.item_sizes)?.hide()
+            view.findViewById<LinearLayoutCompat>(R.id.item_positions)?.hide()
+            view.findViewById<LinearLayoutCompat>(R.id.item_colors)?.hide()
+            view.findViewById<LinearLayoutCompat>(R.id.item_iyayo)?.hide()
             // Every tab title and panel is reset first, then only the chosen edit type is
             // highlighted and shown.
             when (type) {
                 PlayerFragmentViewModel.EditType.TYPE_SIZE -> {
                     view.findViewById<TextView>(R.id.title_sizes)?.setTextColor(resources.getColor(R.color.white))
-                    view.findViewById<LinearLayoutCompat>(R.id.item_sizes)?.let { ug.a(it, false, 1) }
+                    view.findViewById<LinearLayoutCompat>(R.id.item_sizes)?.show()
                 }
                 PlayerFragmentViewModel.EditType.TYPE_POSITION -> {
                     view.findViewById<TextView>(R.id.title_positions)?.setTextColor(resources.getColor(R.color.white))
-                    view.findViewById<LinearLayoutCompat>(R.id.item_positions)?.let { ug.a(it, false, 1) }
+                    view.findViewById<LinearLayoutCompat>(R.id.item_positions)?.show()
                 }
                 PlayerFragmentViewModel.EditType.TYPE_COLOR -> {
                     view.findViewById<TextView>(R.id.title_colors)?.setTextColor(resources.getColor(R.color.white))
-                    view.findViewById<LinearLayoutCompat>(R.id.item_colors)?.let { ug.a(it, false, 1) }
+                    view.findViewById<LinearLayoutCompat>(R.id.item_colors)?.show()
                 }
                 PlayerFragmentViewModel.EditType.TYPE_IYAYO -> {
                     view.findViewById<TextView>(R.id.title_iyayo)?.setTextColor(resources.getColor(R.color.white))
-                    view.findViewById<LinearLayoutCompat>(R.id.item_iyayo)?.let { ug.a(it, false, 1) }
+                    view.findViewById<LinearLayoutCompat>(R.id.item_iyayo)?.show()
                 }
                 // The TYPE_ names are the same four types under other names.
                 else -> {}
@@ -726,7 +733,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
     }
 
     private fun fitSurfaceView(videoAspectRatio: Float, v: View) {
-        ug.c(ResizeVideoLayout(this, v, videoAspectRatio))
+        runOnMain(ResizeVideoLayout(this, v, videoAspectRatio))
     }
 
     fun hideKeyboard(activity: Activity) {

@@ -8,7 +8,7 @@ import app.ResourceIds;
 import app.playback.PlaybackState;
 import app.playback.PlayerState;
 import app.player2.PlayerController;
-import b.d.b.d.g.a.ug;
+import app.util.Extensions;
 
 
 import com.sellelor.nicotap.Nicotap;
@@ -67,7 +67,7 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
         Nicotap.getPlayer().pause();
         AppCompatTextView appCompatTextView = (AppCompatTextView) this.fragment.findCachedView(ResourceIds.overlayedElapsedMsec);
         Intrinsics.checkExpressionValueIsNotNull((Object) appCompatTextView, "overlayedElapsedMsec");
-        ug.a(appCompatTextView, false, 1);
+        Extensions.show(appCompatTextView);
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
@@ -87,6 +87,6 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
         }
         AppCompatTextView appCompatTextView = (AppCompatTextView) this.fragment.findCachedView(ResourceIds.overlayedElapsedMsec);
         Intrinsics.checkExpressionValueIsNotNull((Object) appCompatTextView, "overlayedElapsedMsec");
-        ug.f(appCompatTextView);
+        Extensions.hide(appCompatTextView);
     }
 }

@@ -1,5 +1,7 @@
 package app.video.data;
 
+import app.util.HttpRequests;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +22,7 @@ public final class ErrorPostHandler extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         Throwable error = (Throwable) obj;
         if (error != null) {
-            b.c.b.a.a.a(error, "it.localizedMessage", null, this.result);
+            HttpRequests.postError(error, "it.localizedMessage", null, this.result);
             return Unit.INSTANCE;
         }
         Intrinsics.checkParameterIsNotNull(error, "it");

@@ -1,5 +1,7 @@
 package app.video.data;
 
+import app.util.HttpRequests;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +25,7 @@ public final class LogErrorHandler extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         Throwable error = (Throwable) obj;
         if (error != null) {
-            b.c.b.a.a.a(error, "it.localizedMessage", null, this.result);
+            HttpRequests.postError(error, "it.localizedMessage", null, this.result);
             ToastWrapper.presets.show(error.getMessage());
             return Unit.INSTANCE;
         }
