@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.player2.PlayerController;
+import app.playback.PlayerController;
 
 import com.sellelor.nicotap.Nicotap;
 

@@ -1,7 +1,6 @@
 package app.playback
 
 import android.os.SystemClock
-import app.player2.PlayerController
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 

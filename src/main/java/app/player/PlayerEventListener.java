@@ -10,7 +10,7 @@ import app.playback.PlaybackTimer;
 import app.playback.PlayerState;
 import app.playback.PlayerStateRelay;
 import app.player.state.AppStateBinder;
-import app.player2.PlayerController;
+import app.playback.PlayerController;
 import app.preference.AppPreferences;
 import b.d.b.d.g.a.ug;
 

@@ -6,7 +6,7 @@ import app.comment.send.DmcSessionStartCallback;
 import app.comment.send.DmcVideoLogCallback;
 import app.comment.send.JsonRequestContext;
 import app.comment.send.PlayerSetupCallback;
-import app.player2.PlayerController;
+import app.playback.PlayerController;
 import app.session.VideoSessionChatTicket;
 import app.thread.CommentFetchConfig;
 import app.ui.ToastWrapper;

@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 import app.chat.cache.CommentCache;
 import app.chat.cache.RequestCacheCoroutine;
 import app.comment.UncategorizedMessage;
-import app.player2.PlayerController;
+import app.playback.PlayerController;
 import b.d.b.d.g.a.ug;
 
 import io.reactivex.internal.functions.Functions;

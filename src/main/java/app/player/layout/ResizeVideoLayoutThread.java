@@ -1,6 +1,6 @@
 package app.player.layout;
 
-import app.player2.PlayerController;
+import app.playback.PlayerController;
 
 import com.sellelor.nicotap.Nicotap;
 

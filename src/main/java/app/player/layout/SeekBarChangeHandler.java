@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.ResourceIds;
 import app.playback.PlaybackState;
 import app.playback.PlayerState;
-import app.player2.PlayerController;
+import app.playback.PlayerController;
 import app.util.Extensions;
 
 

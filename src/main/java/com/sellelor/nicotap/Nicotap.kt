@@ -12,7 +12,7 @@ import app.PopupManager
 import app.player.Account
 import app.player.CommentSessionLoader
 import app.player.PlayerComponents
-import app.player2.PlayerController
+import app.playback.PlayerController
 import app.playback.PlaybackTimer
 import app.playback.PlayerState
 import app.playback.PlayerStateRelay

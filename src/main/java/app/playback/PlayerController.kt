@@ -1,13 +1,9 @@
-package app.player2
+package app.playback
 
 import android.app.Application
 import android.view.SurfaceView
 import app.AppSettings
 import app.follow.VideoApi
-import app.playback.PlaybackState
-import app.playback.PlaybackTimer
-import app.playback.PlayerState
-import app.playback.PlayerStateRelay
 import app.chat.cache.resetForVideo
 import app.nico.content.StreamType
 import app.nico.fetch.LivePages
