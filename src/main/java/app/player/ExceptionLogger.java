@@ -17,7 +17,6 @@ public final class ExceptionLogger extends Lambda implements Function1 {
         // A null argument is reported as "it" and aborts. A non-Throwable value fails this cast.
         Throwable error = (Throwable) value;
         if (error != null) {
-            ErrorRelayHolder holder = ErrorRelayHolder.INSTANCE;
             ErrorRelayHolder.errorRelay.accept(error);
             return Unit.INSTANCE;
         } else {

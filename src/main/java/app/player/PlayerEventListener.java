@@ -98,14 +98,12 @@ public final class PlayerEventListener implements com.google.android.exoplayer2.
             if (playbackState != 4) {
                 // The timer is stopped before buffering is published, so subscribers never see
                 // buffering with the timer still running.
-                Nicotap app = Nicotap.INSTANCE;
                 PlayerController controller = Nicotap.getPlayer();
                 controller.playbackTimer.stop();
                 PlayerState state = controller.playerState;
                 state.isBuffering = true;
                 PlayerStateRelay.EMPTY.publish(state);
             } else {
-                Nicotap app = Nicotap.INSTANCE;
                 PlayerController controller = Nicotap.getPlayer();
                 // Only the ended path checks the controller for null. The other paths dereference
                 // it directly.
@@ -113,11 +111,9 @@ public final class PlayerEventListener implements com.google.android.exoplayer2.
                     throw null;
                 }
 
-                AppStateBinder binder = AppStateBinder.instance;
                 // Outside playlist mode only the loop preference decides between replay from 0 and
                 // finishing. An unset preference counts as off.
                 if (!AppStateBinder.playlistModeEnabled) {
-                    AppSettings settings = AppSettings.instance;
                     PreferenceItems.BooleanItem loopSetting = AppSettings.player.loopEnabled;
                     if (loopSetting == null) {
                         throw null;
@@ -145,13 +141,11 @@ public final class PlayerEventListener implements com.google.android.exoplayer2.
                 }
             }
         } else {
-            Nicotap app = Nicotap.INSTANCE;
             PlayerController controller = Nicotap.getPlayer();
             // The timer restarts only while PLAYING. Reaching ready while paused clears buffering
             // without starting the timer. Speed is read from settings on every ready event.
             if (controller.playerState.playingState == PlaybackState.PLAYING) {
                 PlaybackTimer timer = controller.playbackTimer;
-                AppSettings settings = AppSettings.instance;
                 float speed = AppSettings.player.speed.getValue();
                 String url = controller.url;
                 // A null url passes false.
@@ -178,7 +172,6 @@ public final class PlayerEventListener implements com.google.android.exoplayer2.
 
     @Override
     public void onVideoSizeChanged(VideoSize videoSize) {
-        Nicotap app = Nicotap.INSTANCE;
         PlayerState state = Nicotap.getPlayer().playerState;
         // This uses width over height only, ignoring pixelRatio and rotation; for example,
         // 1280x720 gives about 1.78. Float division means a zero height gives Infinity or NaN

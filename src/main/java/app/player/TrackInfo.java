@@ -23,7 +23,7 @@ public final class TrackInfo implements LoadableInfo {
             sameFields: {
                 if (other instanceof TrackInfo) {
                     TrackInfo track = (TrackInfo) other;
-                    if (Intrinsics.areEqual((Object) title, (Object) track.title) && Intrinsics.areEqual((Object) videoId, (Object) track.videoId) && Intrinsics.areEqual((Object) thumbnailUrl, (Object) track.thumbnailUrl) && durationSec == track.durationSec && uploadedUnixTime == track.uploadedUnixTime) {
+                    if (Intrinsics.areEqual(title, track.title) && Intrinsics.areEqual(videoId, track.videoId) && Intrinsics.areEqual(thumbnailUrl, track.thumbnailUrl) && durationSec == track.durationSec && uploadedUnixTime == track.uploadedUnixTime) {
                         break sameFields;
                     }
                 }

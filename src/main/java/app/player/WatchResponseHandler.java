@@ -114,8 +114,8 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
 
             // The smile URL is played directly unless the movie type is flv or swf or the URL is
             // empty. Otherwise DMC is used, and with neither an error goes to the relay.
-            if (!Intrinsics.areEqual((Object) response.getVideo().getMovieType(), (Object) "flv")
-                    && !Intrinsics.areEqual((Object) response.getVideo().getMovieType(), (Object) "swf")
+            if (!Intrinsics.areEqual(response.getVideo().getMovieType(), "flv")
+                    && !Intrinsics.areEqual(response.getVideo().getMovieType(), "swf")
                     && response.getVideo().getSmileInfo() != null
                     && response.getVideo().getSmileInfo().getUrl().length() > 0) {
                 VideoLoader loader = Nicotap.getVideoLoader();
@@ -217,13 +217,11 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
                 // for this response even when no session request was sent.
                 loader.sessionContext = requestContext;
             } else {
-                ErrorRelayHolder holder = ErrorRelayHolder.INSTANCE;
                 ErrorRelayHolder.errorRelay.accept(new Exception("dmcInfo \u304c\u5b58\u5728\u3057\u307e\u305b\u3093"));
             }
 
             // Playback starts from 0 whichever branch ran, including the error branch.
             PlayerController.playFrom$default(Nicotap.getPlayer(), 0L, false, 2);
-            ErrorRelayHolder errorHolder = ErrorRelayHolder.INSTANCE;
             ReliveListener receiver = listener;
             response.getOwner();
             String title = response.getVideo().getTitle();

@@ -39,12 +39,12 @@ public final class ResizeVideoLayout extends Lambda implements Function0 {
     public Object invoke() {
         if (PlayerFragment.isLandscapeOf(fragment)) {
             RelativeLayout commentRelativeLayout = (RelativeLayout) view.findViewById(ResourceIds.operatorCommentWrapper);
-            Intrinsics.checkExpressionValueIsNotNull((Object) commentRelativeLayout, "v.operatorCommentWrapper");
+            Intrinsics.checkExpressionValueIsNotNull(commentRelativeLayout, "v.operatorCommentWrapper");
             // Uses measured sizes, so the wrapper must already be laid out. Unmeasured zero sizes
             // make every computed width and height zero.
             int sw = commentRelativeLayout.getMeasuredWidth();
             RelativeLayout commentRelativeLayout2 = (RelativeLayout) view.findViewById(ResourceIds.operatorCommentWrapper);
-            Intrinsics.checkExpressionValueIsNotNull((Object) commentRelativeLayout2, "v.operatorCommentWrapper");
+            Intrinsics.checkExpressionValueIsNotNull(commentRelativeLayout2, "v.operatorCommentWrapper");
             int sh = commentRelativeLayout2.getMeasuredHeight();
             float f = sw;
             float f2 = sh;
@@ -62,30 +62,30 @@ public final class ResizeVideoLayout extends Lambda implements Function0 {
                 nextHeight.element = (int) (f / videoAspectRatio);
             }
             SurfaceView surfaceView = (SurfaceView) view.findViewById(ResourceIds.surfaceView);
-            Intrinsics.checkExpressionValueIsNotNull((Object) surfaceView, "v.surfaceView");
+            Intrinsics.checkExpressionValueIsNotNull(surfaceView, "v.surfaceView");
             surfaceView.getLayoutParams().width = nextWidth;
             SurfaceView surfaceView2 = (SurfaceView) view.findViewById(ResourceIds.surfaceView);
-            Intrinsics.checkExpressionValueIsNotNull((Object) surfaceView2, "v.surfaceView");
+            Intrinsics.checkExpressionValueIsNotNull(surfaceView2, "v.surfaceView");
             surfaceView2.getLayoutParams().height = nextHeight.element;
             ((SurfaceView) view.findViewById(ResourceIds.surfaceView)).requestLayout();
             // The comment canvas always keeps a 16:9 frame.
             CommentCanvas commentCanvas = (CommentCanvas) view.findViewById(ResourceIds.commentCanvas);
-            Intrinsics.checkExpressionValueIsNotNull((Object) commentCanvas, "v.commentCanvas");
+            Intrinsics.checkExpressionValueIsNotNull(commentCanvas, "v.commentCanvas");
             // For example, a height of 900 gives 1600. When the video is narrower than 16:9, the
             // canvas ends up wider than the surface.
             commentCanvas.getLayoutParams().width = (int) (((float) nextHeight.element) * 1.7777778f);
             CommentCanvas commentCanvas2 = (CommentCanvas) view.findViewById(ResourceIds.commentCanvas);
-            Intrinsics.checkExpressionValueIsNotNull((Object) commentCanvas2, "v.commentCanvas");
+            Intrinsics.checkExpressionValueIsNotNull(commentCanvas2, "v.commentCanvas");
             commentCanvas2.getLayoutParams().height = nextHeight.element;
             ((CommentCanvas) view.findViewById(ResourceIds.commentCanvas)).requestLayout();
             // The player receives nextHeight through the shared IntRef once the task runs.
             AsyncTask.execute(new FunctionRunnable(new ResizeVideoLayoutThread(nextHeight)));
         } else {
             WindowManager windowManager = PlayerFragment.getActv(fragment).getWindowManager();
-            Intrinsics.checkExpressionValueIsNotNull((Object) windowManager, "actv.windowManager");
+            Intrinsics.checkExpressionValueIsNotNull(windowManager, "actv.windowManager");
             int sw2 = DisplayUtils.getScreenWidth(windowManager);
             View wrapper = view.findViewById(ResourceIds.operatorCommentWrapper);
-            Intrinsics.checkExpressionValueIsNotNull((Object) wrapper, "v.operatorCommentWrapper");
+            Intrinsics.checkExpressionValueIsNotNull(wrapper, "v.operatorCommentWrapper");
             wrapper.getMeasuredHeight();
             Ref.IntRef nextHeight2 = new Ref.IntRef();
             nextHeight2.element = 0;
@@ -98,13 +98,13 @@ public final class ResizeVideoLayout extends Lambda implements Function0 {
             // The surface width then follows the video: at 4:3, 608 high gives ceil(810.67) = 811.
             nextWidth2.element = (int) (float) Math.ceil(((float) nextHeight2.element) * videoAspectRatio);
             View wrapper2 = view.findViewById(ResourceIds.operatorCommentWrapper);
-            Intrinsics.checkExpressionValueIsNotNull((Object) wrapper2, "v.operatorCommentWrapper");
+            Intrinsics.checkExpressionValueIsNotNull(wrapper2, "v.operatorCommentWrapper");
             wrapper2.getLayoutParams().height = nextHeight2.element;
             SurfaceView surfaceView3 = (SurfaceView) view.findViewById(ResourceIds.surfaceView);
-            Intrinsics.checkExpressionValueIsNotNull((Object) surfaceView3, "v.surfaceView");
+            Intrinsics.checkExpressionValueIsNotNull(surfaceView3, "v.surfaceView");
             surfaceView3.getLayoutParams().width = nextWidth2.element;
             SurfaceView surfaceView4 = (SurfaceView) view.findViewById(ResourceIds.surfaceView);
-            Intrinsics.checkExpressionValueIsNotNull((Object) surfaceView4, "v.surfaceView");
+            Intrinsics.checkExpressionValueIsNotNull(surfaceView4, "v.surfaceView");
             surfaceView4.getLayoutParams().height = nextHeight2.element;
             ((SurfaceView) view.findViewById(ResourceIds.surfaceView)).requestLayout();
             // Unlike landscape, the player gets the surface's own width, not a 16:9 width.

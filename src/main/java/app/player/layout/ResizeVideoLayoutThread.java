@@ -22,7 +22,6 @@ public final class ResizeVideoLayoutThread extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        Nicotap nicotap = Nicotap.instance;
         PlayerController player = Nicotap.getPlayer();
         // A height of 900 gives 1600x900, whatever ratio the surface used.
         int height = nextHeight.element;

@@ -23,7 +23,6 @@ public final class ResizeVideoPortraitThread extends Lambda implements Function0
 
     @Override
     public Object invoke() {
-        Nicotap nicotap = Nicotap.instance;
         Nicotap.getPlayer().setVideoSize(nextWidth.element, nextHeight.element);
         return Unit.INSTANCE;
     }

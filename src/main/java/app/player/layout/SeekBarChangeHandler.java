@@ -39,8 +39,7 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
         // Only user drags during a touch seek. setProgress calls from progress ticks arrive with
         // fromUser false and are ignored.
         if (this.tracking && fromUser) {
-            this.position = (long) progress;
-            Nicotap nicotap = Nicotap.instance;
+            this.position = progress;
             PlayerController.seekTo(Nicotap.getPlayer(), this.position, false, 2);
             ((CommentCanvas) this.fragment.findCachedView(ResourceIds.commentCanvas)).invalidate();
         }
@@ -54,7 +53,7 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
         }
         this.tracking = true;
         // A release without a drag seeks to where the bar stands, not to an earlier drag's position.
-        this.position = (long) seekBar.getProgress();
+        this.position = seekBar.getProgress();
         PlayerState playerState = this.fragment.stateCache;
         if (playerState == null) {
             Intrinsics.throwUninitializedPropertyAccessException("stateCache");
@@ -63,10 +62,9 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
         // stateCache must be set before the first touch, or this throws. wasPlaying is read before
         // pause() so it reflects the state before the drag.
         this.wasPlaying = playerState.playingState == PlaybackState.PLAYING;
-        Nicotap nicotap = Nicotap.instance;
         Nicotap.getPlayer().pause();
         AppCompatTextView appCompatTextView = (AppCompatTextView) this.fragment.findCachedView(ResourceIds.overlayedElapsedMsec);
-        Intrinsics.checkExpressionValueIsNotNull((Object) appCompatTextView, "overlayedElapsedMsec");
+        Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "overlayedElapsedMsec");
         Extensions.show(appCompatTextView);
     }
 
@@ -80,13 +78,11 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
         // On release this seeks to the last dragged progress before playing. When it was paused,
         // no seek is needed here because drags have already sought.
         if (this.wasPlaying) {
-            Nicotap nicotap = Nicotap.instance;
             PlayerController.seekTo(Nicotap.getPlayer(), this.position, false, 2);
-            Nicotap nicotap2 = Nicotap.instance;
             Nicotap.getPlayer().play();
         }
         AppCompatTextView appCompatTextView = (AppCompatTextView) this.fragment.findCachedView(ResourceIds.overlayedElapsedMsec);
-        Intrinsics.checkExpressionValueIsNotNull((Object) appCompatTextView, "overlayedElapsedMsec");
+        Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "overlayedElapsedMsec");
         Extensions.hide(appCompatTextView);
     }
 }

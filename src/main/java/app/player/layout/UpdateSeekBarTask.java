@@ -35,7 +35,7 @@ public final class UpdateSeekBarTask extends Lambda implements Function0 {
         PlayerFragment fragment = this.updater.fragment;
         Long it = this.positionLong;
         // A null positionLong throws here, before any view changes.
-        Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         fragment.currentMillis = it;
         // Each view is skipped when its lookup returns null, so a tick without views only stores
         // currentMillis.
