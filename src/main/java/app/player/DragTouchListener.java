@@ -31,10 +31,9 @@ public final class DragTouchListener implements View.OnTouchListener {
             Intrinsics.checkParameterIsNotNull(event, "event");
             throw null;
         } else {
-            // These are MotionEvent actions: 0 is DOWN, 1 is UP and 2 is MOVE. Every other action
-            // is ignored.
+            // Only DOWN, UP and MOVE are handled. Every other action is ignored.
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.downX = event.getRawX();
                     this.lastX = event.getRawX();
                     this.downY = event.getRawY();
@@ -44,7 +43,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                     this.startParamX = this.layoutParams.x;
                     this.startParamY = this.layoutParams.y;
                     break;
-                case 1: {
+                case MotionEvent.ACTION_UP: {
                     float xOffset = this.lastX - this.downX;
                     float yOffset = this.lastY - this.downY;
                     // Offsets are fractions of the screen size. For example, 20 px on a 1080 px
@@ -68,7 +67,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                     }
                     break;
                 }
-                case 2: {
+                case MotionEvent.ACTION_MOVE: {
                     // The current point is recorded first, so the window follows the finger.
                     this.lastX = event.getRawX();
                     this.lastY = event.getRawY();

@@ -16,6 +16,7 @@ import b.d.b.d.g.a.ug;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.BehindLiveWindowException;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.video.VideoSize;
@@ -55,11 +56,11 @@ public final class PlayerEventListener implements com.google.android.exoplayer2.
         } else {
             Log.e("OnPlayerError", "Error ExoPlayer");
             int type = ((ExoPlaybackException) error).type;
-            boolean behindLiveWindow = type == 0;
-            // Type 0 is a source error; look for the behind-live-window cause
-            if (type == 0) {
+            boolean behindLiveWindow = type == ExoPlaybackException.TYPE_SOURCE;
+            // A source error: look for the behind-live-window cause
+            if (type == ExoPlaybackException.TYPE_SOURCE) {
                 boolean found = false;
-                Assertions.checkState(type == 0);
+                Assertions.checkState(type == ExoPlaybackException.TYPE_SOURCE);
                 // Walks the cause chain until a b_2 is found or the chain ends. An error with no
                 // cause counts as not behind the live window.
                 for (Throwable cause = (IOException) error.getCause(); cause != null; cause = cause.getCause()) {
@@ -93,9 +94,9 @@ public final class PlayerEventListener implements com.google.android.exoplayer2.
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // 3 = ready, 4 = ended, anything else is treated as buffering
-        if (playbackState != 3) {
-            if (playbackState != 4) {
+        // Ready and ended have their own paths; anything else is treated as buffering
+        if (playbackState != Player.STATE_READY) {
+            if (playbackState != Player.STATE_ENDED) {
                 // The timer is stopped before buffering is published, so subscribers never see
                 // buffering with the timer still running.
                 PlayerController controller = Nicotap.getPlayer();

@@ -62,9 +62,9 @@ public final class ProgramFetchCallback implements Callback {
                     // The program id goes into the URI twice: in the path and as the last query
                     // value.
                     Intent intent = Intent.parseUri(new StringBuilder("intent://play/").append(this.programId).append("?id=jp.co.dwango.nicocas&utm_source%3Dcnicotap%26utm_medium%3Dwatch%26utm_campaign%3Dlaunchapp_low_latency%26utm_content%3D").append(this.programId).append("#Intent;scheme=nicocas;package=jp.co.dwango.nicocas;end;").toString(), Intent.URI_INTENT_SCHEME);
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed because the start comes
-                    // from the application context rather than an Activity.
-                    intent.addFlags(268435456);
+                    // A new task is needed because the start comes from the application context
+                    // rather than an Activity.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     try {
                         Nicotap.getContext().startActivity(intent);
