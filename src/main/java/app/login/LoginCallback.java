@@ -93,6 +93,6 @@ public final class LoginCallback implements Callback {
         account.cookie = CollectionsKt.first(userSessions);
 
         viewModel.state.postValue(LoginViewModel.LoginState.COMPLETED_ALL);
-        Buses.eventBus.a(new ServiceBridge());
+        Buses.eventBus.post(new ServiceBridge());
     }
 }

@@ -142,7 +142,7 @@ public final class LoginViewModel extends AndroidViewModel {
                 account.cookie = CollectionsKt.first(userSessions);
 
                 state.postValue(LoginState.COMPLETED_ALL);
-                Buses.eventBus.a(new ServiceBridge());
+                Buses.eventBus.post(new ServiceBridge());
             }
         };
         if (api == null) {

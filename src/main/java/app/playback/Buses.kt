@@ -19,11 +19,6 @@ object Buses {
             subject.onNext(event)
         }
 
-        /** post, under the name the Java callers use. */
-        fun a(event: Any) {
-            post(event)
-        }
-
         override fun subscribeActual(observer: Observer<in Any>) {
             subject.subscribe(observer)
         }

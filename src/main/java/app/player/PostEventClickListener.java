@@ -12,6 +12,6 @@ public final class PostEventClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        AppStateManager.events.a(new AppStateManager.CloseAll());
+        AppStateManager.instance.sendCommand(new AppStateManager.CloseAll());
     }
 }

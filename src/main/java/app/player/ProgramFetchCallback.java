@@ -71,7 +71,7 @@ public final class ProgramFetchCallback implements Callback {
                         ToastPresets.Companion.info(ToastPresets.Logger, "終了した番組です．公式アプリで再生します．", 0, 2);
                         // Playback stops only if the launch succeeded. With no handler installed,
                         // only a toast is shown and state is left as is.
-                        AppStateManager.events.a(new AppStateManager.Stop());
+                        AppStateManager.instance.sendCommand(new AppStateManager.Stop());
                     } catch (ActivityNotFoundException e) {
                         ToastPresets.Companion.info(ToastPresets.Logger, "終了した番組です．終了した番組を開くためにはニコニコ生放送の公式アプリをインストールしてください．", 0, 2);
                     }

@@ -18,12 +18,12 @@ import org.jsoup.Jsoup
 private inline fun <R> let(block: () -> R): R = block()
 
 fun parseVideoElement(e: Element, index: Int?): VideoInfo {
-    val tmp = e.getElementsByTag("title").first()
+    val titleElement = e.getElementsByTag("title").first()
 
     val videoTitle = let {
         // Keeps the text after the rank prefix, e.g. "第1位：Foo" gives "Foo". No match yields an
         // empty title.
-        val r = "第.+位：(.+)".toRegex().find(tmp.text())
+        val r = "第.+位：(.+)".toRegex().find(titleElement.text())
         r?.groupValues?.get(1) ?: let {
             ""
         }
@@ -39,10 +39,10 @@ fun parseVideoElement(e: Element, index: Int?): VideoInfo {
     val videoThumbnailSource = Jsoup.parse(e.getElementsByTag("description").first().text()).getElementsByTag("img").first().attr("src")
     val videoThumbnail = Thumbnails.resolve(videoThumbnailSource, videoID).replace("http://", "https://")
 
-    val i = Jsoup.parse(e.getElementsByTag("description").text())
+    val description = Jsoup.parse(e.getElementsByTag("description").text())
 
     val videoDuration = let {
-        val t = i.getElementsByClass("nico-info-length").text()
+        val t = description.getElementsByClass("nico-info-length").text()
         // Accepts "m:ss" or "h:mm:ss", e.g. "3:05" gives 185 and "1:02:03" gives 3723. Group 3 is
         // empty when hours are absent. Any other format throws ResourceParseException.
         val m = "^(\\d+):(\\d+):?(\\d+)?$".toRegex().find(t)
@@ -60,14 +60,14 @@ fun parseVideoElement(e: Element, index: Int?): VideoInfo {
         // The pattern uses full-width colons and has no zone, so the default time zone applies.
         val pattern = "yyyy年MM月dd日 HH：mm：ss"
         val formatter = DateTimeFormat.forPattern(pattern)
-        DateTime.parse(i.getElementsByClass("nico-info-date").text(), formatter)
+        DateTime.parse(description.getElementsByClass("nico-info-date").text(), formatter)
     }
 
     // Thousands separators are stripped, e.g. "1,234" gives 1234. Any other non-digit text makes
     // toInt() throw.
-    val videoComment = i.getElementsByClass("nico-info-total-res").text().replace(",", "").toInt()
-    val videoView = i.getElementsByClass("nico-info-total-view").text().replace(",", "").toInt()
-    val videoMylist = i.getElementsByClass("nico-info-total-mylist").text().replace(",", "").toInt()
+    val videoComment = description.getElementsByClass("nico-info-total-res").text().replace(",", "").toInt()
+    val videoView = description.getElementsByClass("nico-info-total-view").text().replace(",", "").toInt()
+    val videoMylist = description.getElementsByClass("nico-info-total-mylist").text().replace(",", "").toInt()
 
     // Epoch seconds, the unit the other mappers store in time.
     val timestamp = localDateTime.millis.div(1000)

@@ -46,20 +46,20 @@ public final class ResizeVideoLayout extends Lambda implements Function0 {
             RelativeLayout commentRelativeLayout2 = (RelativeLayout) view.findViewById(ResourceIds.operatorCommentWrapper);
             Intrinsics.checkExpressionValueIsNotNull(commentRelativeLayout2, "v.operatorCommentWrapper");
             int sh = commentRelativeLayout2.getMeasuredHeight();
-            float f = sw;
-            float f2 = sh;
+            float wrapperWidth = sw;
+            float wrapperHeight = sh;
             Ref.IntRef nextHeight = new Ref.IntRef();
             nextHeight.element = 0;
             int nextWidth = 0;
             // If the wrapper is wider than the video, fill its height and leave side bars: a
             // 2000x900 wrapper at 1.7777778 gives 1600x900. Otherwise fill the width: 1600x1200
             // gives 1600x900.
-            if (f / f2 > videoAspectRatio) {
+            if (wrapperWidth / wrapperHeight > videoAspectRatio) {
                 nextHeight.element = sh;
                 nextWidth = (int) (((float) nextHeight.element) * videoAspectRatio);
             } else {
                 nextWidth = sw;
-                nextHeight.element = (int) (f / videoAspectRatio);
+                nextHeight.element = (int) (wrapperWidth / videoAspectRatio);
             }
             SurfaceView surfaceView = (SurfaceView) view.findViewById(ResourceIds.surfaceView);
             Intrinsics.checkExpressionValueIsNotNull(surfaceView, "v.surfaceView");

@@ -15,14 +15,9 @@ object AppStateManager {
 
 	const val SWITCH_SERVICE_INTENT = "SWITCH_SERVICE_INTENT"
 
-	/** This manager, under the names its callers use (instance.sendCommand, events.a). */
+	/** This manager, under the name its Java callers use (instance.sendCommand). */
 	@JvmField
 	val instance: AppStateManager = this
-
-	@JvmField
-	val events: AppStateManager = this
-
-	fun a(command: AppStateCommand) = sendCommand(command)
 
 	fun dispatch(command: AppStateCommand) = sendCommand(command)
 
