@@ -111,16 +111,16 @@ class PlayerActionListener(private val action: Int, private val target: Any?): V
                 viewModel.changeCommentColor(CommentColor.BLACK)
             }
             20 -> (target as PlayerFragment).apply {
-                viewModel.changeEditType(PlayerViewModel.EDIT_TYPE.SIZE)
+                viewModel.changeEditType(PlayerViewModel.EditType.SIZE)
             }
             21 -> (target as PlayerFragment).apply {
-                viewModel.changeEditType(PlayerViewModel.EDIT_TYPE.POSITION)
+                viewModel.changeEditType(PlayerViewModel.EditType.POSITION)
             }
             22 -> (target as PlayerFragment).apply {
-                viewModel.changeEditType(PlayerViewModel.EDIT_TYPE.COLOR)
+                viewModel.changeEditType(PlayerViewModel.EditType.COLOR)
             }
             23 -> (target as PlayerFragment).apply {
-                viewModel.changeEditType(PlayerViewModel.EDIT_TYPE.IYAYO)
+                viewModel.changeEditType(PlayerViewModel.EditType.IYAYO)
             }
             24 -> (target as PlayerFragment).apply {
                 with(viewModel) {

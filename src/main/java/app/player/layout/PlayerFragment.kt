@@ -693,24 +693,22 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
             // Every tab title and panel is reset first, then only the chosen edit type is
             // highlighted and shown.
             when (type) {
-                PlayerFragmentViewModel.EditType.TYPE_SIZE -> {
+                PlayerFragmentViewModel.EditType.SIZE -> {
                     view.findViewById<TextView>(R.id.title_sizes)?.setTextColor(resources.getColor(R.color.white))
                     view.findViewById<LinearLayoutCompat>(R.id.item_sizes)?.show()
                 }
-                PlayerFragmentViewModel.EditType.TYPE_POSITION -> {
+                PlayerFragmentViewModel.EditType.POSITION -> {
                     view.findViewById<TextView>(R.id.title_positions)?.setTextColor(resources.getColor(R.color.white))
                     view.findViewById<LinearLayoutCompat>(R.id.item_positions)?.show()
                 }
-                PlayerFragmentViewModel.EditType.TYPE_COLOR -> {
+                PlayerFragmentViewModel.EditType.COLOR -> {
                     view.findViewById<TextView>(R.id.title_colors)?.setTextColor(resources.getColor(R.color.white))
                     view.findViewById<LinearLayoutCompat>(R.id.item_colors)?.show()
                 }
-                PlayerFragmentViewModel.EditType.TYPE_IYAYO -> {
+                PlayerFragmentViewModel.EditType.IYAYO -> {
                     view.findViewById<TextView>(R.id.title_iyayo)?.setTextColor(resources.getColor(R.color.white))
                     view.findViewById<LinearLayoutCompat>(R.id.item_iyayo)?.show()
                 }
-                // The TYPE_ names are the same four types under other names.
-                else -> {}
             }
         }
     }

@@ -26,21 +26,13 @@ class SeekClickListener(private val index: Int): View.OnClickListener {
      * These instances hold only their index, so one can serve several buttons.
      */
     companion object {
-        val rewind10Sec = SeekClickListener(0)
-        val rewind3Sec  = SeekClickListener(1)
-        val rewind1Sec  = SeekClickListener(2)
+        val BACKWARD_10_SEC = SeekClickListener(0)
+        val BACKWARD_3_SEC = SeekClickListener(1)
+        val BACKWARD_1_SEC = SeekClickListener(2)
 
-        val forward10Sec = SeekClickListener(3)
-        val forward3Sec  = SeekClickListener(4)
-        val forward1Sec  = SeekClickListener(5)
-
-        // The same listeners under the names the player screen uses.
-        val BACKWARD_10_SEC = rewind10Sec
-        val BACKWARD_3_SEC = rewind3Sec
-        val BACKWARD_1_SEC = rewind1Sec
-        val FORWARD_10_SEC = forward10Sec
-        val FORWARD_3_SEC = forward3Sec
-        val FORWARD_1_SEC = forward1Sec
+        val FORWARD_10_SEC = SeekClickListener(3)
+        val FORWARD_3_SEC = SeekClickListener(4)
+        val FORWARD_1_SEC = SeekClickListener(5)
     }
 
 }

@@ -304,21 +304,8 @@ public final class PlayerViewModel extends androidx.lifecycle.ViewModel {
         COLOR,
         IYAYO;
 
-        // The same types under the names the player screen uses.
-        public static final EditType TYPE_SIZE = SIZE;
-        public static final EditType TYPE_POSITION = POSITION;
-        public static final EditType TYPE_COLOR = COLOR;
-        public static final EditType TYPE_IYAYO = IYAYO;
-        
         EditType() {
         }
     }
 
-    /** EditType, under the name the player's listeners use. */
-    public static final class EDIT_TYPE {
-        public static final EditType SIZE = EditType.SIZE;
-        public static final EditType POSITION = EditType.POSITION;
-        public static final EditType COLOR = EditType.COLOR;
-        public static final EditType IYAYO = EditType.IYAYO;
-    }
 }
