@@ -22,7 +22,7 @@ class PlayerActionListener(private val action: Int, private val target: Any?): V
             // Entering edit mode swaps the information cards and hides all six seek buttons. Case
             // 1 reverses exactly these steps, so the two lists must stay matched.
             0 -> (target as PlayerFragment).apply {
-                viewModel.enableEditingCommand()
+                viewModel.showIntroduction()
 
                 // The information cards are looked up with safe calls, so a layout without them is
                 // tolerated.
@@ -37,7 +37,7 @@ class PlayerActionListener(private val action: Int, private val target: Any?): V
                 requireView().findViewById<FrameLayout>(R.id.foreward_1sec_button).hide()
             }
             1 -> (target as PlayerFragment).apply {
-                viewModel.disableEditingCommand()
+                viewModel.hideIntroduction()
 
                 requireView().findViewById<MaterialCardView>(R.id.close_information_button)?.hide()
                 requireView().findViewById<MaterialCardView>(R.id.open_information_button)?.show()
@@ -54,9 +54,9 @@ class PlayerActionListener(private val action: Int, private val target: Any?): V
             }
             3 -> (target as PlayerFragment).apply {
                 with(viewModel) {
-                    // Flips buffering only when it already holds a value. A null value stays null.
-                    buffering.value?.let { isBufferling ->
-                        buffering.value = !isBufferling
+                    // Flips the command editor only when its visibility holds a value. A null value stays null.
+                    isCommandEditorVisible.value?.let { isVisible ->
+                        isCommandEditorVisible.value = !isVisible
                     }
                 }
             }
@@ -124,11 +124,11 @@ class PlayerActionListener(private val action: Int, private val target: Any?): V
             }
             24 -> (target as PlayerFragment).apply {
                 with(viewModel) {
-                    // Toggles editing and clears buffering, but only when editing already has a
-                    // value. A null leaves both unchanged.
-                    editingCommentAndCommand.value?.let { isEdited ->
-                        editingCommentAndCommand.value = !isEdited
-                        buffering.value = false
+                    // Toggles the comment form and hides the command editor, but only when the form's
+                    // visibility already has a value. A null leaves both unchanged.
+                    isCommentFormVisible.value?.let { isVisible ->
+                        isCommentFormVisible.value = !isVisible
+                        isCommandEditorVisible.value = false
                     }
                 }
             }
@@ -136,12 +136,12 @@ class PlayerActionListener(private val action: Int, private val target: Any?): V
                 with(viewModel) {
                     // A null visibility counts as hidden, so the first click shows it. Showing
                     // also sets messageReset, and hiding does not.
-                    val isVisible = isVisiblePerm.value ?: false
+                    val isVisible = isPermVisible.value ?: false
                     if (isVisible) {
-                        isVisiblePerm.value = false
+                        isPermVisible.value = false
                     } else {
-                        isVisiblePerm.value = true
-                        isVisiblePerm.value = true
+                        isPermVisible.value = true
+                        isPermVisible.value = true
                         messageReset.onNext(true)
                     }
                 }

@@ -30,33 +30,33 @@ import kotlinx.coroutines.GlobalScope;
  */
 public final class PlayerViewModel extends androidx.lifecycle.ViewModel {
     @org.jetbrains.annotations.NotNull()
-    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> playing;
+    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> isPlaying;
     @org.jetbrains.annotations.NotNull()
-    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> controllerVisible;
+    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> isControllerVisible;
     @org.jetbrains.annotations.NotNull()
     public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> live;
     @org.jetbrains.annotations.NotNull()
     public final androidx.lifecycle.MutableLiveData<java.lang.Long> duration;
     @org.jetbrains.annotations.NotNull()
-    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> showingComments;
+    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> isCommentVisible;
     @org.jetbrains.annotations.NotNull()
-    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> editingCommand;
+    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> isInformationOpen;
     @org.jetbrains.annotations.NotNull()
     public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> visibleMessage;
     @org.jetbrains.annotations.NotNull()
-    public final androidx.lifecycle.MutableLiveData<java.lang.String> comment;
+    public final androidx.lifecycle.MutableLiveData<java.lang.String> quality;
     @org.jetbrains.annotations.NotNull()
-    public final androidx.lifecycle.MutableLiveData<java.lang.String> message;
+    public final androidx.lifecycle.MutableLiveData<java.lang.String> messageText;
     @org.jetbrains.annotations.NotNull()
-    public final androidx.lifecycle.MutableLiveData<java.lang.String> perm;
+    public final androidx.lifecycle.MutableLiveData<java.lang.String> permText;
     @org.jetbrains.annotations.NotNull()
-    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> messageShown;
+    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> isMessageVisible;
     @org.jetbrains.annotations.NotNull()
-    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> permShown;
+    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> isPermVisible;
     @org.jetbrains.annotations.NotNull()
-    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> buffering;
+    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> isCommandEditorVisible;
     @org.jetbrains.annotations.NotNull()
-    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> editingCommentAndCommand;
+    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> isCommentFormVisible;
     @org.jetbrains.annotations.NotNull()
     public final androidx.lifecycle.MutableLiveData<CommentSize> commentSize;
     @org.jetbrains.annotations.NotNull()
@@ -73,19 +73,6 @@ public final class PlayerViewModel extends androidx.lifecycle.ViewModel {
     public io.reactivex.subjects.PublishSubject<java.lang.Object> messageReset;
     public io.reactivex.subjects.PublishSubject<java.lang.Object> permReset;
 
-    // The same values under the names the player screen reads.
-    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> isPlaying;
-    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> isControllerVisible;
-    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> isCommentVisible;
-    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> isInformationOpen;
-    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> isMessageVisible;
-    public final androidx.lifecycle.MutableLiveData<java.lang.String> messageText;
-    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> isPermVisible;
-    public final androidx.lifecycle.MutableLiveData<java.lang.String> permText;
-    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> isVisiblePerm;
-    public final androidx.lifecycle.MutableLiveData<java.lang.String> quality;
-    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> isCommandEditorVisible;
-    public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> isCommentFormVisible;
     /** Whether loading what plays failed (retry shows then), whether it is loading, whether it is muted. */
     public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> isFailed = new androidx.lifecycle.MutableLiveData<>(false);
     public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> isLoading = new androidx.lifecycle.MutableLiveData<>(false);
@@ -97,34 +84,34 @@ public final class PlayerViewModel extends androidx.lifecycle.ViewModel {
      */
     public PlayerViewModel() {
         super();
-        playing = new androidx.lifecycle.MutableLiveData<>();
-        playing.setValue(false);
-        controllerVisible = new androidx.lifecycle.MutableLiveData<>();
-        controllerVisible.setValue(true);
+        isPlaying = new androidx.lifecycle.MutableLiveData<>();
+        isPlaying.setValue(false);
+        isControllerVisible = new androidx.lifecycle.MutableLiveData<>();
+        isControllerVisible.setValue(true);
         live = new androidx.lifecycle.MutableLiveData<>();
         live.setValue(false);
         duration = new androidx.lifecycle.MutableLiveData<>();
         duration.setValue(0L);
-        showingComments = new androidx.lifecycle.MutableLiveData<>();
-        showingComments.setValue(true);
-        editingCommand = new androidx.lifecycle.MutableLiveData<>();
-        editingCommand.setValue(true);
+        isCommentVisible = new androidx.lifecycle.MutableLiveData<>();
+        isCommentVisible.setValue(true);
+        isInformationOpen = new androidx.lifecycle.MutableLiveData<>();
+        isInformationOpen.setValue(true);
         visibleMessage = new androidx.lifecycle.MutableLiveData<>();
         visibleMessage.setValue(true);
-        comment = new androidx.lifecycle.MutableLiveData<>();
-        comment.setValue(null);
-        message = new androidx.lifecycle.MutableLiveData<>();
-        message.setValue("");
-        perm = new androidx.lifecycle.MutableLiveData<>();
-        perm.setValue("");
-        messageShown = new androidx.lifecycle.MutableLiveData<>();
-        messageShown.setValue(false);
-        permShown = new androidx.lifecycle.MutableLiveData<>();
-        permShown.setValue(false);
-        buffering = new androidx.lifecycle.MutableLiveData<>();
-        buffering.setValue(false);
-        editingCommentAndCommand = new androidx.lifecycle.MutableLiveData<>();
-        editingCommentAndCommand.setValue(false);
+        quality = new androidx.lifecycle.MutableLiveData<>();
+        quality.setValue(null);
+        messageText = new androidx.lifecycle.MutableLiveData<>();
+        messageText.setValue("");
+        permText = new androidx.lifecycle.MutableLiveData<>();
+        permText.setValue("");
+        isMessageVisible = new androidx.lifecycle.MutableLiveData<>();
+        isMessageVisible.setValue(false);
+        isPermVisible = new androidx.lifecycle.MutableLiveData<>();
+        isPermVisible.setValue(false);
+        isCommandEditorVisible = new androidx.lifecycle.MutableLiveData<>();
+        isCommandEditorVisible.setValue(false);
+        isCommentFormVisible = new androidx.lifecycle.MutableLiveData<>();
+        isCommentFormVisible.setValue(false);
         commentSize = new androidx.lifecycle.MutableLiveData<>();
         commentSize.setValue(CommentSize.MEDIUM);
         commentPosition = new androidx.lifecycle.MutableLiveData<>();
@@ -136,18 +123,6 @@ public final class PlayerViewModel extends androidx.lifecycle.ViewModel {
         disposables = new io.reactivex.disposables.CompositeDisposable();
         messageReset = PublishSubject.create();
         permReset = PublishSubject.create();
-        isPlaying = playing;
-        isControllerVisible = controllerVisible;
-        isCommentVisible = showingComments;
-        isInformationOpen = editingCommand;
-        isMessageVisible = messageShown;
-        messageText = message;
-        isPermVisible = permShown;
-        permText = perm;
-        isVisiblePerm = permShown;
-        quality = comment;
-        isCommandEditorVisible = buffering;
-        isCommentFormVisible = editingCommentAndCommand;
         // The relay holds the last error; a load started or prepared since then clears it.
         disposables.add(app.player.ErrorRelayHolder.errorRelay.subscribe(error -> isFailed.postValue(true)));
         disposables.add(PlayerStateRelay.states.subscribe(state -> {
@@ -162,26 +137,26 @@ public final class PlayerViewModel extends androidx.lifecycle.ViewModel {
                 .take(5L)
                 .takeUntil(messageReset)
                 .repeat()
-                .subscribe(tick -> messageShown.postValue(false)));
+                .subscribe(tick -> isMessageVisible.postValue(false)));
 
         // Hides the perm text on each tick; a new perm text restarts the timer.
         disposables.add(Observable.interval(5L, TimeUnit.SECONDS)
                 .take(5L)
                 .takeUntil(permReset)
                 .repeat()
-                .subscribe(tick -> permShown.postValue(false)));
+                .subscribe(tick -> isPermVisible.postValue(false)));
 
         // Relay and cache events may arrive off the main thread, so every update uses postValue;
         // several posts before the main thread runs deliver only the last value.
         disposables.add(PlayerStateRelay.states.subscribe(state -> {
-            playing.postValue(state.playbackState == PlaybackState.PLAYING);
+            isPlaying.postValue(state.playbackState == PlaybackState.PLAYING);
             live.postValue(state.streamType == StreamType.LIVE);
             // While loading before the first prepare the controller stays hidden; after that it is
             // shown in every state except PAUSING.
             if (!state.prepared && state.loading) {
-                controllerVisible.postValue(false);
+                isControllerVisible.postValue(false);
             } else {
-                controllerVisible.postValue(state.playbackState != PlaybackState.PAUSING);
+                isControllerVisible.postValue(state.playbackState != PlaybackState.PAUSING);
             }
             Introduction introduction = state.introduction;
             // A missing introduction or duration keeps the previous duration, which starts at 0.
@@ -192,11 +167,11 @@ public final class PlayerViewModel extends androidx.lifecycle.ViewModel {
                 }
             }
             String quality = state.quality;
-            // A null quality leaves comment unchanged rather than clearing it.
+            // A null quality leaves the shown quality unchanged rather than clearing it.
             if (quality != null) {
-                comment.postValue(quality);
+                this.quality.postValue(quality);
             }
-            showingComments.postValue(state.commentsVisible);
+            isCommentVisible.postValue(state.commentsVisible);
         }));
 
         // Only operation commands count: unparsable messages are ignored, HTML text goes to the
@@ -205,15 +180,15 @@ public final class PlayerViewModel extends androidx.lifecycle.ViewModel {
             Comment command = ChatMessageKt.parseAsOperationCommand(pair.getFirst());
             if (command != null) {
                 if (command instanceof HtmlTextComment) {
-                    message.postValue(((HtmlTextComment) command).text);
-                    messageShown.postValue(true);
+                    messageText.postValue(((HtmlTextComment) command).text);
+                    isMessageVisible.postValue(true);
                     // The reset ends the current 5×5 s cycle and repeat starts a fresh one, so the
                     // first hide comes a full 5 s later; a message 3 s into a cycle hides at 8 s,
                     // not 5 s.
                     messageReset.onNext(true);
                 } else if (!(command instanceof UncategorizedMessage)) {
-                    perm.postValue(command.getDisplayText());
-                    permShown.postValue(true);
+                    permText.postValue(command.getDisplayText());
+                    isPermVisible.postValue(true);
                     permReset.onNext(true);
                 }
             }
@@ -266,28 +241,20 @@ public final class PlayerViewModel extends androidx.lifecycle.ViewModel {
 
     /** In landscape the introduction starts closed, leaving the screen to the video. */
     public final void setUpLandscape() {
-        editingCommand.setValue(false);
-    }
-
-    public final void enableEditingCommand() {
-        showIntroduction();
-    }
-
-    public final void disableEditingCommand() {
-        hideIntroduction();
+        isInformationOpen.setValue(false);
     }
 
     public final void showIntroduction() {
         // Only an explicit false is switched; a null value is left untouched by both show and
         // hide.
-        if (Boolean.FALSE.equals(editingCommand.getValue())) {
-            editingCommand.postValue(true);
+        if (Boolean.FALSE.equals(isInformationOpen.getValue())) {
+            isInformationOpen.postValue(true);
         }
     }
     
     public final void hideIntroduction() {
-        if (Boolean.TRUE.equals(editingCommand.getValue())) {
-            editingCommand.postValue(false);
+        if (Boolean.TRUE.equals(isInformationOpen.getValue())) {
+            isInformationOpen.postValue(false);
         }
     }
     

@@ -96,7 +96,7 @@ public class WatchLiveTest extends SiteTest {
             // The thread's chats come over the chat socket and are drawn now; the broadcaster's /info shows as its text.
             runUntil(() -> texts(drawnAt(player, Nicotap.player.getTicker().getElapsedMillis())).contains("good evening"));
             PlayerViewModel vm = ViewModelProviders.of(fragment(player, PlayerFragment.class)).get(PlayerViewModel.class);
-            waitUntil(() -> "Thanks for the follow!".equals(vm.perm.getValue()));
+            waitUntil(() -> "Thanks for the follow!".equals(vm.permText.getValue()));
 
             clock.advanceTimeBy(30, TimeUnit.SECONDS);
             waitUntil(() -> program.keepSeats == 1);
