@@ -61,7 +61,7 @@ public final class PlayerEventListener implements com.google.android.exoplayer2.
             if (type == ExoPlaybackException.TYPE_SOURCE) {
                 boolean found = false;
                 Assertions.checkState(type == ExoPlaybackException.TYPE_SOURCE);
-                // Walks the cause chain until a b_2 is found or the chain ends. An error with no
+                // Walks the cause chain until a BehindLiveWindowException is found or the chain ends. An error with no
                 // cause counts as not behind the live window.
                 for (Throwable cause = (IOException) error.getCause(); cause != null; cause = cause.getCause()) {
                     found = false;
