@@ -46,10 +46,6 @@ class PlayerController(val app: Application, @JvmField val playbackTimer: Playba
     var playlist: List<String> = emptyList()
     var currentVideoId: String? = null
 
-    /** The clock of the media, under the name the screens read. */
-    val ticker: PlaybackTimer
-        get() = playbackTimer
-
     /** The id loaded last (a video or a live program); retry loads it again. */
     @JvmField
     var liveId: String? = null
@@ -286,16 +282,5 @@ class PlayerController(val app: Application, @JvmField val playbackTimer: Playba
 
     override fun onUrl(url: String) {
         this.url = url
-    }
-
-    companion object {
-        /** playFrom with the flag left out (mask bit 2): plays. */
-        @JvmStatic
-        fun `playFrom$default`(controller: PlayerController, millis: Long, paused: Boolean, mask: Int) =
-            controller.playFrom(millis, if (mask and 2 != 0) false else paused)
-
-        @JvmStatic
-        fun seekTo(controller: PlayerController, millis: Long, moving: Boolean, mask: Int) =
-            controller.seekTo(millis, if (mask and 2 != 0) false else moving)
     }
 }

@@ -12,7 +12,7 @@ public final class PlayButtonListener implements android.view.View.OnClickListen
     public final void onClick(@org.jetbrains.annotations.Nullable()
     android.view.View it) {
         // The controller state is set to START before the service is asked to play.
-        playerController.setState(PlayerController.State.START);
+        playerController.setState(PlayerController.PlayerState.START);
         Nicotap.getPlayerService().play();
     }
     

@@ -39,12 +39,6 @@ class PlayerController(val application: Application) {
     /** START shows the controls for a while, EXIT hides them. */
     enum class PlayerState { START, EXIT }
 
-    /** The states under the other name the listeners use. */
-    object State {
-        @JvmField
-        val START = PlayerState.START
-    }
-
     val windowManager = application.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
     val controller: View = LayoutInflater.from(application).inflate(R.layout.popup_controller, null)

@@ -46,7 +46,7 @@ public final class PlayerSizeListener implements SeekBar.OnSeekBarChangeListener
         // bar.
         PlayerController playerController = this.playerController;
         playerController.isTrackingTouch = false;
-        playerController.setState(PlayerController.State.START);
+        playerController.setState(PlayerController.PlayerState.START);
     }
     
     public PlayerSizeListener(@org.jetbrains.annotations.NotNull()

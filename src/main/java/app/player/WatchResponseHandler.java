@@ -6,7 +6,6 @@ import app.comment.send.DmcSessionStartCallback;
 import app.comment.send.DmcVideoLogCallback;
 import app.comment.send.JsonRequestContext;
 import app.comment.send.PlayerSetupCallback;
-import app.playback.PlayerController;
 import app.session.VideoSessionChatTicket;
 import app.thread.CommentFetchConfig;
 import app.ui.ToastWrapper;
@@ -221,7 +220,7 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
             }
 
             // Playback starts from 0 whichever branch ran, including the error branch.
-            PlayerController.playFrom$default(Nicotap.getPlayer(), 0L, false, 2);
+            Nicotap.getPlayer().playFrom(0L, false);
             ReliveListener receiver = listener;
             response.getOwner();
             String title = response.getVideo().getTitle();

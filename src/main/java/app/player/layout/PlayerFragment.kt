@@ -174,7 +174,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
 
         // Ticks arrive on the computation scheduler. The views are only touched inside the block
         // posted to the main looper, because views must be changed on the main thread.
-        val ticks = Nicotap.player.ticker.ticks.observeOn(Schedulers.computation())
+        val ticks = Nicotap.player.playbackTimer.ticks.observeOn(Schedulers.computation())
         ticks.subscribeBy(onNext = { millis ->
             val position = millis.toInt()
             val elapsed = TimeFormat.format(millis)
@@ -581,7 +581,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
                             val content = (view.findViewById<AppCompatEditText>(R.id.comment_content)?.text).toString()
                             // vpos is the elapsed time in hundredths of a second, truncated. For
                             // example, 12,345 ms gives 1234.
-                            val vpos = (Nicotap.player.ticker.elapsedMillis / 10L).toInt()
+                            val vpos = (Nicotap.player.playbackTimer.elapsedMillis / 10L).toInt()
                             val commands = listOf(size, position, color, iyayo)
                             if (sessions.videoSession != null) {
                                 // first throws NoSuchElementException if no bracket holds a

@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.ResourceIds;
 import app.playback.PlaybackState;
 import app.playback.PlayerState;
-import app.playback.PlayerController;
 import app.util.Extensions;
 
 
@@ -40,7 +39,7 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
         // fromUser false and are ignored.
         if (this.tracking && fromUser) {
             this.position = progress;
-            PlayerController.seekTo(Nicotap.getPlayer(), this.position, false, 2);
+            Nicotap.getPlayer().seekTo(this.position, false);
             ((CommentCanvas) this.fragment.findCachedView(ResourceIds.commentCanvas)).invalidate();
         }
     }
@@ -78,7 +77,7 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
         // On release this seeks to the last dragged progress before playing. When it was paused,
         // no seek is needed here because drags have already sought.
         if (this.wasPlaying) {
-            PlayerController.seekTo(Nicotap.getPlayer(), this.position, false, 2);
+            Nicotap.getPlayer().seekTo(this.position, false);
             Nicotap.getPlayer().play();
         }
         AppCompatTextView appCompatTextView = (AppCompatTextView) this.fragment.findCachedView(ResourceIds.overlayedElapsedMsec);

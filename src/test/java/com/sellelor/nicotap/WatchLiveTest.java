@@ -94,7 +94,7 @@ public class WatchLiveTest extends SiteTest {
             waitUntil(() -> program.pongs == 1 && !program.postKeys.isEmpty());
 
             // The thread's chats come over the chat socket and are drawn now; the broadcaster's /info shows as its text.
-            runUntil(() -> texts(drawnAt(player, Nicotap.player.getTicker().getElapsedMillis())).contains("good evening"));
+            runUntil(() -> texts(drawnAt(player, Nicotap.player.playbackTimer.getElapsedMillis())).contains("good evening"));
             PlayerViewModel vm = ViewModelProviders.of(fragment(player, PlayerFragment.class)).get(PlayerViewModel.class);
             waitUntil(() -> "Thanks for the follow!".equals(vm.permText.getValue()));
 
@@ -123,7 +123,7 @@ public class WatchLiveTest extends SiteTest {
     /** The user's own comments drawn over the video now. */
     static List<String> mine(Activity player) {
         List<String> own = new ArrayList<>();
-        for (PlacedComment placed : drawnAt(player, Nicotap.player.getTicker().getElapsedMillis())) {
+        for (PlacedComment placed : drawnAt(player, Nicotap.player.playbackTimer.getElapsedMillis())) {
             if (placed.getComment().isMine()) {
                 own.add(placed.getComment().getText());
             }
