@@ -666,8 +666,8 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
 
         view.findViewById<SwitchCompat>(R.id.switch_iyayo)?.run {
             this.isChecked = isIyayo
-            this.setOnCheckedChangeListener { compoundButton, b ->
-                isIyayo = b
+            this.setOnCheckedChangeListener { compoundButton, isChecked ->
+                isIyayo = isChecked
             }
         }
 

@@ -49,27 +49,27 @@ open class PlayerPseudoViewModel {
 
     init {
         // Fan every player state update out to the individual subjects.
-        disposables.add(PlayerStateRelay.stateSubject.subscribeBy(onNext = { asState ->
-            playingState = asState.playingState
-            when (asState.playingState) {
+        disposables.add(PlayerStateRelay.stateSubject.subscribeBy(onNext = { state ->
+            playingState = state.playingState
+            when (state.playingState) {
                 PlayingState.PLAYING -> onPlayOrPauseSubject.onNext(
-                    Pair(true, asState.serviceType)
+                    Pair(true, state.serviceType)
                 )
                 PlayingState.PAUSING -> onPlayOrPauseSubject.onNext(
-                    Pair(false, asState.serviceType)
+                    Pair(false, state.serviceType)
                 )
                 PlayingState.STOPPING -> onStopSubject.onNext(true)
             }
-            shouldShowComment.onNext(asState.isShowingComment)
+            shouldShowComment.onNext(state.isShowingComment)
 
-            val introduction = asState.currentIntroduction
+            val introduction = state.currentIntroduction
 
             if (introduction != null) {
                 this.introduction.onNext(introduction)
                 this.latestIntroduction = introduction.copy()
             }
 
-            serviceType.onNext(asState.serviceType)
+            serviceType.onNext(state.serviceType)
         }))
     }
 
