@@ -91,6 +91,6 @@ public final class LoginCallback implements Callback {
         Nicotap.getAccount().cookie = CollectionsKt.first(userSessions);
 
         viewModel.state.postValue(LoginViewModel.LoginState.COMPLETED_ALL);
-        Buses.eventBus.a(new ServiceBridge());
+        Buses.eventBus.post(new ServiceBridge());
     }
 }

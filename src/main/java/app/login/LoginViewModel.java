@@ -126,7 +126,7 @@ public final class LoginViewModel extends AndroidViewModel {
                 Nicotap.getAccount().cookie = CollectionsKt.first(userSessions);
 
                 state.postValue(LoginState.COMPLETED_ALL);
-                Buses.eventBus.a(new ServiceBridge());
+                Buses.eventBus.post(new ServiceBridge());
             }
         };
         if (api == null) {

@@ -10,13 +10,15 @@ import app.playback.PlaybackTimer;
 import app.playback.PlayerState;
 import app.playback.PlayerStateRelay;
 import app.player.state.AppStateBinder;
-import app.player2.PlayerController;
+import app.playback.PlayerController;
 import app.preference.AppPreferences;
 import b.d.b.d.g.a.ug;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.BehindLiveWindowException;
+import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.video.VideoSize;
 
 import com.sellelor.nicotap.Nicotap;
@@ -54,12 +56,12 @@ public final class PlayerEventListener implements com.google.android.exoplayer2.
         } else {
             Log.e("OnPlayerError", "Error ExoPlayer");
             int type = ((ExoPlaybackException) error).type;
-            boolean behindLiveWindow = type == 0;
-            // Type 0 is a source error; look for the behind-live-window cause
-            if (type == 0) {
+            boolean behindLiveWindow = type == ExoPlaybackException.TYPE_SOURCE;
+            // A source error: look for the behind-live-window cause
+            if (type == ExoPlaybackException.TYPE_SOURCE) {
                 boolean found = false;
-                h.h.j.f.c(type == 0);
-                // Walks the cause chain until a b_2 is found or the chain ends. An error with no
+                Assertions.checkState(type == ExoPlaybackException.TYPE_SOURCE);
+                // Walks the cause chain until a BehindLiveWindowException is found or the chain ends. An error with no
                 // cause counts as not behind the live window.
                 for (Throwable cause = (IOException) error.getCause(); cause != null; cause = cause.getCause()) {
                     found = false;
@@ -92,19 +94,17 @@ public final class PlayerEventListener implements com.google.android.exoplayer2.
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // 3 = ready, 4 = ended, anything else is treated as buffering
-        if (playbackState != 3) {
-            if (playbackState != 4) {
+        // Ready and ended have their own paths; anything else is treated as buffering
+        if (playbackState != Player.STATE_READY) {
+            if (playbackState != Player.STATE_ENDED) {
                 // The timer is stopped before buffering is published, so subscribers never see
                 // buffering with the timer still running.
-                Nicotap app = Nicotap.INSTANCE;
                 PlayerController controller = Nicotap.getPlayer();
                 controller.playbackTimer.stop();
                 PlayerState state = controller.playerState;
                 state.isBuffering = true;
                 PlayerStateRelay.EMPTY.publish(state);
             } else {
-                Nicotap app = Nicotap.INSTANCE;
                 PlayerController controller = Nicotap.getPlayer();
                 // Only the ended path checks the controller for null. The other paths dereference
                 // it directly.
@@ -112,11 +112,9 @@ public final class PlayerEventListener implements com.google.android.exoplayer2.
                     throw null;
                 }
 
-                AppStateBinder binder = AppStateBinder.instance;
                 // Outside playlist mode only the loop preference decides between replay from 0 and
                 // finishing. An unset preference counts as off.
                 if (!AppStateBinder.playlistModeEnabled) {
-                    AppSettings settings = AppSettings.instance;
                     PreferenceItems.BooleanItem loopSetting = AppSettings.player.loopEnabled;
                     if (loopSetting == null) {
                         throw null;
@@ -144,13 +142,11 @@ public final class PlayerEventListener implements com.google.android.exoplayer2.
                 }
             }
         } else {
-            Nicotap app = Nicotap.INSTANCE;
             PlayerController controller = Nicotap.getPlayer();
             // The timer restarts only while PLAYING. Reaching ready while paused clears buffering
             // without starting the timer. Speed is read from settings on every ready event.
             if (controller.playerState.playingState == PlaybackState.PLAYING) {
                 PlaybackTimer timer = controller.playbackTimer;
-                AppSettings settings = AppSettings.instance;
                 float speed = AppSettings.player.speed.getValue();
                 String url = controller.url;
                 // A null url passes false.
@@ -177,7 +173,6 @@ public final class PlayerEventListener implements com.google.android.exoplayer2.
 
     @Override
     public void onVideoSizeChanged(VideoSize videoSize) {
-        Nicotap app = Nicotap.INSTANCE;
         PlayerState state = Nicotap.getPlayer().playerState;
         // This uses width over height only, ignoring pixelRatio and rotation; for example,
         // 1280x720 gives about 1.78. Float division means a zero height gives Infinity or NaN

@@ -10,7 +10,6 @@ import app.player.relive.ReliveSession;
 import app.session.LiveSessionTicket;
 import app.player.state.AppStateManager;
 import app.ui.ToastPresets;
-import b.d.b.d.g.a.ug;
 
 import kotlin.collections.CollectionsKt;
 
@@ -63,16 +62,16 @@ public final class ProgramFetchCallback implements Callback {
                     // The program id goes into the URI twice: in the path and as the last query
                     // value.
                     Intent intent = Intent.parseUri(new StringBuilder("intent://play/").append(this.programId).append("?id=jp.co.dwango.nicocas&utm_source%3Dcnicotap%26utm_medium%3Dwatch%26utm_campaign%3Dlaunchapp_low_latency%26utm_content%3D").append(this.programId).append("#Intent;scheme=nicocas;package=jp.co.dwango.nicocas;end;").toString(), Intent.URI_INTENT_SCHEME);
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed because the start comes
-                    // from the application context rather than an Activity.
-                    intent.addFlags(268435456);
+                    // A new task is needed because the start comes from the application context
+                    // rather than an Activity.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     try {
                         Nicotap.getContext().startActivity(intent);
                         ToastPresets.Companion.info(ToastPresets.Logger, "終了した番組です．公式アプリで再生します．", 0, 2);
                         // Playback stops only if the launch succeeded. With no handler installed,
                         // only a toast is shown and state is left as is.
-                        AppStateManager.events.a(new AppStateManager.Stop());
+                        AppStateManager.instance.sendCommand(new AppStateManager.Stop());
                     } catch (ActivityNotFoundException e) {
                         ToastPresets.Companion.info(ToastPresets.Logger, "終了した番組です．終了した番組を開くためにはニコニコ生放送の公式アプリをインストールしてください．", 0, 2);
                     }
@@ -104,7 +103,7 @@ public final class ProgramFetchCallback implements Callback {
                     String communityName = leoProps.getSocialGroup().getName();
                     String channelName = communityName != null ? communityName : "チャンネルなし";
                     Iterable<X> tagList = leoProps.getProgram().getTag().getList();
-                    ArrayList<Tag> tags = new ArrayList<>(ug.a(tagList, 10));
+                    ArrayList<Tag> tags = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tagList, 10));
 
                     for (X tag : tagList) {
                         // Only the article flag, the lock state and the text come from the source

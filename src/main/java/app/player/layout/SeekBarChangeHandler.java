@@ -7,8 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.ResourceIds;
 import app.playback.PlaybackState;
 import app.playback.PlayerState;
-import app.player2.PlayerController;
-import b.d.b.d.g.a.ug;
+import app.util.Extensions;
 
 
 import com.sellelor.nicotap.Nicotap;
@@ -39,9 +38,8 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
         // Only user drags during a touch seek. setProgress calls from progress ticks arrive with
         // fromUser false and are ignored.
         if (this.tracking && fromUser) {
-            this.position = (long) progress;
-            Nicotap nicotap = Nicotap.instance;
-            PlayerController.seekTo(Nicotap.getPlayer(), this.position, false, 2);
+            this.position = progress;
+            Nicotap.getPlayer().seekTo(this.position, false);
             ((CommentCanvas) this.fragment.findCachedView(ResourceIds.commentCanvas)).invalidate();
         }
     }
@@ -54,7 +52,7 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
         }
         this.tracking = true;
         // A release without a drag seeks to where the bar stands, not to an earlier drag's position.
-        this.position = (long) seekBar.getProgress();
+        this.position = seekBar.getProgress();
         PlayerState playerState = this.fragment.stateCache;
         if (playerState == null) {
             Intrinsics.throwUninitializedPropertyAccessException("stateCache");
@@ -63,11 +61,10 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
         // stateCache must be set before the first touch, or this throws. wasPlaying is read before
         // pause() so it reflects the state before the drag.
         this.wasPlaying = playerState.playingState == PlaybackState.PLAYING;
-        Nicotap nicotap = Nicotap.instance;
         Nicotap.getPlayer().pause();
         AppCompatTextView appCompatTextView = (AppCompatTextView) this.fragment.findCachedView(ResourceIds.overlayedElapsedMsec);
-        Intrinsics.checkExpressionValueIsNotNull((Object) appCompatTextView, "overlayedElapsedMsec");
-        ug.a(appCompatTextView, false, 1);
+        Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "overlayedElapsedMsec");
+        Extensions.show(appCompatTextView);
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
@@ -80,13 +77,11 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
         // On release this seeks to the last dragged progress before playing. When it was paused,
         // no seek is needed here because drags have already sought.
         if (this.wasPlaying) {
-            Nicotap nicotap = Nicotap.instance;
-            PlayerController.seekTo(Nicotap.getPlayer(), this.position, false, 2);
-            Nicotap nicotap2 = Nicotap.instance;
+            Nicotap.getPlayer().seekTo(this.position, false);
             Nicotap.getPlayer().play();
         }
         AppCompatTextView appCompatTextView = (AppCompatTextView) this.fragment.findCachedView(ResourceIds.overlayedElapsedMsec);
-        Intrinsics.checkExpressionValueIsNotNull((Object) appCompatTextView, "overlayedElapsedMsec");
-        ug.f(appCompatTextView);
+        Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "overlayedElapsedMsec");
+        Extensions.hide(appCompatTextView);
     }
 }
