@@ -8,6 +8,7 @@ import app.mvvm.view.VideoBitrate;
 import app.player.ReliveListener;
 import app.session.LiveChatSessionTicket;
 import app.ui.ToastWrapper;
+import app.util.Extensions;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -33,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -47,7 +49,6 @@ import okhttp3.WebSocketListener;
 
 import android.net.Uri;
 import android.os.Handler;
-import b.d.b.d.g.a.ug;
 
 /**
  * Dispatches messages of the main session socket by their 'type' field. The types seat, schedule,
@@ -253,7 +254,7 @@ public final class LiveSessionSocketListener extends WebSocketListener {
                             ToastWrapper.Logger.show(error.getMessage());
                         }
 
-                        ug.c(new Function0<Object>() {
+                        Extensions.runOnMain(new Function0<Object>() {
                             @Override
                             public Object invoke() {
                                 Uri uri = Uri.parse(selected.getUri());
@@ -320,7 +321,7 @@ public final class LiveSessionSocketListener extends WebSocketListener {
                 // keep-seat turn, sent on this socket through HeartbeatAction.
                 Disposable subscription = Observable.interval(30L, TimeUnit.SECONDS).subscribe(heartbeat, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 Intrinsics.checkExpressionValueIsNotNull(subscription, "Observable.interval(30, …subscribe { heartbeat() }");
-                ug.a(subscription, liveSession.subscriptions);
+                DisposableKt.addTo(subscription, liveSession.subscriptions);
                 liveSession.heartbeatSubscription = subscription;
                 // A post key is requested on every stream message, as well as after each room
                 // message.

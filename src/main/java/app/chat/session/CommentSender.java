@@ -14,13 +14,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
 public class CommentSender implements CoroutineScope {
-    public final CompletableJob scope = o.d0.t.b.y0.m.l1.a.a(null, 1, null);
+    public final CompletableJob scope = JobKt.Job(null);
 
     public final void sendCommentRequest(CommentSessionRequest commentSessionRequest) {
         if (commentSessionRequest == null) {

@@ -8,7 +8,6 @@ import app.chat.cache.CommentCache;
 import app.chat.cache.RequestCacheCoroutine;
 import app.comment.UncategorizedMessage;
 import app.player2.PlayerController;
-import b.d.b.d.g.a.ug;
 
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.rxkotlin.DisposableKt;
@@ -93,7 +92,7 @@ public final class CommentsViewModel extends AndroidViewModel {
                             visibleChats.add(item);
                         }
                     }
-                    ArrayList<ChatMessage> newChats = new ArrayList<>(ug.a((Iterable) visibleChats, 10));
+                    ArrayList<ChatMessage> newChats = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visibleChats, 10));
                     for (Object item : visibleChats) {
                         // The cache's replay and the fetch may both hand on a chat: it is listed once.
                         ChatMessage chat = (ChatMessage) ((Triple) item).getFirst();
