@@ -17,18 +17,18 @@ public final class HeartbeatAction implements Consumer<Long> {
     }
 
     @Override
-    public void accept(Long aLong) {
-        LiveSession receiver = this.session;
-        if (receiver == null) {
+    public void accept(Long tick) {
+        LiveSession liveSession = this.session;
+        if (liveSession == null) {
             throw null;
         }
 
         Request.Builder builder = new Request.Builder();
-        builder.url(receiver.url);
+        builder.url(liveSession.url);
         Request request = builder.build();
 
         // keepSeat is sent on the session's own socket
-        receiver.webSocket
+        liveSession.webSocket
                 .send("{\"type\":\"keepSeat\"}");
     }
 }

@@ -259,7 +259,7 @@ public final class LiveSessionSocketListener extends WebSocketListener {
                             public Object invoke() {
                                 Uri uri = Uri.parse(selected.getUri());
                                 Intrinsics.checkExpressionValueIsNotNull(uri, "uri");
-                                DefaultBandwidthMeter extractorsFactory = new DefaultBandwidthMeter.Builder(Nicotap.getAppContext()).build();
+                                DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(Nicotap.getAppContext()).build();
                                 // Handler() binds to the looper of the thread running this block,
                                 // so that thread must have one.
                                 Handler handler = new Handler();
@@ -279,7 +279,7 @@ public final class LiveSessionSocketListener extends WebSocketListener {
                                 }
 
                                 // dataSource/mediaSource
-                                DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(userAgent).setTransferListener(extractorsFactory);
+                                DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(userAgent).setTransferListener(bandwidthMeter);
                                 // Read again for the data source factory, with the same null rule
                                 // as above.
                                 Cookie dataCookieSource = Nicotap.getAccount().cookie;

@@ -21,7 +21,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 public class CommentSender implements CoroutineScope {
-    public final CompletableJob scope = JobKt.Job(null);
+    public final CompletableJob job = JobKt.Job(null);
 
     public final void sendCommentRequest(CommentSessionRequest commentSessionRequest) {
         if (commentSessionRequest == null) {
@@ -46,6 +46,6 @@ public class CommentSender implements CoroutineScope {
 
     @Override
     public CoroutineContext getCoroutineContext() {
-        return scope.plus(Dispatchers.getDefault());
+        return job.plus(Dispatchers.getDefault());
     }
 }

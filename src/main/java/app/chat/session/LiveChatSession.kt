@@ -43,10 +43,10 @@ class LiveChatSession(
     if(PlaybackClock.time - chat.vpos * 10 <= 100000) {
       // The second argument takes the current time divided by 10. The third keeps the chat's own
       // vpos divided by 10.
-      val badChat = ChatMessage(chat.no, PlaybackClock.time.toInt() / 10, chat.vpos / 10, chat.date, chat.date_usec, chat.mail, chat.user_id, chat.anonymity, chat.local, chat.content, chat.score, chat.premium)
+      val chatAtNow = ChatMessage(chat.no, PlaybackClock.time.toInt() / 10, chat.vpos / 10, chat.date, chat.date_usec, chat.mail, chat.user_id, chat.anonymity, chat.local, chat.content, chat.score, chat.premium)
       launch {
         async {
-          CommentCache.instance.addCommentAsync(badChat, isBulk = true, isInTime = false)
+          CommentCache.instance.addCommentAsync(chatAtNow, isBulk = true, isInTime = false)
         }.await()
       }
     } else {
@@ -67,10 +67,10 @@ class LiveChatSession(
    * These hold the values for the first post: rs:1 and ps:5. Each post then raises them by the
    * per-comment steps.
    */
-  private var pCount = 5
-  private val pCountPerComment = 5
-  private var rCount = 1
-  private val rCountPerComment = 1
+  private var packetCount = 5
+  private val packetCountPerComment = 5
+  private var requestCount = 1
+  private val requestCountPerComment = 1
 
   private var retryCount = 0
 
@@ -111,7 +111,6 @@ class LiveChatSession(
     @JvmField var postKey: String? = null
     private var thread: Thread? = null
 
-    private var isIn4000ms by ::hasPendingComment
     private val subscriptions = CompositeDisposable()
 
 
@@ -129,16 +128,16 @@ class LiveChatSession(
       // The arguments are stored before these returns, so they are kept even when no thread or
       // post key has arrived yet.
       val thread = thread?: return
-      val post_key = postKey?: return
+      val key = postKey?: return
       // Only content goes through Gson, so its quotes and newlines are escaped. The other values
       // are inserted as they are.
-      val postContent = "{\"chat\":{\"thread\":\"$threadId\",\"vpos\":$vpos,\"mail\":\"${commands.joinToString(" ")}\",\"ticket\":\"${thread.ticket}\",\"user_id\":\"$userId\",\"content\":${Gson().toJson(content)},\"postkey\":\"$post_key\",\"premium\":${if(Nicotap.premium) 1 else 0}}}"
+      val postContent = "{\"chat\":{\"thread\":\"$threadId\",\"vpos\":$vpos,\"mail\":\"${commands.joinToString(" ")}\",\"ticket\":\"${thread.ticket}\",\"user_id\":\"$userId\",\"content\":${Gson().toJson(content)},\"postkey\":\"$key\",\"premium\":${if(Nicotap.premium) 1 else 0}}}"
       // The post goes out wrapped in order: rs, ps, the chat, pf, then rf.
-      val ping = listOf("{\"ping\":{\"content\":\"rs:$rCount\"}}", "{\"ping\":{\"content\":\"ps:${pCount}\"}}", postContent, "{\"ping\":{\"content\":\"pf:${pCount}\"}}", "{\"ping\":{\"content\":\"rf:$rCount\"}}")
+      val ping = listOf("{\"ping\":{\"content\":\"rs:$requestCount\"}}", "{\"ping\":{\"content\":\"ps:${packetCount}\"}}", postContent, "{\"ping\":{\"content\":\"pf:${packetCount}\"}}", "{\"ping\":{\"content\":\"rf:$requestCount\"}}")
       val pingJsonArray = "[${ping.joinToString(",")}]"
       webSocket?.send(pingJsonArray)
-      rCount += rCountPerComment
-      pCount += pCountPerComment
+      requestCount += requestCountPerComment
+      packetCount += packetCountPerComment
     }
 
     /** Posts a comment to the thread (threadId), now or once a post key has come. */
@@ -148,12 +147,12 @@ class LiveChatSession(
       if (text.contains("chat_result")) {
         // Any other chat_result status requests a new post key.
         if (text.contains("\"status\":0")) {
-          isIn4000ms = false
+          hasPendingComment = false
           ToastWrapper.show("投稿しました")
           retryCount = 0
         } else {
           if (retryCount >= 3) {
-            isIn4000ms = false
+            hasPendingComment = false
             content = null
             vpos = null
             commands = null
@@ -164,7 +163,7 @@ class LiveChatSession(
             return
           }
           retryCount++
-          isIn4000ms = true
+          hasPendingComment = true
           liveSession.requestPostKey()
         }
       }

@@ -20,7 +20,7 @@ class CommentPoster(
 
     /**
      * Each call builds the packet from the current rs/ps values, then advances them: with
-     * initialDelay 3 and maxRetries 16, this post sends rs:3/ps:16 and the next sends rs:4/ps:24.
+     * requestCount 3 and packetCount 16, this post sends rs:3/ps:16 and the next sends rs:4/ps:24.
      * They advance before the login check, so a LoginRequiredException still consumes them.
      */
     override fun invoke(postKey: String) {
@@ -54,14 +54,14 @@ class CommentPoster(
 
         // The chat packet is framed by request (rs/rf) and packet (ps/pf) pings.
         (@Suppress("SpellCheckingInspection") listOf(
-            "{\"ping\":{\"content\":\"rs:${CommentSessionManager.initialDelay}\"}}",
-            "{\"ping\":{\"content\":\"ps:${CommentSessionManager.maxRetries}\"}}",
+            "{\"ping\":{\"content\":\"rs:${CommentSessionManager.requestCount}\"}}",
+            "{\"ping\":{\"content\":\"ps:${CommentSessionManager.packetCount}\"}}",
             threadPost,
-            "{\"ping\":{\"content\":\"pf:${CommentSessionManager.maxRetries}\"}}",
-            "{\"ping\":{\"content\":\"rf:${CommentSessionManager.initialDelay}\"}}"
+            "{\"ping\":{\"content\":\"pf:${CommentSessionManager.packetCount}\"}}",
+            "{\"ping\":{\"content\":\"rf:${CommentSessionManager.requestCount}\"}}"
         ).joinToString(",", "[", "]"))
-            .also { CommentSessionManager.initialDelay++ }
-            .also { CommentSessionManager.maxRetries += 8 }
+            .also { CommentSessionManager.requestCount++ }
+            .also { CommentSessionManager.packetCount += 8 }
             .also { CommentSessionManager.counter++ }
             .let { postQuery ->
                 val session = Nicotap.account.session ?: throw LoginRequiredException()

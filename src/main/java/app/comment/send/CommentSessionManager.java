@@ -21,14 +21,14 @@ public final class CommentSessionManager implements CoroutineScope {
     public static int counter;
     public static final CompositeDisposable disposables = new CompositeDisposable();
     public static final CommentSessionManager instance = new CommentSessionManager();
-    public static int initialDelay = 1;
-    public static int maxRetries = 8;
-    public static final CompletableJob scope = JobKt.Job(null);
+    public static int requestCount = 1;
+    public static int packetCount = 8;
+    public static final CompletableJob job = JobKt.Job(null);
 
     @Override
     public CoroutineContext getCoroutineContext() {
         // Coroutines run on the default dispatcher under one shared job, so cancelling that job
         // stops all of them.
-        return scope.plus(Dispatchers.getDefault());
+        return job.plus(Dispatchers.getDefault());
     }
 }

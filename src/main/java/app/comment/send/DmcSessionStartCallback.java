@@ -27,14 +27,14 @@ import okhttp3.ResponseBody;
 
 @Metadata(d1 = {"\0%\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0*\u0001\0\b\n\u0018\u00002\u00020\u0001J\u0018\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u00052\u0006\u0010\u0006\u001a\u00020\u0007H\u0016J\u0018\u0010\b\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u00052\u0006\u0010\t\u001a\u00020\nH\u0016\u00a8\u0006\u000b"}, d2 = {"com/sellelor/nicotap/nico/douga/http/DmcVideoSession$start$3", "Lokhttp3/Callback;", "onFailure", "", "call", "Lokhttp3/Call;", "e", "Ljava/io/IOException;", "onResponse", "response", "Lokhttp3/Response;", "app_release"}, mv = {1, 1, 16})
 public final class DmcSessionStartCallback implements okhttp3.Callback {
-    public final Callback $listener;
-    public final JsonRequestContext $sessionState;
-    public final DmcWatchResponse $watchResponse;
+    public final Callback listener;
+    public final JsonRequestContext sessionState;
+    public final DmcWatchResponse watchResponse;
 
     public DmcSessionStartCallback(JsonRequestContext jsonRequestContext, Callback callback, DmcWatchResponse dmcWatchResponse) {
-        this.$sessionState = jsonRequestContext;
-        this.$listener = callback;
-        this.$watchResponse = dmcWatchResponse;
+        this.sessionState = jsonRequestContext;
+        this.listener = callback;
+        this.watchResponse = dmcWatchResponse;
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class DmcSessionStartCallback implements okhttp3.Callback {
             }
             DmcSessionResponseFull dmcSessionResponseFull = new Gson().fromJson(responseBody.string(), DmcSessionResponseFull.class);
             // The player is made on the main thread, the one it is used from.
-            app.util.Extensions.runOnMain(() -> { this.$listener.onSuccess(dmcSessionResponseFull.getData()); return null; });
+            app.util.Extensions.runOnMain(() -> { this.listener.onSuccess(dmcSessionResponseFull.getData()); return null; });
             Request.Builder builder = new Request.Builder();
             StringBuilder urlBuilder = HttpRequests.stringBuilder("https://api.dmc.nico/api/sessions/");
             urlBuilder.append(dmcSessionResponseFull.getData().getSession().getId());
@@ -55,23 +55,23 @@ public final class DmcSessionStartCallback implements okhttp3.Callback {
             builder.method("OPTIONS", null);
             Nicotap nicotap = Nicotap.instance;
             Nicotap.getAccount().enqueue(builder.build(), new DmcSessionNoopCallback());
-            JsonRequestContext jsonRequestContext = this.$sessionState;
+            JsonRequestContext jsonRequestContext = this.sessionState;
             String id = dmcSessionResponseFull.getData().getSession().getId();
             DmcSessionResponse data = dmcSessionResponseFull.getData();
-            DmcWatchResponse dmcWatchResponse = this.$watchResponse;
+            DmcWatchResponse dmcWatchResponse = this.watchResponse;
             Disposable disposable = jsonRequestContext.timerDisposable;
             if (disposable != null) {
                 disposable.dispose();
             }
             jsonRequestContext.timerDisposable = Observable.interval(30L, TimeUnit.SECONDS).subscribe(new SessionKeepAlive(jsonRequestContext, id, data, dmcWatchResponse), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         } catch (Throwable throwable) {
-            this.$listener.onError(throwable instanceof Exception ? (Exception) throwable : new Exception(throwable));
+            this.listener.onError(throwable instanceof Exception ? (Exception) throwable : new Exception(throwable));
         }
     }
 
     @Override
     public void onFailure(Call call, IOException iOException) {
-        this.$listener.onError(iOException);
+        this.listener.onError(iOException);
     }
 
     // Rethrows a checked exception unchanged from a method that cannot declare it.

@@ -38,7 +38,7 @@ public final class PlayerSetupCallback implements Callback {
         DefaultTrackSelector defaultTrackSelector = new DefaultTrackSelector(Nicotap.getAppContext(), new AdaptiveTrackSelection.Factory());
         Nicotap nicotap = Nicotap.instance;
         Application appContext = Nicotap.getAppContext();
-        SimpleExoPlayer newSimpleInstance = new SimpleExoPlayer.Builder(appContext).setTrackSelector(defaultTrackSelector).build();
+        SimpleExoPlayer player = new SimpleExoPlayer.Builder(appContext).setTrackSelector(defaultTrackSelector).build();
         Nicotap nicotap2 = Nicotap.instance;
         Application appContext2 = Nicotap.getAppContext();
         // This user-agent string is shared by the data source factories below.
@@ -54,9 +54,9 @@ public final class PlayerSetupCallback implements Callback {
         HlsMediaSource mediaSource = new HlsMediaSource.Factory(defaultDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
         HlsMediaSource mediaSource2 = new HlsMediaSource.Factory(new DefaultHlsDataSourceFactory(defaultDataSourceFactory)).createMediaSource(MediaItem.fromUri(uri));
         // Runs with mediaSource2 and both boolean flags set to true.
-        newSimpleInstance.prepare(mediaSource2, true, true);
+        player.prepare(mediaSource2, true, true);
         // The listener receives the instance only after the call above has returned.
-        this.callback.onStreamStatus(newSimpleInstance);
+        this.callback.onStreamStatus(player);
     }
 
     @Override

@@ -23,13 +23,13 @@ public final class SessionKeepAlive<T> implements Consumer<Long> {
     public final JsonRequestContext sessionState;
     public final String sessionId;
     public final DmcSessionResponse sessionResponse;
-    public final DmcWatchResponse $watchResponse;
+    public final DmcWatchResponse watchResponse;
 
     public SessionKeepAlive(JsonRequestContext jsonRequestContext, String str, DmcSessionResponse dmcSessionResponse, DmcWatchResponse dmcWatchResponse) {
         this.sessionState = jsonRequestContext;
         this.sessionId = str;
         this.sessionResponse = dmcSessionResponse;
-        this.$watchResponse = dmcWatchResponse;
+        this.watchResponse = dmcWatchResponse;
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class SessionKeepAlive<T> implements Consumer<Long> {
         String json = new Gson().toJson(this.sessionResponse);
         Request.Builder builder = new Request.Builder();
         StringBuilder urlBuilder = new StringBuilder();
-        DmcInfo dmcInfo = this.$watchResponse.getVideo().getDmcInfo();
+        DmcInfo dmcInfo = this.watchResponse.getVideo().getDmcInfo();
         // Missing dmc info makes this tick throw a NullPointerException.
         if (dmcInfo == null) {
             Intrinsics.throwNpe();
@@ -51,7 +51,7 @@ public final class SessionKeepAlive<T> implements Consumer<Long> {
         builder.url(urlBuilder.toString());
         builder.addHeader("Origin", "https://www.nicovideo.jp");
         // The Referer is the watch page for this video's ID.
-        builder.addHeader("Referer", "https://www.nicovideo.jp/watch/" + this.$watchResponse.getVideo().getId());
+        builder.addHeader("Referer", "https://www.nicovideo.jp/watch/" + this.watchResponse.getVideo().getId());
         builder.addHeader("Accept", "application/json");
         RequestBody.Companion companion = RequestBody.Companion;
         MediaType mediaType = this.sessionState.jsonMediaType;

@@ -103,17 +103,17 @@ public final class CommentsViewModel extends AndroidViewModel {
                     List<ChatMessage> currentChats = CommentsViewModel.this.chats;
                     DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new ChatsDiffCallback(currentChats, CollectionsKt.plus(currentChats, newChats)));
                     Intrinsics.checkExpressionValueIsNotNull(diff, "DiffUtil.calculateDiff(C\u2026s, chats.plus(newChats)))");
-                    Object firstOrPrepared = null;
+                    Object lastOfBatch = null;
                     for (Object item : chatList) {
                         if ((Boolean) ((Triple) item).getSecond()) {
-                            firstOrPrepared = item;
+                            lastOfBatch = item;
                             break;
                         }
                     }
-                    boolean hasFirstOrPrepared = firstOrPrepared != null;
-                    CommentsViewModel.this.diffResult.setValue(new Pair<DiffUtil.DiffResult, Boolean>(diff, Boolean.valueOf(hasFirstOrPrepared)));
+                    boolean hasLastOfBatch = lastOfBatch != null;
+                    CommentsViewModel.this.diffResult.setValue(new Pair<DiffUtil.DiffResult, Boolean>(diff, Boolean.valueOf(hasLastOfBatch)));
                     CommentsViewModel.this.chats.addAll(newChats);
-                    if (hasFirstOrPrepared) {
+                    if (hasLastOfBatch) {
                         Nicotap nicotap = Nicotap.instance;
                         PlayerController player = Nicotap.getPlayer();
                         player.setReady(PlayerController.Component.Comment);

@@ -181,13 +181,13 @@ public final class ProgramListFragment extends BaseTabFragment implements ListVi
 	}
 
 	/**
-	 * Resets the flags to not loading and idle, then starts a fresh fetch.
+	 * Resets the flags to not failed and loading, then starts a fresh fetch.
 	 */
 	@Override public void showLoading() {
 		ProgramListViewModel viewModel = this.viewModel;
 		if (viewModel != null) {
-			viewModel.isLoading.postValue((Boolean)false);
-			viewModel.isIdle.postValue((Boolean)true);
+			viewModel.failed.postValue((Boolean)false);
+			viewModel.loading.postValue((Boolean)true);
 
 			// Fetch into a fresh LiveData that the view model observes until a result arrives.
 			MutableLiveData programs = new MutableLiveData<>();

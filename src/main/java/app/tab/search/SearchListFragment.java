@@ -182,15 +182,15 @@ public final class SearchListFragment extends BaseTabFragment implements ListVie
 	}
 
 	/**
-	 * Resets the flags to not loading and idle, then starts a fresh search fetch.
+	 * Resets the flags to not failed and loading, then starts a fresh search fetch.
 	 */
 	@Override public void showLoading() {
 
 		SearchListViewModel viewModel = this.viewModel;
 
 		if (viewModel != null) {
-			viewModel.isLoading.postValue((Boolean)false);
-			viewModel.isIdle.postValue((Boolean)true);
+			viewModel.failed.postValue((Boolean)false);
+			viewModel.loading.postValue((Boolean)true);
 
 			// Fetch into a fresh LiveData that the view model observes until a result arrives.
 			MutableLiveData programs = new MutableLiveData<>();

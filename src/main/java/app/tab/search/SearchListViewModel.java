@@ -18,23 +18,23 @@ import androidx.lifecycle.Observer;
 import java.util.List;
 
 /**
- * Loading and idle flags plus the loaded items for the search tab. It observes the pending fetch
+ * Failed and loading flags plus the loaded items for the search tab. It observes the pending fetch
  * result itself.
  */
 public final class SearchListViewModel extends AndroidViewModel implements ListViewState, Observer {
 
 	public final ProgramRepository repository;
 
-	public final MutableLiveData<Boolean> isLoading;
+	public final MutableLiveData<Boolean> failed;
 
-	public final MutableLiveData<Boolean> isIdle;
+	public final MutableLiveData<Boolean> loading;
 
 	public final MutableLiveData<List<LoadableInfo>> loadableInfo;
 
 	public LiveData<Resource<List<ProgramInfo>>> programs;
 
 	@Override public LiveData<Boolean> isLoading() {
-		return isIdle;
+		return loading;
 	}
 
 	@Override public LiveData<List<LoadableInfo>> getLoadableItems() {
@@ -42,12 +42,12 @@ public final class SearchListViewModel extends AndroidViewModel implements ListV
 	}
 
 	@Override public LiveData<Boolean> isFailed() {
-		return isLoading;
+		return failed;
 	}
 
 	/**
-	 * A null resource means not loading and idle. Ordinal 0 publishes the data, clears both flags
-	 * and detaches. Ordinal 1 sets loading, clears idle and detaches. Any other ordinal changes
+	 * A null resource means not failed and loading. Ordinal 0 publishes the data, clears both flags
+	 * and detaches. Ordinal 1 sets failed, clears loading and detaches. Any other ordinal changes
 	 * nothing and stays attached.
 	 */
 	@Override public void onChanged(Object it) {
@@ -56,16 +56,16 @@ public final class SearchListViewModel extends AndroidViewModel implements ListV
 		Boolean yes = true;
 		Boolean no = false;
 		if (resource == null) {
-			isLoading.postValue(no);
+			failed.postValue(no);
 
-			isIdle.postValue(yes);
+			loading.postValue(yes);
 		} else {
 			int ordinal = resource.status.ordinal();
 			if (ordinal != 0) {
 				if (ordinal == 1) {
-					isLoading.postValue(yes);
+					failed.postValue(yes);
 
-					isIdle.postValue(no);
+					loading.postValue(no);
 
 					// Stop observing once a final status arrives.
 					LiveData<Resource<List<ProgramInfo>>> programs = this.programs;
@@ -76,9 +76,9 @@ public final class SearchListViewModel extends AndroidViewModel implements ListV
 					this.programs = null;
 				}
 			} else {
-				isLoading.postValue(no);
+				failed.postValue(no);
 
-				isIdle.postValue(no);
+				loading.postValue(no);
 
 				((MutableLiveData)loadableInfo).postValue(resource.data);
 
@@ -93,7 +93,7 @@ public final class SearchListViewModel extends AndroidViewModel implements ListV
 	}
 
 	/**
-	 * The repository is assigned before app is checked. Loading starts false and idle starts true.
+	 * The repository is assigned before app is checked. Failed starts false and loading starts true.
 	 */
 	public SearchListViewModel(Application app) {
 		super(app);
@@ -104,15 +104,15 @@ public final class SearchListViewModel extends AndroidViewModel implements ListV
 
 			throw null;
 		} else {
+			MutableLiveData<Boolean> failed = new MutableLiveData<>();
+
+			failed.setValue((Boolean)false);
+			this.failed = failed;
+
 			MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
-			loading.setValue((Boolean)false);
-			this.isLoading = loading;
-
-			MutableLiveData<Boolean> idle = new MutableLiveData<>();
-
-			idle.setValue((Boolean)true);
-			this.isIdle = idle;
+			loading.setValue((Boolean)true);
+			this.loading = loading;
 
 			this.loadableInfo = new MutableLiveData<>();
 		}
