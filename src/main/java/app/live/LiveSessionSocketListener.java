@@ -90,9 +90,8 @@ public final class LiveSessionSocketListener extends WebSocketListener {
             // previous chat socket and removes its scope before replacing commentClient.
             case "room": {
                 LiveSession liveSession = this.liveSession;
-                Object fromJson = (new Gson()).fromJson(text, Room.class);
-                Intrinsics.checkExpressionValueIsNotNull(fromJson, "Gson().fromJson(text, Room::class.java)");
-                Room room = (Room) fromJson;
+                Room room = new Gson().fromJson(text, Room.class);
+                Intrinsics.checkExpressionValueIsNotNull(room, "Gson().fromJson(text, Room::class.java)");
                 if (liveSession == null) {
                     throw null;
                 }
@@ -148,9 +147,8 @@ public final class LiveSessionSocketListener extends WebSocketListener {
             // it for later.
             case "postkey": {
                 LiveSession liveSession = this.liveSession;
-                Object fromJson = (new Gson()).fromJson(text, PostKey.class);
-                Intrinsics.checkExpressionValueIsNotNull(fromJson, "Gson().fromJson(text, PostKey::class.java)");
-                PostKey key = (PostKey) fromJson;
+                PostKey key = new Gson().fromJson(text, PostKey.class);
+                Intrinsics.checkExpressionValueIsNotNull(key, "Gson().fromJson(text, PostKey::class.java)");
 
                 LiveChatSession commentClient = liveSession.commentClient;
                 if (commentClient != null) {
@@ -199,9 +197,8 @@ public final class LiveSessionSocketListener extends WebSocketListener {
             }
             case "stream": {
                 LiveSession liveSession = this.liveSession;
-                Object fromJson = (new Gson()).fromJson(text, Stream.class);
-                Intrinsics.checkExpressionValueIsNotNull(fromJson, "Gson().fromJson(text, Stream::class.java)");
-                Stream stream = (Stream) fromJson;
+                Stream stream = new Gson().fromJson(text, Stream.class);
+                Intrinsics.checkExpressionValueIsNotNull(stream, "Gson().fromJson(text, Stream::class.java)");
                 if (liveSession == null) {
                     throw null;
                 }
@@ -239,7 +236,7 @@ public final class LiveSessionSocketListener extends WebSocketListener {
                                 }
 
                                 VideoBitrate candidate = bitrates[i];
-                                if (Intrinsics.areEqual((Object) candidate.text, (Object) quality)) {
+                                if (Intrinsics.areEqual(candidate.text, quality)) {
                                     matched = candidate;
                                     break;
                                 }

@@ -62,7 +62,7 @@ public final class LiveChatSessionTicket {
         if (this != other) {
             if (other instanceof LiveChatSessionTicket) {
                 LiveChatSessionTicket ticket = (LiveChatSessionTicket) other;
-                if (Intrinsics.areEqual((Object) this.commentSessionUrl, (Object) ticket.commentSessionUrl) && Intrinsics.areEqual((Object) this.threadId, (Object) ticket.threadId) && Intrinsics.areEqual((Object) this.userId, (Object) ticket.userId)) {
+                if (Intrinsics.areEqual(this.commentSessionUrl, ticket.commentSessionUrl) && Intrinsics.areEqual(this.threadId, ticket.threadId) && Intrinsics.areEqual(this.userId, ticket.userId)) {
                     return true;
                 }
             }

@@ -39,7 +39,7 @@ public final class LiveSessionTicket {
         if (this != other) {
             if (other instanceof LiveSessionTicket) {
                 LiveSessionTicket ticket = (LiveSessionTicket) other;
-                if (Intrinsics.areEqual((Object) this.webSocketUrl, (Object) ticket.webSocketUrl)) {
+                if (Intrinsics.areEqual(this.webSocketUrl, ticket.webSocketUrl)) {
                     return true;
                 }
             }

@@ -53,7 +53,6 @@ public final class DmcSessionStartCallback implements okhttp3.Callback {
             urlBuilder.append("?_format=json&_method=PUT");
             builder.url(urlBuilder.toString());
             builder.method("OPTIONS", null);
-            Nicotap nicotap = Nicotap.instance;
             Nicotap.getAccount().enqueue(builder.build(), new DmcSessionNoopCallback());
             JsonRequestContext jsonRequestContext = this.sessionState;
             String id = dmcSessionResponseFull.getData().getSession().getId();

@@ -14,7 +14,6 @@ public final class JsonRequestContext {
     public final MediaType mediaType;
 
     public JsonRequestContext() {
-        MediaType.Companion companion = MediaType.Companion;
         this.jsonMediaType = MediaType.get("application/json; charset=utf-8");
         this.mediaType = jsonMediaType;
     }

@@ -36,17 +36,13 @@ public final class PlayerSetupCallback implements Callback {
         Uri uri = Uri.parse(dmcSessionResponse.getSession().getContent_uri());
         DefaultBandwidthMeter defaultBandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(Nicotap.getAppContext());
         DefaultTrackSelector defaultTrackSelector = new DefaultTrackSelector(Nicotap.getAppContext(), new AdaptiveTrackSelection.Factory());
-        Nicotap nicotap = Nicotap.instance;
         Application appContext = Nicotap.getAppContext();
         SimpleExoPlayer player = new SimpleExoPlayer.Builder(appContext).setTrackSelector(defaultTrackSelector).build();
-        Nicotap nicotap2 = Nicotap.instance;
         Application appContext2 = Nicotap.getAppContext();
         // This user-agent string is shared by the data source factories below.
         String userAgent = Util.getUserAgent(appContext2, "nicofon");
         DefaultHttpDataSource.Factory defaultHttpDataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(userAgent);
-        Nicotap nicotap3 = Nicotap.instance;
         defaultHttpDataSourceFactory.setDefaultRequestProperties(java.util.Collections.singletonMap("Cookie", Nicotap.getAccount().getCookie()));
-        Nicotap nicotap4 = Nicotap.instance;
         Application appContext3 = Nicotap.getAppContext();
         // The media's requests go out through the factory above, with the account's cookie.
         DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(appContext3, defaultHttpDataSourceFactory);

@@ -12,7 +12,6 @@ import io.reactivex.functions.Consumer;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
@@ -53,10 +52,7 @@ public final class SessionKeepAlive<T> implements Consumer<Long> {
         // The Referer is the watch page for this video's ID.
         builder.addHeader("Referer", "https://www.nicovideo.jp/watch/" + this.watchResponse.getVideo().getId());
         builder.addHeader("Accept", "application/json");
-        RequestBody.Companion companion = RequestBody.Companion;
-        MediaType mediaType = this.sessionState.jsonMediaType;
-        builder.post(companion.create(mediaType, json));
-        Nicotap nicotap = Nicotap.instance;
+        builder.post(RequestBody.Companion.create(this.sessionState.jsonMediaType, json));
         // SilentSessionCallback ignores the replies.
         Nicotap.getAccount().enqueue(builder.build(), new SilentSessionCallback());
     }

@@ -62,7 +62,6 @@ public final class CommentsViewModel extends AndroidViewModel {
         MutableLiveData<Pair<DiffUtil.DiffResult, Boolean>> liveData = new MutableLiveData<>();
         liveData.setValue(new Pair<DiffUtil.DiffResult, Boolean>(null, Boolean.valueOf(false)));
         diffResult = liveData;
-        CommentCache commentCache = CommentCache.INSTANCE;
         Subject chatsSubject = CommentCache.chatsSubject;
         TimeUnit unit = TimeUnit.SECONDS;
         Scheduler scheduler = AndroidSchedulers.mainThread();
@@ -97,7 +96,7 @@ public final class CommentsViewModel extends AndroidViewModel {
                         // The cache's replay and the fetch may both hand on a chat: it is listed once.
                         ChatMessage chat = (ChatMessage) ((Triple) item).getFirst();
                         if (!CommentsViewModel.this.chats.contains(chat) && !newChats.contains(chat)) {
-                            newChats.add((ChatMessage) ((Triple) item).getFirst());
+                            newChats.add(chat);
                         }
                     }
                     List<ChatMessage> currentChats = CommentsViewModel.this.chats;
@@ -114,7 +113,6 @@ public final class CommentsViewModel extends AndroidViewModel {
                     CommentsViewModel.this.diffResult.setValue(new Pair<DiffUtil.DiffResult, Boolean>(diff, Boolean.valueOf(hasLastOfBatch)));
                     CommentsViewModel.this.chats.addAll(newChats);
                     if (hasLastOfBatch) {
-                        Nicotap nicotap = Nicotap.instance;
                         PlayerController player = Nicotap.getPlayer();
                         player.setReady(PlayerController.Component.Comment);
                     }
@@ -124,7 +122,6 @@ public final class CommentsViewModel extends AndroidViewModel {
         }
         ChatsObserver onChats = new ChatsObserver();
         DisposableKt.addTo(bufferedChats.subscribe(onChats::invoke, Functions.ON_ERROR_MISSING, OnComplete.INSTANCE::invoke), disposables);
-        CommentCache commentCache2 = CommentCache.INSTANCE;
         BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestCacheCoroutine(null));
     }
 

@@ -27,7 +27,6 @@ import com.sellelor.nicotap.R;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import io.reactivex.Observable;
@@ -94,7 +93,7 @@ public final class ProgramListFragment extends BaseTabFragment implements ListVi
 		ProgramListViewModel viewModel = this.viewModel;
 
 		if (viewModel != null)
-			return (ListViewState) viewModel;
+			return viewModel;
 		Intrinsics.throwUninitializedPropertyAccessException("vm");
 
 		throw null;
@@ -150,9 +149,9 @@ public final class ProgramListFragment extends BaseTabFragment implements ListVi
 		} else {
 			super.onAttach(context);
 			FragmentActivity activity = (FragmentActivity)context;
-			ViewModel model = ViewModelProviders.of(activity).get(ProgramListViewModel.class);
+			ProgramListViewModel model = ViewModelProviders.of(activity).get(ProgramListViewModel.class);
 			Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(th…ialViewModel::class.java)");
-			this.viewModel = (ProgramListViewModel)model;
+			this.viewModel = model;
 			this.context = activity;
 
 			if (activity != null) {
@@ -175,8 +174,7 @@ public final class ProgramListFragment extends BaseTabFragment implements ListVi
 			Intrinsics.checkParameterIsNotNull(inflater, "inflater");
 			throw null;
 		} else {
-			View view = inflater.inflate(R.layout.partial_refresh, container, false);
-			return view;
+			return inflater.inflate(R.layout.partial_refresh, container, false);
 		}
 	}
 
@@ -186,8 +184,8 @@ public final class ProgramListFragment extends BaseTabFragment implements ListVi
 	@Override public void showLoading() {
 		ProgramListViewModel viewModel = this.viewModel;
 		if (viewModel != null) {
-			viewModel.failed.postValue((Boolean)false);
-			viewModel.loading.postValue((Boolean)true);
+			viewModel.failed.postValue(false);
+			viewModel.loading.postValue(true);
 
 			// Fetch into a fresh LiveData that the view model observes until a result arrives.
 			MutableLiveData programs = new MutableLiveData<>();

@@ -106,12 +106,12 @@ public final class ProgramListViewModel extends AndroidViewModel implements List
 		} else {
 			MutableLiveData<Boolean> failed = new MutableLiveData<>();
 
-			failed.setValue((Boolean)false);
+			failed.setValue(false);
 			this.failed = failed;
 
 			MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
-			loading.setValue((Boolean)true);
+			loading.setValue(true);
 			this.loading = loading;
 
 			this.loadableInfo = new MutableLiveData<>();

@@ -32,9 +32,7 @@ public final class SearchResultFragment extends Fragment {
 
 			throw null;
 		} else {
-			View view = inflater.inflate(R.layout.fragment_tab_result_search, container, false);
-
-			return view;
+			return inflater.inflate(R.layout.fragment_tab_result_search, container, false);
 		}
 	}
 }
