@@ -31,7 +31,7 @@ public final class ActivityOverlayChecker implements OverlayPermissionChecker {
             listener.onGranted();
         } else {
             // The package URI opens this app's own overlay setting rather than the full list.
-            Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + this.context.getPackageName()));
+            Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + this.context.getPackageName()));
             // The result returns to the activity with request code 1; the listener is not called
             // on this path.
             this.activity.startActivityForResult(intent, 1);

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DpUtil {
     public static final float dpToPx(float dp, Resources resources) {
         Intrinsics.checkParameterIsNotNull(resources, "resources");
-        // Unit 1 is dip: 70dp at density 2.0 gives 140.0px, not rounded.
-        return TypedValue.applyDimension(1, dp, resources.getDisplayMetrics());
+        // 70dp at density 2.0 gives 140.0px, not rounded.
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
     }
 }

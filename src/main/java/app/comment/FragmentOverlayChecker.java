@@ -32,7 +32,7 @@ public final class FragmentOverlayChecker implements OverlayPermissionChecker {
         } else {
             // The result reaches the fragment with request code 1; the listener is not called on
             // this path.
-            Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + this.context.getPackageName()));
+            Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + this.context.getPackageName()));
             // throws IllegalStateException when the fragment is not attached to an activity
             this.fragment.startActivityForResult(intent, 1, null);
         }
