@@ -306,7 +306,7 @@ public final class LiveSessionSocketListener extends WebSocketListener {
                     selectStream.invoke(data);
                 }
 
-                // The previous subscription is handed to f() before being replaced, so
+                // The previous subscription is disposed before being replaced, so
                 // heartbeatSubscription holds only the newest one.
                 Disposable previous = liveSession.heartbeatSubscription;
                 if (previous != null) {

@@ -52,7 +52,7 @@ public final class ProgramListFragment extends BaseTabFragment implements ListVi
 	public final List<Object> items = new ArrayList<>();
 
 	/**
-	 * The adapter is created in a(Context). Asking for it earlier ends in a throw.
+	 * The adapter is created in onAttach(Context). Asking for it earlier ends in a throw.
 	 */
 	@Override public RecyclerView.Adapter<?> getAdapter() {
 
@@ -77,7 +77,7 @@ public final class ProgramListFragment extends BaseTabFragment implements ListVi
 	}
 
 	@Override public View getRootView() {
-		// A null L ends in a throw, so callers never receive a null view.
+		// A null getView() ends in a throw, so callers never receive a null view.
 		View view = getView();
 
 		if (view == null) {
@@ -137,7 +137,7 @@ public final class ProgramListFragment extends BaseTabFragment implements ListVi
 	}
 
 	/**
-	 * The context is cast to e, so attaching to any other kind of context fails with a
+	 * The context is cast to FragmentActivity, so attaching to any other kind of context fails with a
 	 * ClassCastException. The view model, context and adapter are all set here.
 	 */
 	@Override public void onAttach(Context context) {

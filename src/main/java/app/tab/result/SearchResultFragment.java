@@ -16,7 +16,7 @@ public final class SearchResultFragment extends Fragment {
 	public SearchResultFragment() {}
 
 	/**
-	 * Sets J directly without calling the superclass method.
+	 * Only calls the superclass method.
 	 */
 	@Override public void onStart() {
 		super.onStart();
