@@ -20,10 +20,4 @@ public final class DmcSessionNoopCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException iOException) {
     }
-
-    // Rethrows a checked exception unchanged from a method that cannot declare it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
 }

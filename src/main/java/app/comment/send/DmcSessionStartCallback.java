@@ -72,10 +72,4 @@ public final class DmcSessionStartCallback implements okhttp3.Callback {
     public void onFailure(Call call, IOException iOException) {
         this.listener.onError(iOException);
     }
-
-    // Rethrows a checked exception unchanged from a method that cannot declare it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
 }
