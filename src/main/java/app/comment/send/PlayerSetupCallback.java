@@ -1,6 +1,5 @@
 package app.comment.send;
 
-import android.app.Application;
 import android.net.Uri;
 
 import app.player.Callback;
@@ -36,16 +35,13 @@ public final class PlayerSetupCallback implements Callback {
         Uri uri = Uri.parse(dmcSessionResponse.getSession().getContent_uri());
         DefaultBandwidthMeter defaultBandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(Nicotap.getAppContext());
         DefaultTrackSelector defaultTrackSelector = new DefaultTrackSelector(Nicotap.getAppContext(), new AdaptiveTrackSelection.Factory());
-        Application appContext = Nicotap.getAppContext();
-        SimpleExoPlayer player = new SimpleExoPlayer.Builder(appContext).setTrackSelector(defaultTrackSelector).build();
-        Application appContext2 = Nicotap.getAppContext();
+        SimpleExoPlayer player = new SimpleExoPlayer.Builder(Nicotap.getAppContext()).setTrackSelector(defaultTrackSelector).build();
         // This user-agent string is shared by the data source factories below.
-        String userAgent = Util.getUserAgent(appContext2, "nicofon");
+        String userAgent = Util.getUserAgent(Nicotap.getAppContext(), "nicofon");
         DefaultHttpDataSource.Factory defaultHttpDataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(userAgent);
         defaultHttpDataSourceFactory.setDefaultRequestProperties(java.util.Collections.singletonMap("Cookie", Nicotap.getAccount().getCookie()));
-        Application appContext3 = Nicotap.getAppContext();
         // The media's requests go out through the factory above, with the account's cookie.
-        DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(appContext3, defaultHttpDataSourceFactory);
+        DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(Nicotap.getAppContext(), defaultHttpDataSourceFactory);
         DefaultExtractorsFactory defaultExtractorsFactory = new DefaultExtractorsFactory();
         HlsMediaSource mediaSource = new HlsMediaSource.Factory(defaultDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
         HlsMediaSource mediaSource2 = new HlsMediaSource.Factory(new DefaultHlsDataSourceFactory(defaultDataSourceFactory)).createMediaSource(MediaItem.fromUri(uri));
