@@ -8,6 +8,7 @@ import app.mvvm.view.VideoBitrate;
 import app.player.ReliveListener;
 import app.session.LiveChatSessionTicket;
 import app.ui.ToastWrapper;
+import app.util.Extensions;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -33,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -47,7 +49,6 @@ import okhttp3.WebSocketListener;
 
 import android.net.Uri;
 import android.os.Handler;
-import b.d.b.d.g.a.ug;
 
 /**
  * Dispatches messages of the main session socket by their 'type' field. The types seat, schedule,
@@ -89,9 +90,8 @@ public final class LiveSessionSocketListener extends WebSocketListener {
             // previous chat socket and removes its scope before replacing commentClient.
             case "room": {
                 LiveSession liveSession = this.liveSession;
-                Object fromJson = (new Gson()).fromJson(text, Room.class);
-                Intrinsics.checkExpressionValueIsNotNull(fromJson, "Gson().fromJson(text, Room::class.java)");
-                Room room = (Room) fromJson;
+                Room room = new Gson().fromJson(text, Room.class);
+                Intrinsics.checkExpressionValueIsNotNull(room, "Gson().fromJson(text, Room::class.java)");
                 if (liveSession == null) {
                     throw null;
                 }
@@ -147,9 +147,8 @@ public final class LiveSessionSocketListener extends WebSocketListener {
             // it for later.
             case "postkey": {
                 LiveSession liveSession = this.liveSession;
-                Object fromJson = (new Gson()).fromJson(text, PostKey.class);
-                Intrinsics.checkExpressionValueIsNotNull(fromJson, "Gson().fromJson(text, PostKey::class.java)");
-                PostKey key = (PostKey) fromJson;
+                PostKey key = new Gson().fromJson(text, PostKey.class);
+                Intrinsics.checkExpressionValueIsNotNull(key, "Gson().fromJson(text, PostKey::class.java)");
 
                 LiveChatSession commentClient = liveSession.commentClient;
                 if (commentClient != null) {
@@ -198,9 +197,8 @@ public final class LiveSessionSocketListener extends WebSocketListener {
             }
             case "stream": {
                 LiveSession liveSession = this.liveSession;
-                Object fromJson = (new Gson()).fromJson(text, Stream.class);
-                Intrinsics.checkExpressionValueIsNotNull(fromJson, "Gson().fromJson(text, Stream::class.java)");
-                Stream stream = (Stream) fromJson;
+                Stream stream = new Gson().fromJson(text, Stream.class);
+                Intrinsics.checkExpressionValueIsNotNull(stream, "Gson().fromJson(text, Stream::class.java)");
                 if (liveSession == null) {
                     throw null;
                 }
@@ -238,7 +236,7 @@ public final class LiveSessionSocketListener extends WebSocketListener {
                                 }
 
                                 VideoBitrate candidate = bitrates[i];
-                                if (Intrinsics.areEqual((Object) candidate.text, (Object) quality)) {
+                                if (Intrinsics.areEqual(candidate.text, quality)) {
                                     matched = candidate;
                                     break;
                                 }
@@ -253,12 +251,12 @@ public final class LiveSessionSocketListener extends WebSocketListener {
                             ToastWrapper.Logger.show(error.getMessage());
                         }
 
-                        ug.c(new Function0<Object>() {
+                        Extensions.runOnMain(new Function0<Object>() {
                             @Override
                             public Object invoke() {
                                 Uri uri = Uri.parse(selected.getUri());
                                 Intrinsics.checkExpressionValueIsNotNull(uri, "uri");
-                                DefaultBandwidthMeter extractorsFactory = new DefaultBandwidthMeter.Builder(Nicotap.getAppContext()).build();
+                                DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(Nicotap.getAppContext()).build();
                                 // Handler() binds to the looper of the thread running this block,
                                 // so that thread must have one.
                                 Handler handler = new Handler();
@@ -278,7 +276,7 @@ public final class LiveSessionSocketListener extends WebSocketListener {
                                 }
 
                                 // dataSource/mediaSource
-                                DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(userAgent).setTransferListener(extractorsFactory);
+                                DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(userAgent).setTransferListener(bandwidthMeter);
                                 // Read again for the data source factory, with the same null rule
                                 // as above.
                                 Cookie dataCookieSource = Nicotap.getAccount().cookie;
@@ -308,7 +306,7 @@ public final class LiveSessionSocketListener extends WebSocketListener {
                     selectStream.invoke(data);
                 }
 
-                // The previous subscription is handed to f() before being replaced, so
+                // The previous subscription is disposed before being replaced, so
                 // heartbeatSubscription holds only the newest one.
                 Disposable previous = liveSession.heartbeatSubscription;
                 if (previous != null) {
@@ -320,7 +318,7 @@ public final class LiveSessionSocketListener extends WebSocketListener {
                 // keep-seat turn, sent on this socket through HeartbeatAction.
                 Disposable subscription = Observable.interval(30L, TimeUnit.SECONDS).subscribe(heartbeat, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 Intrinsics.checkExpressionValueIsNotNull(subscription, "Observable.interval(30, …subscribe { heartbeat() }");
-                ug.a(subscription, liveSession.subscriptions);
+                DisposableKt.addTo(subscription, liveSession.subscriptions);
                 liveSession.heartbeatSubscription = subscription;
                 // A post key is requested on every stream message, as well as after each room
                 // message.

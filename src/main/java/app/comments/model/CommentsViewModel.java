@@ -8,7 +8,6 @@ import app.chat.cache.CommentCache;
 import app.chat.cache.RequestCacheCoroutine;
 import app.comment.UncategorizedMessage;
 import app.playback.PlayerController;
-import b.d.b.d.g.a.ug;
 
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.rxkotlin.DisposableKt;
@@ -63,7 +62,6 @@ public final class CommentsViewModel extends AndroidViewModel {
         MutableLiveData<Pair<DiffUtil.DiffResult, Boolean>> liveData = new MutableLiveData<>();
         liveData.setValue(new Pair<DiffUtil.DiffResult, Boolean>(null, Boolean.valueOf(false)));
         diffResult = liveData;
-        CommentCache commentCache = CommentCache.INSTANCE;
         Subject chatsSubject = CommentCache.chatsSubject;
         TimeUnit unit = TimeUnit.SECONDS;
         Scheduler scheduler = AndroidSchedulers.mainThread();
@@ -93,29 +91,28 @@ public final class CommentsViewModel extends AndroidViewModel {
                             visibleChats.add(item);
                         }
                     }
-                    ArrayList<ChatMessage> newChats = new ArrayList<>(ug.a((Iterable) visibleChats, 10));
+                    ArrayList<ChatMessage> newChats = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visibleChats, 10));
                     for (Object item : visibleChats) {
                         // The cache's replay and the fetch may both hand on a chat: it is listed once.
                         ChatMessage chat = (ChatMessage) ((Triple) item).getFirst();
                         if (!CommentsViewModel.this.chats.contains(chat) && !newChats.contains(chat)) {
-                            newChats.add((ChatMessage) ((Triple) item).getFirst());
+                            newChats.add(chat);
                         }
                     }
                     List<ChatMessage> currentChats = CommentsViewModel.this.chats;
                     DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new ChatsDiffCallback(currentChats, CollectionsKt.plus(currentChats, newChats)));
                     Intrinsics.checkExpressionValueIsNotNull(diff, "DiffUtil.calculateDiff(C\u2026s, chats.plus(newChats)))");
-                    Object firstOrPrepared = null;
+                    Object lastOfBatch = null;
                     for (Object item : chatList) {
                         if ((Boolean) ((Triple) item).getSecond()) {
-                            firstOrPrepared = item;
+                            lastOfBatch = item;
                             break;
                         }
                     }
-                    boolean hasFirstOrPrepared = firstOrPrepared != null;
-                    CommentsViewModel.this.diffResult.setValue(new Pair<DiffUtil.DiffResult, Boolean>(diff, Boolean.valueOf(hasFirstOrPrepared)));
+                    boolean hasLastOfBatch = lastOfBatch != null;
+                    CommentsViewModel.this.diffResult.setValue(new Pair<DiffUtil.DiffResult, Boolean>(diff, Boolean.valueOf(hasLastOfBatch)));
                     CommentsViewModel.this.chats.addAll(newChats);
-                    if (hasFirstOrPrepared) {
-                        Nicotap nicotap = Nicotap.instance;
+                    if (hasLastOfBatch) {
                         PlayerController player = Nicotap.getPlayer();
                         player.setReady(PlayerController.Component.Comment);
                     }
@@ -125,7 +122,6 @@ public final class CommentsViewModel extends AndroidViewModel {
         }
         ChatsObserver onChats = new ChatsObserver();
         DisposableKt.addTo(bufferedChats.subscribe(onChats::invoke, Functions.ON_ERROR_MISSING, OnComplete.INSTANCE::invoke), disposables);
-        CommentCache commentCache2 = CommentCache.INSTANCE;
         BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestCacheCoroutine(null));
     }
 

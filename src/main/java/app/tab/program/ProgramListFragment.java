@@ -27,7 +27,6 @@ import com.sellelor.nicotap.R;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import io.reactivex.Observable;
@@ -53,7 +52,7 @@ public final class ProgramListFragment extends BaseTabFragment implements ListVi
 	public final List<Object> items = new ArrayList<>();
 
 	/**
-	 * The adapter is created in a(Context). Asking for it earlier ends in a throw.
+	 * The adapter is created in onAttach(Context). Asking for it earlier ends in a throw.
 	 */
 	@Override public RecyclerView.Adapter<?> getAdapter() {
 
@@ -78,7 +77,7 @@ public final class ProgramListFragment extends BaseTabFragment implements ListVi
 	}
 
 	@Override public View getRootView() {
-		// A null L ends in a throw, so callers never receive a null view.
+		// A null getView() ends in a throw, so callers never receive a null view.
 		View view = getView();
 
 		if (view == null) {
@@ -94,7 +93,7 @@ public final class ProgramListFragment extends BaseTabFragment implements ListVi
 		ProgramListViewModel viewModel = this.viewModel;
 
 		if (viewModel != null)
-			return (ListViewState) viewModel;
+			return viewModel;
 		Intrinsics.throwUninitializedPropertyAccessException("vm");
 
 		throw null;
@@ -138,7 +137,7 @@ public final class ProgramListFragment extends BaseTabFragment implements ListVi
 	}
 
 	/**
-	 * The context is cast to e, so attaching to any other kind of context fails with a
+	 * The context is cast to FragmentActivity, so attaching to any other kind of context fails with a
 	 * ClassCastException. The view model, context and adapter are all set here.
 	 */
 	@Override public void onAttach(Context context) {
@@ -150,9 +149,9 @@ public final class ProgramListFragment extends BaseTabFragment implements ListVi
 		} else {
 			super.onAttach(context);
 			FragmentActivity activity = (FragmentActivity)context;
-			ViewModel model = ViewModelProviders.of(activity).get(ProgramListViewModel.class);
+			ProgramListViewModel model = ViewModelProviders.of(activity).get(ProgramListViewModel.class);
 			Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(th…ialViewModel::class.java)");
-			this.viewModel = (ProgramListViewModel)model;
+			this.viewModel = model;
 			this.context = activity;
 
 			if (activity != null) {
@@ -175,19 +174,18 @@ public final class ProgramListFragment extends BaseTabFragment implements ListVi
 			Intrinsics.checkParameterIsNotNull(inflater, "inflater");
 			throw null;
 		} else {
-			View view = inflater.inflate(R.layout.partial_refresh, container, false);
-			return view;
+			return inflater.inflate(R.layout.partial_refresh, container, false);
 		}
 	}
 
 	/**
-	 * Resets the flags to not loading and idle, then starts a fresh fetch.
+	 * Resets the flags to not failed and loading, then starts a fresh fetch.
 	 */
 	@Override public void showLoading() {
 		ProgramListViewModel viewModel = this.viewModel;
 		if (viewModel != null) {
-			viewModel.isLoading.postValue((Boolean)false);
-			viewModel.isIdle.postValue((Boolean)true);
+			viewModel.failed.postValue(false);
+			viewModel.loading.postValue(true);
 
 			// Fetch into a fresh LiveData that the view model observes until a result arrives.
 			MutableLiveData programs = new MutableLiveData<>();

@@ -16,7 +16,7 @@ public final class SearchResultFragment extends Fragment {
 	public SearchResultFragment() {}
 
 	/**
-	 * Sets J directly without calling the superclass method.
+	 * Only calls the superclass method.
 	 */
 	@Override public void onStart() {
 		super.onStart();
@@ -32,9 +32,7 @@ public final class SearchResultFragment extends Fragment {
 
 			throw null;
 		} else {
-			View view = inflater.inflate(R.layout.fragment_tab_result_search, container, false);
-
-			return view;
+			return inflater.inflate(R.layout.fragment_tab_result_search, container, false);
 		}
 	}
 }
