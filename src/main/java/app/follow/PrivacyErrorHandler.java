@@ -3,30 +3,32 @@ package app.follow;
 import androidx.lifecycle.MutableLiveData;
 
 import app.ui.ToastWrapper;
-
-import common.util.HttpRequests;
+import app.util.HttpRequests;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-/**
- * Every error is reported to the result and its message is toasted. There is no empty-list
- * fallback.
- */
 public final class PrivacyErrorHandler extends Lambda implements Function1 {
     public final MutableLiveData $result;
 
+    public PrivacyErrorHandler(MutableLiveData result) {
+        super(1);
+        this.$result = result;
+    }
+
     @Override
-    public Object invoke(Object value) {
-        Throwable e = (Throwable) value;
-        HttpRequests.postError(e, "it.localizedMessage", null, $result);
-        ToastWrapper.Companion.show(e.getMessage());
+    public Object invoke(Object obj) {
+        invoke((Throwable) obj);
         return Unit.INSTANCE;
     }
 
-    public PrivacyErrorHandler(MutableLiveData result) {
-        super(1);
-        $result = result;
+    /**
+     * Reports the error through postError with the held result, then shows the throwable's message
+     * as a toast.
+     */
+    public final void invoke(Throwable th) {
+        HttpRequests.postError(th, "it.localizedMessage", null, this.$result);
+        ToastWrapper.presets.show(th.getMessage());
     }
 }

@@ -4,7 +4,7 @@ import app.error.MessageException;
 import app.player.Callback;
 import app.result.ThreadKeyError;
 
-import com.sellelor.nicotap.nico.douga.entity.ThreadKeyAndForth184;
+import com.sellelor.nicotap.nico.douga.entity.ThreadKeyAndForce184;
 
 import java.io.IOException;
 import java.util.List;
@@ -69,7 +69,7 @@ public final class ThreadKeyCallback implements okhttp3.Callback {
             callback.onError(e);
             return;
         }
-        callback.onSuccess(new ThreadKeyAndForth184(threadkey, force184));
+        callback.onSuccess(new ThreadKeyAndForce184(threadkey, force184));
     }
 
     // Kotlin exceptions are not checked; throw without declaring them.

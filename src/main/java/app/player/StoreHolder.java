@@ -1,19 +1,19 @@
 package app.player;
 
 import app.follow.ChannelStore;
-import app.follow.EmptyMarker;
-import app.follow.Placeholder;
+import app.follow.CommunityStore;
+import app.follow.UserStore;
 
 public final class StoreHolder {
     @org.jetbrains.annotations.NotNull()
-    public final Placeholder userStore = new Placeholder();
+    public final UserStore userStore = new UserStore();
     @org.jetbrains.annotations.NotNull()
     public final ChannelStore channelStore = new ChannelStore();
     @org.jetbrains.annotations.NotNull()
-    public final EmptyMarker communityStore = new EmptyMarker();
+    public final CommunityStore communityStore = new CommunityStore();
     /** userStore, under the name the history tab checks (Nicotap.getNiconico().video.history). */
     @org.jetbrains.annotations.NotNull()
-    public final Placeholder history = userStore;
+    public final UserStore history = userStore;
     
     public StoreHolder() {
         super();

@@ -4,17 +4,17 @@ import app.player.Callback;
 import app.ui.ToastWrapper;
 
 import com.sellelor.nicotap.nico.douga.entity.APiData.DmcWatchResponse;
-import com.sellelor.nicotap.nico.douga.entity.ThreadKeyAndForth184;
+import com.sellelor.nicotap.nico.douga.entity.ThreadKeyAndForce184;
 import com.sellelor.nicotap.nico.entity.CommentSessionRequest.CommentSessionRequest;
 import com.sellelor.nicotap.nico.entity.CommentSessionRequestBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Builds a channel-video comment session request from the fetched thread key and forth184, then
+ * Builds a channel-video comment session request from the fetched thread key and force184, then
  * hands it to the sender.
  */
-public class ThreadKeyCallback implements Callback<ThreadKeyAndForth184> {
+public class ThreadKeyCallback implements Callback<ThreadKeyAndForce184> {
     public final CommentSender sender;
     public final DmcWatchResponse watchResponse;
 
@@ -24,7 +24,7 @@ public class ThreadKeyCallback implements Callback<ThreadKeyAndForth184> {
     }
 
     @Override
-    public void onSuccess(ThreadKeyAndForth184 result) {
+    public void onSuccess(ThreadKeyAndForce184 result) {
         if (result == null) {
             Intrinsics.checkParameterIsNotNull(result, "result");
             throw null;
@@ -32,7 +32,7 @@ public class ThreadKeyCallback implements Callback<ThreadKeyAndForth184> {
         CommentSessionRequest request = new CommentSessionRequestBuilder().buildAsChannelVideo(
                 watchResponse,
                 result.getThreadKey(),
-                result.getForth184()
+                result.getForce184()
         );
 
         sender.sendCommentRequest(request);

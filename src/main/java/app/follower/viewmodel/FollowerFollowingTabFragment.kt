@@ -9,14 +9,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
-import app.follow.ClearAction
+import app.follow.FollowingCompleteAction
 import app.follow.FollowerErrorHandler
 import app.follow.FollowerObservable
 import app.follow.FollowerResultHandler
 import app.follow.FollowingObservable
-import app.follow.PrivacyErrorHandler
-import app.follow.PrivacyResultHandler2
-import app.follow.ResetAction
+import app.follow.FollowingErrorHandler
+import app.follow.FollowingResultHandler
+import app.follow.FollowerCompleteAction
 import app.host.BaseTabFragment
 import app.host.ListView2
 import app.mvvm.view.ReloadListener
@@ -104,10 +104,10 @@ class FollowerFollowingTabFragment : BaseTabFragment(), ListView2, ReloadListene
     val followers = MutableLiveData<Resource<List<Item>>>()
     if (isFollower) {
       Observable.create(FollowerObservable(userId))
-          .subscribeBy(onError = FollowerErrorHandler(followers), onComplete = ResetAction.INSTANCE, onNext = FollowerResultHandler(followers))
+          .subscribeBy(onError = FollowerErrorHandler(followers), onComplete = FollowerCompleteAction.INSTANCE, onNext = FollowerResultHandler(followers))
     } else {
       Observable.create(FollowingObservable(userId))
-          .subscribeBy(onError = PrivacyErrorHandler(followers), onComplete = ClearAction.INSTANCE, onNext = PrivacyResultHandler2(followers))
+          .subscribeBy(onError = FollowingErrorHandler(followers), onComplete = FollowingCompleteAction.INSTANCE, onNext = FollowingResultHandler(followers))
     }
     vm.itemsSource?.removeObserver(vm)
     vm.itemsSource = followers

@@ -19,13 +19,13 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.ResourceIds;
 import app.comment.SpanLinkMovementMethod;
-import app.follow.ErrorLogHandler;
-import app.follow.ErrorMessageHandler;
+import app.follow.PrivacyErrorHandler;
+import app.follow.UserInfoErrorHandler;
 import app.follow.FollowStatusObservable;
 import app.follow.NoopAction;
 import app.follow.PrivacyNoopAction;
 import app.follow.PrivacyResultHandler;
-import app.follow.UserDataHandler;
+import app.follow.UserInfoResultHandler;
 import app.follow.UserInfoSource;
 import app.follow.UserPrivacySource;
 import app.mvvm.view.tab.FollowStateUpdater;
@@ -147,8 +147,8 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
     }
     MutableLiveData userLiveData = new MutableLiveData<>();
     Observable userObservable = Observable.create(new UserInfoSource(userId));
-    ErrorMessageHandler userErrorHandler = new ErrorMessageHandler(userLiveData);
-    UserDataHandler userDataHandler = new UserDataHandler(userLiveData);
+    UserInfoErrorHandler userErrorHandler = new UserInfoErrorHandler(userLiveData);
+    UserInfoResultHandler userDataHandler = new UserInfoResultHandler(userLiveData);
     SubscribersKt.subscribeBy(userObservable, userErrorHandler, NoopAction.INSTANCE, userDataHandler);
     viewModel.cache.put(Data.class, userLiveData);
     userLiveData.observeForever(viewModel);
@@ -159,7 +159,7 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
     }
     MutableLiveData privacyLiveData = new MutableLiveData<>();
     Observable privacyObservable = Observable.create(new UserPrivacySource(userId));
-    ErrorLogHandler privacyErrorHandler = new ErrorLogHandler(privacyLiveData);
+    PrivacyErrorHandler privacyErrorHandler = new PrivacyErrorHandler(privacyLiveData);
     PrivacyResultHandler privacyResultHandler = new PrivacyResultHandler(privacyLiveData);
     SubscribersKt.subscribeBy(privacyObservable, privacyErrorHandler, PrivacyNoopAction.INSTANCE, privacyResultHandler);
     viewModel.cache.put(UserPrivacy.class, privacyLiveData);

@@ -9,10 +9,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ErrorMessageHandler extends Lambda implements Function1 {
+public final class UserInfoErrorHandler extends Lambda implements Function1 {
     public final MutableLiveData $result;
 
-    public ErrorMessageHandler(MutableLiveData result) {
+    public UserInfoErrorHandler(MutableLiveData result) {
         super(1);
         this.$result = result;
     }

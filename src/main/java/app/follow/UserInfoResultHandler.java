@@ -10,10 +10,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class UserDataHandler extends Lambda implements Function1 {
+public final class UserInfoResultHandler extends Lambda implements Function1 {
     public final MutableLiveData $result;
 
-    public UserDataHandler(MutableLiveData result) {
+    public UserInfoResultHandler(MutableLiveData result) {
         super(1);
         this.$result = result;
     }

@@ -4,7 +4,7 @@ package com.sellelor.nicotap.nico.douga.entity
  * The key a channel video's comment thread needs, and its force_184 flag (1: comments are posted
  * anonymously).
  */
-data class ThreadKeyAndForth184(
+data class ThreadKeyAndForce184(
     val threadKey: String,
-    val forth184: Int
+    val force184: Int
 )

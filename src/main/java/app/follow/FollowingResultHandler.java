@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes each emitted list on unchanged inside a success Resource.
  */
-public final class PrivacyResultHandler2 extends Lambda implements Function1 {
+public final class FollowingResultHandler extends Lambda implements Function1 {
     public final MutableLiveData $result;
 
     @Override
@@ -23,7 +23,7 @@ public final class PrivacyResultHandler2 extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public PrivacyResultHandler2(MutableLiveData result) {
+    public FollowingResultHandler(MutableLiveData result) {
         super(1);
         $result = result;
     }

@@ -7,15 +7,15 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Completion callback that does nothing and returns Unit.
  */
-public final class ClearAction extends Lambda implements Function0 {
-    public static final ClearAction INSTANCE = new ClearAction();
+public final class FollowerCompleteAction extends Lambda implements Function0 {
+    public static final FollowerCompleteAction INSTANCE = new FollowerCompleteAction();
 
     @Override
     public Object invoke() {
         return Unit.INSTANCE;
     }
 
-    public ClearAction() {
+    public FollowerCompleteAction() {
         super(0);
     }
 }

@@ -7,15 +7,15 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Completion callback that does nothing and returns Unit.
  */
-public final class ResetAction extends Lambda implements Function0 {
-    public static final ResetAction INSTANCE = new ResetAction();
+public final class FollowingCompleteAction extends Lambda implements Function0 {
+    public static final FollowingCompleteAction INSTANCE = new FollowingCompleteAction();
 
     @Override
     public Object invoke() {
         return Unit.INSTANCE;
     }
 
-    public ResetAction() {
+    public FollowingCompleteAction() {
         super(0);
     }
 }

@@ -1,0 +1,7 @@
+package app.follow;
+
+/**
+ * Holder of community data, kept by StoreHolder; it holds nothing yet.
+ */
+public final class CommunityStore {
+}

@@ -1,0 +1,32 @@
+package app.follow;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.ui.ToastWrapper;
+
+import common.util.HttpRequests;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Every error is reported to the result and its message is toasted. There is no empty-list
+ * fallback.
+ */
+public final class FollowingErrorHandler extends Lambda implements Function1 {
+    public final MutableLiveData $result;
+
+    @Override
+    public Object invoke(Object value) {
+        Throwable e = (Throwable) value;
+        HttpRequests.postError(e, "it.localizedMessage", null, $result);
+        ToastWrapper.Companion.show(e.getMessage());
+        return Unit.INSTANCE;
+    }
+
+    public FollowingErrorHandler(MutableLiveData result) {
+        super(1);
+        $result = result;
+    }
+}
