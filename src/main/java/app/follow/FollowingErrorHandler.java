@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.ui.ToastWrapper;
 
-import common.util.HttpRequests;
+import app.util.HttpRequests;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -1,7 +1,7 @@
 package app.follow;
 
 import app.comment.UrlBuilder;
-import app.net.HttpRequests;
+import app.util.HttpRequests;
 
 import com.sellelor.nicotap.Nicotap;
 import com.sellelor.nicotap.nico.entity.garnolio.GarnolioFull;

@@ -1,6 +1,6 @@
 package app.follow;
 
-import app.net.HttpRequests;
+import app.util.HttpRequests;
 
 import com.sellelor.nicotap.Nicotap;
 import com.sellelor.nicotap.nico.mylist.entity.mylistgroup.Mylistgroup;

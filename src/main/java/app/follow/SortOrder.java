@@ -1,6 +1,6 @@
 package app.follow;
 
-import b.d.b.d.g.a.ug;
+import java.util.Arrays;
 
 import java.util.List;
 import kotlin.collections.CollectionsKt;
@@ -56,7 +56,7 @@ public enum SortOrder {
          * Returns 12 of the 16 orders and leaves out the REGISTERED_TIME and START_TIME entries.
          */
         public final List<SortOrder> getDefaultOrders() {
-            return ug.g(new SortOrder[]{SortOrder.UPLOAD_TIME_BIG, SortOrder.VIEW_COUNT_BIG, SortOrder.MYLIST_COUNT_BIG, SortOrder.LAST_COMMENT_TIME_BIG, SortOrder.LAST_COMMENT_TIME_SMALL, SortOrder.VIEW_COUNT_SMALL, SortOrder.COMMENT_COUNT_BIG, SortOrder.COMMENT_COUNT_SMALL, SortOrder.MYLIST_COUNT_SMALL, SortOrder.UPLOAD_TIME_SMALL, SortOrder.DURATION_BIG, SortOrder.DURATION_SMALL});
+            return Arrays.asList(new SortOrder[]{SortOrder.UPLOAD_TIME_BIG, SortOrder.VIEW_COUNT_BIG, SortOrder.MYLIST_COUNT_BIG, SortOrder.LAST_COMMENT_TIME_BIG, SortOrder.LAST_COMMENT_TIME_SMALL, SortOrder.VIEW_COUNT_SMALL, SortOrder.COMMENT_COUNT_BIG, SortOrder.COMMENT_COUNT_SMALL, SortOrder.MYLIST_COUNT_SMALL, SortOrder.UPLOAD_TIME_SMALL, SortOrder.DURATION_BIG, SortOrder.DURATION_SMALL});
         }
     }
 }

@@ -2,7 +2,7 @@ package app.follow;
 
 import app.comment.UrlBuilder;
 import app.error.MessageException;
-import app.net.HttpRequests;
+import app.util.HttpRequests;
 
 import com.google.gson.Gson;
 import com.sellelor.nicotap.Nicotap;

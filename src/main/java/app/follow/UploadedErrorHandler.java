@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.resource.Resource;
 import app.ui.ToastWrapper;
 
-import common.util.HttpRequests;
+import app.util.HttpRequests;
 
 import kotlin.Unit;
 import kotlin.collections.EmptyList;

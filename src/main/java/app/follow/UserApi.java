@@ -10,7 +10,7 @@ import com.sellelor.nicotap.nico.VideoInfo;
 import com.sellelor.nicotap.nico.entity.garnolio.GarnolioFull;
 import com.sellelor.nicotap.nico.mylist.entity.mylistgroup.Mylistgroup;
 
-import common.util.HttpRequests;
+import app.util.HttpRequests;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Request;
 
-import support.http.HttpRequests;
+import app.util.HttpRequests;
 
 import app.comment.UrlBuilder;
 

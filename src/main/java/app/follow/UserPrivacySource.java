@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Request;
 
-import support.http.HttpRequests;
+import app.util.HttpRequests;
 
 @kotlin.Metadata(d1 = {"\0\u0014\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u00012\u0014\u0010\u0002\u001a\u0010\u0012\f\u0012\n \u0005*\u0004\u0018\u00010\u00040\u00040\u0003H\n\u00a2\u0006\u0002\b\u0006"}, d2 = {"<anonymous>", "", "emitter", "Lio/reactivex/ObservableEmitter;", "Lcom/sellelor/nicotap/nico/mylist/entity/userprivacy/UserPrivacy;", "kotlin.jvm.PlatformType", "subscribe"}, mv = {1, 1, 16})
 public final class UserPrivacySource<T> implements ObservableOnSubscribe<T> {

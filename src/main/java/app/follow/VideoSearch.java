@@ -4,7 +4,7 @@ import app.comment.UrlBuilder;
 import app.error.MessageException;
 import app.player.VideoMappingKt;
 import app.util.HttpRequests;
-import b.d.b.d.g.a.ug;
+import java.util.Arrays;
 import com.sellelor.nicotap.Nicotap;
 import com.sellelor.nicotap.nico.VideoInfo;
 import io.reactivex.ObservableEmitter;
@@ -41,7 +41,7 @@ public final class VideoSearch<T>
         }
 
         // The targets are fixed to TITLE and TAG, so DESCRIPTION is never sent from here.
-        final List list = ug.g(new SearchField[]{SearchField.TITLE, SearchField.TAG});
+        final List list = Arrays.asList(new SearchField[]{SearchField.TITLE, SearchField.TAG});
         if (list == null) {
             Intrinsics.checkParameterIsNotNull(list, "targets");
             throw null;

@@ -2,9 +2,9 @@ package app.follow;
 
 import app.comment.UrlBuilder;
 import app.error.MessageException;
-import app.net.HttpRequests;
+import app.util.HttpRequests;
 import app.player.VideoMappingKt;
-import b.d.b.d.g.a.ug;
+import java.util.Collections;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.sellelor.nicotap.Nicotap;
@@ -42,7 +42,7 @@ public final class VideoSearchObservable<T> implements ObservableOnSubscribe<Lis
     @Override
     public final void subscribe(final ObservableEmitter<List<VideoInfo>> emitter) {
         Intrinsics.checkParameterIsNotNull(emitter, "emitter");
-        List targets = ug.f(SearchField.TAG);
+        List targets = Collections.singletonList(SearchField.TAG);
         Intrinsics.checkParameterIsNotNull(targets, "targets");
         // Build the comma separated "targets" parameter from the selected fields.
         String fields;

@@ -16,6 +16,7 @@ import com.sellelor.nicotap.nico.nama.entity.SearchResult.SearchResultFull;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
@@ -54,7 +55,7 @@ public final class SearchProgramSource<T> implements io.reactivex.ObservableOnSu
          throw null;
       }
 
-      List targets = ug.g(new SearchField[]{SearchField.TITLE, SearchField.TAG});
+      List targets = Arrays.asList(new SearchField[]{SearchField.TITLE, SearchField.TAG});
       if (targets == null) {
          Intrinsics.checkParameterIsNotNull(targets, "targets");
          throw null;
