@@ -107,36 +107,36 @@ public class VideoInfoRepository {
     }
 
     // Swaps the positions of two tracks in the stored order
-    public final synchronized Object swap(TrackInfo trackInfo, TrackInfo trackInfo2) {
+    public final synchronized Object swap(TrackInfo first, TrackInfo second) {
         // Both tracks must be in the list; a missing id gives index -1, and get then throws.
         List<String> ids = AppSettings.playerController.ids.trackIds.get();
-        int indexOf = ids.indexOf(trackInfo.videoId);
-        int indexOf2 = ids.indexOf(trackInfo2.videoId);
-        String str = ids.get(indexOf);
-        ids.set(indexOf, ids.get(indexOf2));
-        ids.set(indexOf2, str);
+        int firstIndex = ids.indexOf(first.videoId);
+        int secondIndex = ids.indexOf(second.videoId);
+        String firstId = ids.get(firstIndex);
+        ids.set(firstIndex, ids.get(secondIndex));
+        ids.set(secondIndex, firstId);
         AppSettings.playerController.ids.trackIds.set(ids);
         // The video list is overwritten with the same swapped order as the track list.
         AppSettings.playerController.ids.videoIds.set(ids);
         return Unit.INSTANCE;
     }
 
-    public final Object removeById(String str) {
+    public final Object removeById(String id) {
         synchronized (this) {
             TrackDaoImpl dao = (TrackDaoImpl) videoInfoDao;
-            dao.deleteById(str);
+            dao.deleteById(id);
             PlayerController.Ids.VideoIds videoIds = AppSettings.playerController.ids.videoIds;
-            if (str == null) {
-                Intrinsics.checkParameterIsNotNull(str, "id");
+            if (id == null) {
+                Intrinsics.checkParameterIsNotNull(id, "id");
                 throw null;
             }
             List<String> storedVideoIds = videoIds.get();
             // List.remove drops only the first matching entry.
-            storedVideoIds.remove(str);
+            storedVideoIds.remove(id);
             videoIds.set(storedVideoIds);
             PlayerController.Ids.TrackIds trackIds = AppSettings.playerController.ids.trackIds;
             List<String> storedTrackIds = trackIds.get();
-            storedTrackIds.remove(str);
+            storedTrackIds.remove(id);
             trackIds.set(storedTrackIds);
             return Unit.INSTANCE;
         }

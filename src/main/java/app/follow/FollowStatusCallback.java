@@ -28,17 +28,17 @@ public final class FollowStatusCallback implements Callback {
             if (response.isSuccessful()) {
                 boolean following = false;
                 ResponseBody responseBody = response.body();
-                String str = null;
+                String body = null;
                 if (responseBody != null) {
-                    str = responseBody.string();
+                    body = responseBody.string();
                 }
-                if (str == null) {
+                if (body == null) {
                     this.emitter.onError(new Exception("フォロー状態を取得できませんでした"));
                     return;
                 }
                 // Case-sensitive match on this exact text with no spaces; any other spelling of
                 // the field counts as not following.
-                if (StringsKt.contains((CharSequence) str, (CharSequence) "\"following\":true", false)) {
+                if (StringsKt.contains((CharSequence) body, (CharSequence) "\"following\":true", false)) {
                     following = true;
                 }
                 if (following) {
@@ -58,7 +58,7 @@ public final class FollowStatusCallback implements Callback {
     }
 
     @Override
-    public void onFailure(Call call, IOException iOException) {
-        this.emitter.onError(iOException);
+    public void onFailure(Call call, IOException e) {
+        this.emitter.onError(e);
     }
 }

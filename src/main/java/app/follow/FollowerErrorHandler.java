@@ -15,18 +15,18 @@ import kotlin.jvm.internal.Lambda;
  * fallback.
  */
 public final class FollowerErrorHandler extends Lambda implements Function1 {
-    public final MutableLiveData $result;
+    public final MutableLiveData result;
 
     @Override
     public Object invoke(Object value) {
         Throwable e = (Throwable) value;
-        HttpRequests.postError(e, "it.localizedMessage", null, $result);
+        HttpRequests.postError(e, "it.localizedMessage", null, result);
         ToastWrapper.Companion.show(e.getMessage());
         return Unit.INSTANCE;
     }
 
     public FollowerErrorHandler(MutableLiveData result) {
         super(1);
-        $result = result;
+        this.result = result;
     }
 }

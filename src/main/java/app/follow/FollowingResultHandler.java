@@ -14,17 +14,17 @@ import kotlin.jvm.internal.Lambda;
  * Passes each emitted list on unchanged inside a success Resource.
  */
 public final class FollowingResultHandler extends Lambda implements Function1 {
-    public final MutableLiveData $result;
+    public final MutableLiveData result;
 
     @Override
     public Object invoke(Object value) {
         List list = (List) value;
-        $result.postValue(Resource.success(list));
+        result.postValue(Resource.success(list));
         return Unit.INSTANCE;
     }
 
     public FollowingResultHandler(MutableLiveData result) {
         super(1);
-        $result = result;
+        this.result = result;
     }
 }

@@ -14,18 +14,18 @@ import kotlin.jvm.internal.Lambda;
  * onError for garnoLio: every error is reported to the result and its message is toasted.
  */
 public final class GarnoLioErrorHandler extends Lambda implements Function1 {
-    public final MutableLiveData $result;
+    public final MutableLiveData result;
 
     @Override
     public Object invoke(Object value) {
         Throwable e = (Throwable) value;
-        HttpRequests.postError(e, "it.localizedMessage", null, $result);
+        HttpRequests.postError(e, "it.localizedMessage", null, result);
         ToastWrapper.Companion.show(e.getMessage());
         return Unit.INSTANCE;
     }
 
     public GarnoLioErrorHandler(MutableLiveData result) {
         super(1);
-        $result = result;
+        this.result = result;
     }
 }

@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class PrivacyErrorHandler extends Lambda implements Function1 {
-    public final MutableLiveData $result;
+    public final MutableLiveData result;
 
     public PrivacyErrorHandler(MutableLiveData result) {
         super(1);
-        this.$result = result;
+        this.result = result;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class PrivacyErrorHandler extends Lambda implements Function1 {
      * as a toast.
      */
     public final void invoke(Throwable th) {
-        HttpRequests.postError(th, "it.localizedMessage", null, this.$result);
+        HttpRequests.postError(th, "it.localizedMessage", null, this.result);
         ToastWrapper.presets.show(th.getMessage());
     }
 }

@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Wraps a non-null UserPrivacy as Resource.success, hands it to $result and returns Unit.
+ * Wraps a non-null UserPrivacy as Resource.success, hands it to result and returns Unit.
  */
 public final class PrivacyResultHandler extends Lambda<Unit> implements Function1<UserPrivacy, Unit> {
 
-    public final MutableLiveData $result;
+    public final MutableLiveData result;
 
     public PrivacyResultHandler(MutableLiveData result) {
         super(1);
-        this.$result = result;
+        this.result = result;
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class PrivacyResultHandler extends Lambda<Unit> implements Function
             Intrinsics.checkParameterIsNotNull(userPrivacy2, "it");
             throw null;
         }
-        this.$result.postValue(Resource.success(userPrivacy2));
+        this.result.postValue(Resource.success(userPrivacy2));
         return Unit.INSTANCE;
     }
 }

@@ -43,9 +43,9 @@ public enum SortOrder {
         return Companion.getDefaultOrders();
     }
 
-    SortOrder(String str, String str2) {
-        this.text = str;
-        this.query = str2;
+    SortOrder(String text, String query) {
+        this.text = text;
+        this.query = query;
     }
 
     public static final class Companion {

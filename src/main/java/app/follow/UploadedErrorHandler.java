@@ -16,26 +16,26 @@ import kotlin.jvm.internal.Lambda;
  * onError for uploaded.
  */
 public final class UploadedErrorHandler extends Lambda implements Function1 {
-    public final boolean $ignoreError;
-    public final MutableLiveData $result;
+    public final boolean ignoreError;
+    public final MutableLiveData result;
 
     @Override
     public Object invoke(Object value) {
         Throwable e = (Throwable) value;
         // Without ignoreError the error goes to the result and is toasted. With it, callers get an
         // empty success instead.
-        if (!$ignoreError) {
-            HttpRequests.postError(e, "it.localizedMessage", null, $result);
+        if (!ignoreError) {
+            HttpRequests.postError(e, "it.localizedMessage", null, result);
             ToastWrapper.Companion.show(e.getMessage());
         } else {
-            $result.postValue(Resource.success(EmptyList.INSTANCE));
+            result.postValue(Resource.success(EmptyList.INSTANCE));
         }
         return Unit.INSTANCE;
     }
 
     public UploadedErrorHandler(boolean ignoreError, MutableLiveData result) {
         super(1);
-        $ignoreError = ignoreError;
-        $result = result;
+        this.ignoreError = ignoreError;
+        this.result = result;
     }
 }

@@ -14,17 +14,17 @@ import kotlin.jvm.internal.Lambda;
  * onNext for uploaded: the fetched list is passed on unchanged inside a success Resource.
  */
 public final class UploadedResultHandler extends Lambda implements Function1 {
-    public final MutableLiveData $result;
+    public final MutableLiveData result;
 
     @Override
     public Object invoke(Object value) {
         List list = (List) value;
-        $result.postValue(Resource.success(list));
+        result.postValue(Resource.success(list));
         return Unit.INSTANCE;
     }
 
     public UploadedResultHandler(MutableLiveData result) {
         super(1);
-        $result = result;
+        this.result = result;
     }
 }

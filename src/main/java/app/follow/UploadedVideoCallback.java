@@ -5,7 +5,7 @@ import b.d.b.d.g.a.ug;
 import com.google.gson.Gson;
 import com.sellelor.nicotap.nico.VideoInfo;
 import com.sellelor.nicotap.nico.mylist.entity.uploadedvideo.UploadedVideoFull;
-import com.sellelor.nicotap.nico.mylist.entity.uploadedvideo.X;
+import com.sellelor.nicotap.nico.mylist.entity.uploadedvideo.UploadedVideo;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -61,13 +61,13 @@ public final class UploadedVideoCallback implements okhttp3.Callback {
                 if (responseBody != null) {
                     body = responseBody.string();
                 }
-                Iterable<X> list = new Gson().fromJson(body, UploadedVideoFull.class).getList();
+                Iterable<UploadedVideo> list = new Gson().fromJson(body, UploadedVideoFull.class).getList();
                 Collection videos = new ArrayList(ug.a(list, 10));
-                for (X x : list) {
+                for (UploadedVideo video : list) {
                     String separator = ":";
                     // The minutes:seconds form: "4:05" gives 4 * 60 + 5 =
                     // 245 seconds.
-                    List parts = StringsKt.split(x.getLength(), new String[]{separator}, false, 0);
+                    List parts = StringsKt.split(video.getLength(), new String[]{separator}, false, 0);
                     // length is given as minutes:seconds
                     int lengthSeconds = ((Integer.parseInt((String) parts.get(0)) * 60) + Integer.parseInt((String) parts.get(1))) * 1;
                     // With an hours part ("1:02:03") the first two give minutes and the last adds the seconds.
@@ -77,9 +77,9 @@ public final class UploadedVideoCallback implements okhttp3.Callback {
                     // The date is read in the device's default time zone. A malformed date or
                     // number throws, and the catch below reports it instead of emitting a partial
                     // list.
-                    Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(x.getFirst_retrieve());
+                    Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(video.getFirst_retrieve());
                     // Milliseconds become whole epoch seconds: 1500000000999 gives 1500000000.
-                    videos.add(new VideoInfo(x.getTitle(), x.getId(), ThumbnailUrls.resolve(x.getThumbnail_url(), x.getId()), Integer.parseInt(x.getNum_res()), Integer.parseInt(x.getView_counter()), Integer.parseInt(x.getMylist_counter()), lengthSeconds, (date.getTime() / 1000) * 1, -1));
+                    videos.add(new VideoInfo(video.getTitle(), video.getId(), ThumbnailUrls.resolve(video.getThumbnail_url(), video.getId()), Integer.parseInt(video.getNum_res()), Integer.parseInt(video.getView_counter()), Integer.parseInt(video.getMylist_counter()), lengthSeconds, (date.getTime() / 1000) * 1, -1));
                 }
                 // Every entry goes out together as one list, and only after all of them have
                 // converted.

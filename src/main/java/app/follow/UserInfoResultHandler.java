@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class UserInfoResultHandler extends Lambda implements Function1 {
-    public final MutableLiveData $result;
+    public final MutableLiveData result;
 
     public UserInfoResultHandler(MutableLiveData result) {
         super(1);
-        this.$result = result;
+        this.result = result;
     }
 
     @Override
@@ -28,6 +28,6 @@ public final class UserInfoResultHandler extends Lambda implements Function1 {
      * Wraps each received Data in Resource.success and passes it to the held result.
      */
     public final void invoke(Data data) {
-        this.$result.postValue(Resource.success(data));
+        this.result.postValue(Resource.success(data));
     }
 }

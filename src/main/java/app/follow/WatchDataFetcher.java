@@ -29,10 +29,10 @@ public final class WatchDataFetcher<T>
     public final String videoId;
     public final boolean useEco;
 
-    public WatchDataFetcher(VideoApi videoApi, String str, boolean z2) {
-        this.api = videoApi;
-        this.videoId = str;
-        this.useEco = z2;
+    public WatchDataFetcher(VideoApi api, String videoId, boolean useEco) {
+        this.api = api;
+        this.videoId = videoId;
+        this.useEco = useEco;
     }
 
     @Override

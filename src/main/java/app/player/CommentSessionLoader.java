@@ -9,7 +9,7 @@ import app.player.thread.ThreadRequester;
 
 import com.sellelor.nicotap.Nicotap;
 import com.sellelor.nicotap.nico.douga.entity.APiData.DmcWatchResponse;
-import com.sellelor.nicotap.nico.douga.entity.APiData.ThreadXX;
+import com.sellelor.nicotap.nico.douga.entity.APiData.CommentThread;
 import com.sellelor.nicotap.nico.entity.CommentSessionRequestBuilder;
 
 import java.util.Iterator;
@@ -40,8 +40,8 @@ public final class CommentSessionLoader extends VideoLoader {
         if (watchResponse.getVideo().isOfficial()) {
             // Finds the first thread marked as the default post target. If there is none,
             // NoSuchElementException is thrown and no session is stored.
-            Iterator<ThreadXX> iterator = watchResponse.getCommentComposite().getThreads().iterator();
-            ThreadXX thread;
+            Iterator<CommentThread> iterator = watchResponse.getCommentComposite().getThreads().iterator();
+            CommentThread thread;
             do {
                 if (!iterator.hasNext()) {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");

@@ -19,7 +19,7 @@ import com.sellelor.nicotap.nico.douga.entity.APiData.Tag;
 import com.sellelor.nicotap.nico.entity.Introduction;
 import com.sellelor.nicotap.nico.nama.entity.LeoProps.LeoProps;
 import com.sellelor.nicotap.nico.nama.entity.LeoProps.Supplier;
-import com.sellelor.nicotap.nico.nama.entity.LeoProps.X;
+import com.sellelor.nicotap.nico.nama.entity.LeoProps.ProgramTag;
 import com.sellelor.nicotap.nico.nama.entity.RequestBody;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -103,10 +103,10 @@ public final class ProgramFetchCallback implements Callback {
                     String communityImageUrl = leoProps.getSocialGroup().getThumbnailImageUrl();
                     String communityName = leoProps.getSocialGroup().getName();
                     String channelName = communityName != null ? communityName : "チャンネルなし";
-                    Iterable<X> tagList = leoProps.getProgram().getTag().getList();
+                    Iterable<ProgramTag> tagList = leoProps.getProgram().getTag().getList();
                     ArrayList<Tag> tags = new ArrayList<>(ug.a(tagList, 10));
 
-                    for (X tag : tagList) {
+                    for (ProgramTag tag : tagList) {
                         // Only the article flag, the lock state and the text come from the source
                         // tag. The first field is always empty and two flags are always false.
                         tags.add(new Tag("", false, false, tag.getExistsArticle(), tag.isLocked(), tag.getText()));

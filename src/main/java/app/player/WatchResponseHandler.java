@@ -27,7 +27,7 @@ import com.sellelor.nicotap.nico.douga.entity.APiData.DmcWatchResponse;
 import com.sellelor.nicotap.nico.douga.entity.APiData.Owner;
 import com.sellelor.nicotap.nico.douga.entity.APiData.Quality;
 import com.sellelor.nicotap.nico.douga.entity.APiData.SmileInfo;
-import com.sellelor.nicotap.nico.douga.entity.APiData.VideoXX;
+import com.sellelor.nicotap.nico.douga.entity.APiData.VideoQuality;
 import com.sellelor.nicotap.nico.entity.DmcSessionRequest.DmcSessionRequest;
 import com.sellelor.nicotap.nico.entity.DmcSessionRequestBuilder;
 import com.sellelor.nicotap.nico.entity.Introduction;
@@ -81,7 +81,7 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
                         Iterable videos = quality.getVideos();
                         noneAvailable: if (videos != null) {
                             Iterator iterator = videos.iterator();
-                            VideoXX video;
+                            VideoQuality video;
                             // This stops at the first available entry. If none is available it
                             // falls back to the smile quality id, as it does when dmcInfo,
                             // quality, videos or the label is null.
@@ -89,7 +89,7 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
                                 if (!iterator.hasNext()) {
                                     break noneAvailable;
                                 }
-                                video = (VideoXX) iterator.next();
+                                video = (VideoQuality) iterator.next();
                             } while (!video.getAvailable());
                             label = video.getLabel();
                             if (label != null) {

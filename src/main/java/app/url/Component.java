@@ -7,12 +7,12 @@ public enum Component {
     SCHEME, USERNAME_PASSWORD, HOST, PORT, PATH, QUERY, FRAGMENT;
 
     /** The part that follows this one in a URL; null after FRAGMENT. */
-    public Component _nextPart;
+    public Component nextPart;
 
     static {
         Component[] parts = values();
         for (int i = 0; i + 1 < parts.length; i++) {
-            parts[i]._nextPart = parts[i + 1];
+            parts[i].nextPart = parts[i + 1];
         }
     }
 }

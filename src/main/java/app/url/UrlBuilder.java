@@ -140,11 +140,11 @@ public class UrlBuilder {
     }
 
     /**
-     * Follows the _nextPart chain to the first later component that is present, or null after the
+     * Follows the nextPart chain to the first later component that is present, or null after the
      * last one.
      */
     public final Component nextComponent(Component c) {
-        Component nc = c._nextPart;
+        Component nc = c.nextPart;
         if (hasComponent(nc)) {
             return nc;
         } else if (nc == null) {

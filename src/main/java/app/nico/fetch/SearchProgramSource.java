@@ -38,12 +38,12 @@ import org.joda.time.format.ISODateTimeFormat;
         "", "emitter", "Lio/reactivex/ObservableEmitter;", "", "Lcom/sellelor/nicotap/nico/ProgramInfo;",
         "kotlin.jvm.PlatformType", "subscribe"}, mv = {1, 1, 16})
 public final class SearchProgramSource<T> implements io.reactivex.ObservableOnSubscribe<List<ProgramInfo>> {
-   public final SortOrder searchQuery;
+   public final SortOrder sortOrder;
    public final List results;
    public final String keyword;
 
-   public SearchProgramSource(SortOrder searchQuery, List results, String keyword) {
-      this.searchQuery = searchQuery;
+   public SearchProgramSource(SortOrder sortOrder, List results, String keyword) {
+      this.sortOrder = sortOrder;
       this.results = results;
       this.keyword = keyword;
    }
@@ -72,7 +72,7 @@ public final class SearchProgramSource<T> implements io.reactivex.ObservableOnSu
       String targetParam = StringsKt.removeSuffix(targets.contains(SearchField.TITLE) ? targetList + "title," : targetList, ",");
       UrlBuilder urlBuilder = new UrlBuilder("https://api.search.nicovideo.jp/api/v2/live/contents/search");
       urlBuilder.addParam("targets", targetParam);
-      urlBuilder.addParam("_sort", this.searchQuery.query);
+      urlBuilder.addParam("_sort", this.sortOrder.query);
       urlBuilder.addParam("_limit", "100");
       urlBuilder.addParam("_offset", String.valueOf(this.results.size()));
       urlBuilder.addParam("_context", "nicotap");

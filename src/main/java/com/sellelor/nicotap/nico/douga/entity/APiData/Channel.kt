@@ -7,4 +7,4 @@ data class Channel(val name: String, val globalId: String)
 data class ChannelInfo(val name: String?)
 
 /** The comment thread totals of the video. */
-data class ThreadX(val commentCount: Int)
+data class ThreadTotals(val commentCount: Int)

@@ -11,9 +11,9 @@ data class DmcInfo(
 data class DmcVideo(val video_id: String)
 
 /** The qualities of the video; only the available ones can be asked for. */
-data class Quality(val videos: List<VideoXX>?)
+data class Quality(val videos: List<VideoQuality>?)
 
-data class VideoXX(val id: String, val available: Boolean, val label: String?)
+data class VideoQuality(val id: String, val available: Boolean, val label: String?)
 
 /** Where and with what a media session is created. */
 data class SessionApi(

@@ -11,5 +11,5 @@ data class DmcWatchResponse(
     val owner: Owner?,
     val channel: Channel?,
     val tags: List<Tag>,
-    val thread: ThreadX
+    val thread: ThreadTotals
 )

@@ -4,14 +4,14 @@ package com.sellelor.nicotap.nico.mylist.entity.uploadedvideo
  * A user's uploaded videos.
  */
 data class UploadedVideoFull(
-    val list: List<X>
+    val list: List<UploadedVideo>
 )
 
 /**
  * One uploaded video; every field comes as text: length as "m:ss", first_retrieve as
  * "yyyy-MM-dd HH:mm:ss".
  */
-data class X(
+data class UploadedVideo(
     val id: String,
     val title: String,
     val thumbnail_url: String,

@@ -11,10 +11,10 @@ data class Program(
 
 data class Supplier(val name: String?)
 
-data class Tags(val list: List<X>)
+data class Tags(val list: List<ProgramTag>)
 
 /** A tag of the program; existsArticle: whether the site's encyclopedia has an article on it. */
-data class X(val text: String, val isLocked: Boolean, val existsArticle: Boolean)
+data class ProgramTag(val text: String, val isLocked: Boolean, val existsArticle: Boolean)
 
 data class SocialGroup(val thumbnailImageUrl: String, val name: String?)
 
