@@ -165,15 +165,15 @@ public class VideoInfoRepository {
      */
     public final Object insertAll(List<VideoInfo> list) {
         synchronized (this) {
-            ArrayList<TrackInfo> trackInfos = new ArrayList<>(ug.a((Iterable) list, 10));
-            Iterator iterator = list.iterator();
+            ArrayList<TrackInfo> trackInfos = new ArrayList<>(ug.a(list, 10));
+            Iterator<VideoInfo> iterator = list.iterator();
             while (iterator.hasNext()) {
-                trackInfos.add(TrackInfoMapper.toTrackInfo((VideoInfo) iterator.next()));
+                trackInfos.add(TrackInfoMapper.toTrackInfo(iterator.next()));
             }
             TrackDaoImpl dao = (TrackDaoImpl) videoInfoDao;
             dao.insertAll(trackInfos);
             PlayerController.Ids.VideoIds videoIds = AppSettings.playerController.ids.videoIds;
-            ArrayList<String> newVideoIds = new ArrayList<>(ug.a((Iterable) trackInfos, 10));
+            ArrayList<String> newVideoIds = new ArrayList<>(ug.a(trackInfos, 10));
             for (TrackInfo trackInfo : trackInfos) {
                 newVideoIds.add(trackInfo.videoId);
             }
@@ -181,7 +181,7 @@ public class VideoInfoRepository {
             storedVideoIds.addAll(newVideoIds);
             videoIds.set(storedVideoIds);
             PlayerController.Ids.TrackIds trackIds = AppSettings.playerController.ids.trackIds;
-            ArrayList<String> newTrackIds = new ArrayList<>(ug.a((Iterable) trackInfos, 10));
+            ArrayList<String> newTrackIds = new ArrayList<>(ug.a(trackInfos, 10));
             for (TrackInfo trackInfo : trackInfos) {
                 newTrackIds.add(trackInfo.videoId);
             }

@@ -38,7 +38,7 @@ public final class FollowStatusCallback implements Callback {
                 }
                 // Case-sensitive match on this exact text with no spaces; any other spelling of
                 // the field counts as not following.
-                if (StringsKt.contains((CharSequence) body, (CharSequence) "\"following\":true", false)) {
+                if (StringsKt.contains(body, "\"following\":true", false)) {
                     following = true;
                 }
                 if (following) {

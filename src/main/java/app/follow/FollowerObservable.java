@@ -35,7 +35,6 @@ public final class FollowerObservable implements ObservableOnSubscribe<List<Item
         String url = new UrlBuilder(stringBuilder.toString()).build();
         Request.Builder builder = new Request.Builder().url(url).header("x-frontend-id", "3").get();
         Request request = builder.build();
-        Nicotap nicotap = Nicotap.INSTANCE;
         Nicotap.getAccount().getClient().newCall(request).enqueue(new FollowerCallback(emitter));
     }
 }

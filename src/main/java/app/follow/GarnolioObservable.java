@@ -29,7 +29,6 @@ public final class GarnolioObservable<T> implements ObservableOnSubscribe<Garnol
         urlBuilder.addParam("client_app", "pc_myrepo");
         urlBuilder.addParam("cursor", this.cursor);
         Request request = HttpRequests.buildRequest(urlBuilder.build());
-        Nicotap nicotap = Nicotap.INSTANCE;
         Nicotap.getAccount().getClient().newCall(request).enqueue(new GarnolioCallback(emitter));
     }
 }

@@ -27,12 +27,10 @@ public final class MylistGroupObservable<T> implements ObservableOnSubscribe<Lis
     @Override
     public final void subscribe(final ObservableEmitter<List<Mylistgroup>> emitter) {
         Intrinsics.checkParameterIsNotNull(emitter, "emitter");
-        String str = "https://api.ce.nicovideo.jp/nicoapi/v1/mylistgroup.get?detail=0&user_id=";
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(str);
+        stringBuilder.append("https://api.ce.nicovideo.jp/nicoapi/v1/mylistgroup.get?detail=0&user_id=");
         stringBuilder.append(this.userId);
         Request request = HttpRequests.buildRequest(stringBuilder.toString());
-        Nicotap nicotap = Nicotap.INSTANCE;
         Nicotap.getAccount().getClient().newCall(request).enqueue(new MylistGroupCallback(emitter));
     }
 }

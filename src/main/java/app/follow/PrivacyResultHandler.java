@@ -23,13 +23,12 @@ public final class PrivacyResultHandler extends Lambda<Unit> implements Function
 
     @Override
     public Unit invoke(UserPrivacy userPrivacy) {
-        UserPrivacy userPrivacy2 = userPrivacy;
         // A null argument throws and nothing is delivered.
-        if (userPrivacy2 == null) {
-            Intrinsics.checkParameterIsNotNull(userPrivacy2, "it");
+        if (userPrivacy == null) {
+            Intrinsics.checkParameterIsNotNull(userPrivacy, "it");
             throw null;
         }
-        this.result.postValue(Resource.success(userPrivacy2));
+        this.result.postValue(Resource.success(userPrivacy));
         return Unit.INSTANCE;
     }
 }

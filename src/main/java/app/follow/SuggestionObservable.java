@@ -34,13 +34,11 @@ public final class SuggestionObservable implements ObservableOnSubscribe<List<St
     @Override
     public final void subscribe(final ObservableEmitter<List<String>> emitter) {
         Intrinsics.checkParameterIsNotNull(emitter, "emitter");
-        String str = "https://sug.search.nicovideo.jp/suggestion/complete/";
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(str);
+        stringBuilder.append("https://sug.search.nicovideo.jp/suggestion/complete/");
         stringBuilder.append(this.query);
         UrlBuilder urlBuilder = new UrlBuilder(stringBuilder.toString());
         Request request = HttpRequests.buildRequest(urlBuilder.build());
-        Nicotap nicotap = Nicotap.INSTANCE;
         Nicotap.getAccount().enqueue(request, new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -48,18 +46,16 @@ public final class SuggestionObservable implements ObservableOnSubscribe<List<St
                 Intrinsics.checkParameterIsNotNull(response, "response");
                 ResponseBody responseBody = response.body();
                 if (responseBody == null) {
-                    ObservableEmitter observableEmitter = emitter;
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("Failed to request ");
                     stringBuilder.append(SuggestionObservable.this.query);
                     stringBuilder.append('.');
-                    observableEmitter.onError(new MessageException(stringBuilder.toString()));
+                    emitter.onError(new MessageException(stringBuilder.toString()));
                     return;
                 }
                 SuggestionFull suggestionFull = new Gson().fromJson(responseBody.string(), SuggestionFull.class);
-                ObservableEmitter observableEmitter2 = emitter;
                 List candidates = suggestionFull.getCandidates();
-                observableEmitter2.onNext(candidates);
+                emitter.onNext(candidates);
             }
 
             @Override

@@ -69,7 +69,7 @@ public final class UploadedVideoCallback implements okhttp3.Callback {
                     // 245 seconds.
                     List parts = StringsKt.split(video.getLength(), new String[]{separator}, false, 0);
                     // length is given as minutes:seconds
-                    int lengthSeconds = ((Integer.parseInt((String) parts.get(0)) * 60) + Integer.parseInt((String) parts.get(1))) * 1;
+                    int lengthSeconds = (Integer.parseInt((String) parts.get(0)) * 60) + Integer.parseInt((String) parts.get(1));
                     // With an hours part ("1:02:03") the first two give minutes and the last adds the seconds.
                     if (parts.size() == 3) {
                         lengthSeconds = lengthSeconds * 60 + Integer.parseInt((String) parts.get(2));
@@ -79,7 +79,7 @@ public final class UploadedVideoCallback implements okhttp3.Callback {
                     // list.
                     Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(video.getFirst_retrieve());
                     // Milliseconds become whole epoch seconds: 1500000000999 gives 1500000000.
-                    videos.add(new VideoInfo(video.getTitle(), video.getId(), ThumbnailUrls.resolve(video.getThumbnail_url(), video.getId()), Integer.parseInt(video.getNum_res()), Integer.parseInt(video.getView_counter()), Integer.parseInt(video.getMylist_counter()), lengthSeconds, (date.getTime() / 1000) * 1, -1));
+                    videos.add(new VideoInfo(video.getTitle(), video.getId(), ThumbnailUrls.resolve(video.getThumbnail_url(), video.getId()), Integer.parseInt(video.getNum_res()), Integer.parseInt(video.getView_counter()), Integer.parseInt(video.getMylist_counter()), lengthSeconds, date.getTime() / 1000, -1));
                 }
                 // Every entry goes out together as one list, and only after all of them have
                 // converted.

@@ -21,7 +21,6 @@ public final class UploadedVideoSource<T> implements ObservableOnSubscribe<T> {
     public final void subscribe(ObservableEmitter<T> emitter) {
         if (emitter != null) {
             Request request = HttpRequests.buildRequest(new UrlBuilder(HttpRequests.newStringBuilder("https://flapi.nicovideo.jp/api/watch/uploadedvideo?user_id=").append(this.userId).toString()).build());
-            Nicotap instance = Nicotap.instance;
             Nicotap.getAccount().getHttpClient().newCall(request).enqueue(new UploadedVideoCallback(emitter));
             return;
         }

@@ -26,7 +26,6 @@ public final class UserInfoSource<T> implements ObservableOnSubscribe<T> {
             builder.header("x-frontend-id", "3");
             builder.get();
             Request request = builder.build();
-            Nicotap instance = Nicotap.instance;
             Nicotap.getAccount().getHttpClient().newCall(request).enqueue(new UserInfoCallback(emitter));
             return;
         }

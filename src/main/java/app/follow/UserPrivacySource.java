@@ -21,7 +21,6 @@ public final class UserPrivacySource<T> implements ObservableOnSubscribe<T> {
     public final void subscribe(ObservableEmitter<T> emitter) {
         if (emitter != null) {
             Request request = HttpRequests.buildRequest(new UrlBuilder(HttpRequests.newStringBuilder("https://sp.nicovideo.jp/api/user/").append(this.userId).toString()).build());
-            Nicotap instance = Nicotap.instance;
             Nicotap.getAccount().getHttpClient().newCall(request).enqueue(new UserPrivacyCallback(emitter));
             return;
         }

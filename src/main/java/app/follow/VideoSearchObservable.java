@@ -64,7 +64,6 @@ public final class VideoSearchObservable<T> implements ObservableOnSubscribe<Lis
         urlBuilder.addParam("q", this.keyword);
         urlBuilder.addParam("fields", "startTime,contentId,thumbnailUrl,title,viewCounter,commentCounter,mylistCounter,lengthSeconds");
         Request request = HttpRequests.buildRequest(urlBuilder.build());
-        Nicotap nicotap = Nicotap.INSTANCE;
         Nicotap.getAccount().enqueue(request, new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {

@@ -45,7 +45,7 @@ public class UrlBuilder {
 
         StringBuilder urlSb = new StringBuilder();
         // scheme + userInfo + host
-        if (!StringUtils.isEmpty((CharSequence) getScheme())) {
+        if (!StringUtils.isEmpty(getScheme())) {
             urlSb.append(getScheme()).append(":");
         }
 
@@ -54,7 +54,7 @@ public class UrlBuilder {
             parseUserInfo();
         }
 
-        if (!StringUtils.isEmpty((CharSequence) StringUtils.defaultString(username))) {
+        if (!StringUtils.isEmpty(StringUtils.defaultString(username))) {
             if (username == null) {
                 parseUserInfo();
             }
@@ -63,7 +63,7 @@ public class UrlBuilder {
                 parseUserInfo();
             }
 
-            if (!StringUtils.isEmpty((CharSequence) StringUtils.defaultString(password))) {
+            if (!StringUtils.isEmpty(StringUtils.defaultString(password))) {
                 urlSb.append(":");
                 if (password == null) {
                     parseUserInfo();

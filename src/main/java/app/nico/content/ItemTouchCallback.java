@@ -33,7 +33,7 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
         }
 
         // 上下 (UP | DOWN) のドラッグと START | END 方向のスワイプを許可する移動フラグ
-        return 208947;
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.START | ItemTouchHelper.END);
     }
 
     /**

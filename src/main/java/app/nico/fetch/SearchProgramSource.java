@@ -104,9 +104,9 @@ public final class SearchProgramSource<T> implements io.reactivex.ObservableOnSu
                   Intrinsics.checkParameterIsNotNull(content, "content");
                   throw null;
                }
-               Iterable data = new Gson().fromJson(content, SearchResultFull.class).getData();
+               Iterable<Data> data = new Gson().fromJson(content, SearchResultFull.class).getData();
                ArrayList<ProgramInfo> programs = new ArrayList<>(ug.a(data, 10));
-               for (Data item : (Iterable<Data>) data) {
+               for (Data item : data) {
                   String startTime = item.getStartTime();
                   DateTimeFormatter formatter = ISODateTimeFormat.dateTimeParser();
                   if (!formatter.isOffsetParsed()) {

@@ -89,7 +89,7 @@ public final class UserPageCallback implements okhttp3.Callback {
                 String className = anchor.attr("class").trim();
                 Intrinsics.checkExpressionValueIsNotNull(className, "a.className()");
                 // The first anchor whose class matches wins, and later matches are ignored.
-                if (StringsKt.contains((CharSequence) className, (CharSequence) "user-name-anchor", false)) {
+                if (StringsKt.contains(className, "user-name-anchor", false)) {
                     userAnchor = anchor;
                     break;
                 }
@@ -117,7 +117,7 @@ public final class UserPageCallback implements okhttp3.Callback {
                 return;
             }
             // This only ever sets the premium flag to true and never clears it.
-            if (StringsKt.contains((CharSequence) content, (CharSequence) "\"member_status\":\"premium\"", false)) {
+            if (StringsKt.contains(content, "\"member_status\":\"premium\"", false)) {
                 Nicotap.premium = true;
             }
             // The shared account's user id is overwritten before success is reported.
