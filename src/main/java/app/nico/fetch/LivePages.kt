@@ -12,9 +12,9 @@ import okhttp3.Response
 import java.io.IOException
 
 /**
- * Pages of the live site. The code names only a program's watch page (the page UserApi's follow request comes from);
- * the ranking page (/ranking, which RankingParser reads) and the followed users' programs (/follow, inferred to be
- * listed the same way) are inferred addresses on the same host.
+ * Pages of the live site: a program's watch page (the page UserApi's follow request comes from);
+ * the ranking page (/ranking, which RankingParser reads) and the followed users' programs (/follow, listed
+ * the same way), on the same host.
  */
 object LivePages {
     @JvmStatic

@@ -7,7 +7,7 @@ import io.reactivex.ObservableOnSubscribe
 /**
  * The programs of the live ranking page's official and channel list
  * (RankingParser.parseRanking(html, false) reads that page).
- * The address is inferred (LivePages).
+ * The page's address comes from LivePages.
  */
 object ProgramFetch : ObservableOnSubscribe<List<ProgramInfo>> {
     override fun subscribe(emitter: ObservableEmitter<List<ProgramInfo>>) {

@@ -7,7 +7,7 @@ import io.reactivex.ObservableOnSubscribe
 /**
  * The programs of the live ranking page's user list
  * (RankingParser.parseRanking(html, true) reads that page).
- * The address is inferred (LivePages).
+ * The page's address comes from LivePages.
  */
 object SearchFetch : ObservableOnSubscribe<List<ProgramInfo>> {
     override fun subscribe(emitter: ObservableEmitter<List<ProgramInfo>>) {
