@@ -42,13 +42,13 @@ public final class MylistGroupCallback implements Callback {
         }
         try {
             ResponseBody responseBody = response.body();
-            String string = responseBody != null ? responseBody.string() : null;
-            if (string == null) {
+            String xml = responseBody != null ? responseBody.string() : null;
+            if (xml == null) {
                 // A null body throws here; the catch below hands it to the emitter.
                 Intrinsics.throwNpe();
             }
             // Convert the XML response to JSON before mapping it.
-            XmlToJson.Builder builder = new XmlToJson.Builder(string);
+            XmlToJson.Builder builder = new XmlToJson.Builder(xml);
             // Must be added before the converter below is created from this builder.
             builder.forceList("/nicovideo_mylistgroup_response/mylistgroup");
             String xmlToJson = builder.build().toString();

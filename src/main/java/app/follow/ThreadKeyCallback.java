@@ -56,15 +56,15 @@ public final class ThreadKeyCallback implements okhttp3.Callback {
             return;
         }
         // The body has the form "threadkey=...&force_184=...".
-        List text = StringsKt.split(body, new String[]{"&"}, false, 0);
+        List parts = StringsKt.split(body, new String[]{"&"}, false, 0);
         Callback callback = this.listener;
-        String threadkey = StringsKt.removePrefix((String) text.get(0), "threadkey=");
+        String threadkey = StringsKt.removePrefix((String) parts.get(0), "threadkey=");
         // Needs at least two parts with an integer second value. For example
         // "threadkey=abc&force_184=1" gives key "abc" and 1; otherwise get(1) or parseInt throws,
         // and the listener gets that error.
         int force184;
         try {
-            force184 = Integer.parseInt(StringsKt.removePrefix((String) text.get(1), "force_184="));
+            force184 = Integer.parseInt(StringsKt.removePrefix((String) parts.get(1), "force_184="));
         } catch (RuntimeException e) {
             callback.onError(e);
             return;

@@ -27,10 +27,10 @@ public final class VideoSearch<T>
     public final List foundItems;
     public final String keyword;
 
-    public VideoSearch(SortOrder sortOrder, List list, String str) {
-        this.order = sortOrder;
-        this.foundItems = list;
-        this.keyword = str;
+    public VideoSearch(SortOrder order, List foundItems, String keyword) {
+        this.order = order;
+        this.foundItems = foundItems;
+        this.keyword = keyword;
     }
 
     @Override
@@ -41,21 +41,21 @@ public final class VideoSearch<T>
         }
 
         // The targets are fixed to TITLE and TAG, so DESCRIPTION is never sent from here.
-        final List list = Arrays.asList(new SearchField[]{SearchField.TITLE, SearchField.TAG});
-        if (list == null) {
-            Intrinsics.checkParameterIsNotNull(list, "targets");
+        final List targets = Arrays.asList(new SearchField[]{SearchField.TITLE, SearchField.TAG});
+        if (targets == null) {
+            Intrinsics.checkParameterIsNotNull(targets, "targets");
             throw null;
         }
         // Each field is added in a fixed order, whatever order the list has. TAG and TITLE give
         // "tags,title," before the trailing separator is handled.
         String targetNames = "";
-        if (list.contains(SearchField.DESCRIPTION)) {
+        if (targets.contains(SearchField.DESCRIPTION)) {
             targetNames = HttpRequests.concat(targetNames, "description,");
         }
-        if (list.contains(SearchField.TAG)) {
+        if (targets.contains(SearchField.TAG)) {
             targetNames = HttpRequests.concat(targetNames, "tags,");
         }
-        if (list.contains(SearchField.TITLE)) {
+        if (targets.contains(SearchField.TITLE)) {
             targetNames = HttpRequests.concat(targetNames, "title,");
         }
         String urlParam = kotlin.text.StringsKt.removeSuffix(targetNames, ",");
