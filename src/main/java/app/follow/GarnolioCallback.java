@@ -37,7 +37,6 @@ public final class GarnolioCallback implements app.player.Callback {
         Intrinsics.checkParameterIsNotNull(call, "call");
         Intrinsics.checkParameterIsNotNull(response, "response");
         try {
-            GarnolioFull temp;
             Gson gson = new Gson();
             ResponseBody responseBody = response.body();
             // With a null body Gson returns null, so getData() throws and the catch reports it.
@@ -55,8 +54,7 @@ public final class GarnolioCallback implements app.player.Callback {
                     filtered.add(item);
                 }
             }
-            temp = new GarnolioFull(filtered, garnolioFull.getErrors(), garnolioFull.getMeta(), garnolioFull.getStatus());
-            this.emitter.onNext(temp);
+            this.emitter.onNext(new GarnolioFull(filtered, garnolioFull.getErrors(), garnolioFull.getMeta(), garnolioFull.getStatus()));
             this.emitter.onComplete();
         } catch (Exception e) {
             this.emitter.onError(e);

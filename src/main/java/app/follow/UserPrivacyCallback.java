@@ -45,7 +45,7 @@ public final class UserPrivacyCallback implements okhttp3.Callback {
                     body = responseBody.string();
                 }
                 // The whole parsed object is emitted as one item, not a field taken from it.
-                this.emitter.onNext((UserPrivacy) new Gson().fromJson(body, UserPrivacy.class));
+                this.emitter.onNext(new Gson().fromJson(body, UserPrivacy.class));
                 this.emitter.onComplete();
             } catch (Exception e) {
                 this.emitter.onError(e);

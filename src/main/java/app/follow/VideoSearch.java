@@ -10,7 +10,6 @@ import com.sellelor.nicotap.nico.VideoInfo;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import java.io.IOException;
-import java.util.Collection;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -114,7 +113,7 @@ public final class VideoSearch<T>
                 // The previously found items are passed in with the parsed page, so each emission
                 // builds on what was loaded before.
                 try {
-                    emitter.onNext(CollectionsKt.plus((Collection) items, (Iterable) VideoMappingKt.parseSearchResults(body.string())));
+                    emitter.onNext(CollectionsKt.plus(items, VideoMappingKt.parseSearchResults(body.string())));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);

@@ -72,19 +72,17 @@ public final class VideoSearchObservable<T> implements ObservableOnSubscribe<Lis
                 Intrinsics.checkParameterIsNotNull(response, "response");
                 ResponseBody responseBody = response.body();
                 if (responseBody == null) {
-                    ObservableEmitter observableEmitter = emitter;
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("Failed to request ");
                     stringBuilder.append(VideoSearchObservable.this.keyword);
                     stringBuilder.append('.');
-                    observableEmitter.onError(new MessageException(stringBuilder.toString()));
+                    emitter.onError(new MessageException(stringBuilder.toString()));
                 } else {
-                    ObservableEmitter observableEmitter2 = emitter;
                     List results = VideoSearchObservable.this.results;
                     content = responseBody.string();
                     Intrinsics.checkParameterIsNotNull(content, "content");
                     FirebaseCrashlytics.getInstance().log(content);
-                    observableEmitter2.onNext(CollectionsKt.plus(results, VideoMappingKt.parseSearchResults(content)));
+                    emitter.onNext(CollectionsKt.plus(results, VideoMappingKt.parseSearchResults(content)));
                 }
                 emitter.onComplete();
             }

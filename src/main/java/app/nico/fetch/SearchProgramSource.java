@@ -17,7 +17,6 @@ import com.sellelor.nicotap.nico.nama.entity.SearchResult.SearchResultFull;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 
 import kotlin.Metadata;
@@ -127,7 +126,7 @@ public final class SearchProgramSource<T> implements io.reactivex.ObservableOnSu
                           Integer.valueOf((int) (System.currentTimeMillis() / 1000 - startSeconds) / 60), 0,
                           item.getDescription()));
                }
-               emitter.onNext(CollectionsKt.plus((Collection) SearchProgramSource.this.results, (Iterable) programs));
+               emitter.onNext(CollectionsKt.plus(SearchProgramSource.this.results, programs));
                emitter.onComplete();
             } catch (Throwable thrown) {
                emitter.onError(thrown);
