@@ -15,14 +15,14 @@ import okhttp3.Response
 import org.jsoup.Jsoup
 import java.io.IOException
 
-class RankingFetcher(private val genre: Category, private val filter: RankingPeriod) :
+class RankingFetcher(private val genre: Category, private val period: RankingPeriod) :
         ObservableOnSubscribe<List<VideoInfo>> {
 
     override fun subscribe(emitter: ObservableEmitter<List<VideoInfo>>) {
         // RSS feed of the genre ranking for the chosen term
         val url = StringBuilder("https://www.nicovideo.jp/ranking/genre/")
             .append(genre.name.toLowerCase()).append("?term=")
-            .append(filter.query).append("&rss=2.0&lang=ja-jp").toString()
+            .append(period.query).append("&rss=2.0&lang=ja-jp").toString()
 
         val request = Request.Builder().url(url).build()
         Nicotap.account.newCall(request, RankingCallback(emitter))
