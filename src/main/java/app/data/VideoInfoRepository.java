@@ -107,36 +107,36 @@ public class VideoInfoRepository {
     }
 
     // Swaps the positions of two tracks in the stored order
-    public final synchronized Object swap(TrackInfo trackInfo, TrackInfo trackInfo2) {
+    public final synchronized Object swap(TrackInfo first, TrackInfo second) {
         // Both tracks must be in the list; a missing id gives index -1, and get then throws.
         List<String> ids = AppSettings.playlistIds.ids.trackIds.get();
-        int indexOf = ids.indexOf(trackInfo.videoId);
-        int indexOf2 = ids.indexOf(trackInfo2.videoId);
-        String str = ids.get(indexOf);
-        ids.set(indexOf, ids.get(indexOf2));
-        ids.set(indexOf2, str);
+        int firstIndex = ids.indexOf(first.videoId);
+        int secondIndex = ids.indexOf(second.videoId);
+        String firstId = ids.get(firstIndex);
+        ids.set(firstIndex, ids.get(secondIndex));
+        ids.set(secondIndex, firstId);
         AppSettings.playlistIds.ids.trackIds.set(ids);
         // The video list is overwritten with the same swapped order as the track list.
         AppSettings.playlistIds.ids.videoIds.set(ids);
         return Unit.INSTANCE;
     }
 
-    public final Object removeById(String str) {
+    public final Object removeById(String id) {
         synchronized (this) {
             TrackDaoImpl dao = (TrackDaoImpl) videoInfoDao;
-            dao.deleteById(str);
+            dao.deleteById(id);
             StoredPlaylist.Ids.VideoIds videoIds = AppSettings.playlistIds.ids.videoIds;
-            if (str == null) {
-                Intrinsics.checkParameterIsNotNull(str, "id");
+            if (id == null) {
+                Intrinsics.checkParameterIsNotNull(id, "id");
                 throw null;
             }
             List<String> storedVideoIds = videoIds.get();
             // List.remove drops only the first matching entry.
-            storedVideoIds.remove(str);
+            storedVideoIds.remove(id);
             videoIds.set(storedVideoIds);
             StoredPlaylist.Ids.TrackIds trackIds = AppSettings.playlistIds.ids.trackIds;
             List<String> storedTrackIds = trackIds.get();
-            storedTrackIds.remove(str);
+            storedTrackIds.remove(id);
             trackIds.set(storedTrackIds);
             return Unit.INSTANCE;
         }
@@ -165,15 +165,15 @@ public class VideoInfoRepository {
      */
     public final Object insertAll(List<VideoInfo> list) {
         synchronized (this) {
-            ArrayList<TrackInfo> trackInfos = new ArrayList<>(ug.a((Iterable) list, 10));
-            Iterator iterator = list.iterator();
+            ArrayList<TrackInfo> trackInfos = new ArrayList<>(ug.a(list, 10));
+            Iterator<VideoInfo> iterator = list.iterator();
             while (iterator.hasNext()) {
-                trackInfos.add(TrackInfoMapper.toTrackInfo((VideoInfo) iterator.next()));
+                trackInfos.add(TrackInfoMapper.toTrackInfo(iterator.next()));
             }
             TrackDaoImpl dao = (TrackDaoImpl) videoInfoDao;
             dao.insertAll(trackInfos);
             StoredPlaylist.Ids.VideoIds videoIds = AppSettings.playlistIds.ids.videoIds;
-            ArrayList<String> newVideoIds = new ArrayList<>(ug.a((Iterable) trackInfos, 10));
+            ArrayList<String> newVideoIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(trackInfos, 10));
             for (TrackInfo trackInfo : trackInfos) {
                 newVideoIds.add(trackInfo.videoId);
             }
@@ -181,7 +181,7 @@ public class VideoInfoRepository {
             storedVideoIds.addAll(newVideoIds);
             videoIds.set(storedVideoIds);
             StoredPlaylist.Ids.TrackIds trackIds = AppSettings.playlistIds.ids.trackIds;
-            ArrayList<String> newTrackIds = new ArrayList<>(ug.a((Iterable) trackInfos, 10));
+            ArrayList<String> newTrackIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(trackInfos, 10));
             for (TrackInfo trackInfo : trackInfos) {
                 newTrackIds.add(trackInfo.videoId);
             }

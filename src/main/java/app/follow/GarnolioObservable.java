@@ -1,7 +1,7 @@
 package app.follow;
 
 import app.comment.UrlBuilder;
-import app.net.HttpRequests;
+import app.util.HttpRequests;
 
 import com.sellelor.nicotap.Nicotap;
 import com.sellelor.nicotap.nico.entity.garnolio.GarnolioFull;
@@ -29,7 +29,6 @@ public final class GarnolioObservable<T> implements ObservableOnSubscribe<Garnol
         urlBuilder.addParam("client_app", "pc_myrepo");
         urlBuilder.addParam("cursor", this.cursor);
         Request request = HttpRequests.buildRequest(urlBuilder.build());
-        Nicotap nicotap = Nicotap.INSTANCE;
         Nicotap.getAccount().getClient().newCall(request).enqueue(new GarnolioCallback(emitter));
     }
 }

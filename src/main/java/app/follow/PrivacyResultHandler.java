@@ -10,26 +10,25 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Wraps a non-null UserPrivacy as Resource.success, hands it to $result and returns Unit.
+ * Wraps a non-null UserPrivacy as Resource.success, hands it to result and returns Unit.
  */
 public final class PrivacyResultHandler extends Lambda<Unit> implements Function1<UserPrivacy, Unit> {
 
-    public final MutableLiveData $result;
+    public final MutableLiveData result;
 
     public PrivacyResultHandler(MutableLiveData result) {
         super(1);
-        this.$result = result;
+        this.result = result;
     }
 
     @Override
     public Unit invoke(UserPrivacy userPrivacy) {
-        UserPrivacy userPrivacy2 = userPrivacy;
         // A null argument throws and nothing is delivered.
-        if (userPrivacy2 == null) {
-            Intrinsics.checkParameterIsNotNull(userPrivacy2, "it");
+        if (userPrivacy == null) {
+            Intrinsics.checkParameterIsNotNull(userPrivacy, "it");
             throw null;
         }
-        this.$result.postValue(Resource.success(userPrivacy2));
+        this.result.postValue(Resource.success(userPrivacy));
         return Unit.INSTANCE;
     }
 }

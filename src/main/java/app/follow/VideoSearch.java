@@ -4,13 +4,12 @@ import app.comment.UrlBuilder;
 import app.error.MessageException;
 import app.player.VideoMappingKt;
 import app.util.HttpRequests;
-import b.d.b.d.g.a.ug;
+import java.util.Arrays;
 import com.sellelor.nicotap.Nicotap;
 import com.sellelor.nicotap.nico.VideoInfo;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import java.io.IOException;
-import java.util.Collection;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,10 +26,10 @@ public final class VideoSearch<T>
     public final List foundItems;
     public final String keyword;
 
-    public VideoSearch(SortOrder sortOrder, List list, String str) {
-        this.order = sortOrder;
-        this.foundItems = list;
-        this.keyword = str;
+    public VideoSearch(SortOrder order, List foundItems, String keyword) {
+        this.order = order;
+        this.foundItems = foundItems;
+        this.keyword = keyword;
     }
 
     @Override
@@ -41,21 +40,21 @@ public final class VideoSearch<T>
         }
 
         // The targets are fixed to TITLE and TAG, so DESCRIPTION is never sent from here.
-        final List list = ug.g(new SearchField[]{SearchField.TITLE, SearchField.TAG});
-        if (list == null) {
-            Intrinsics.checkParameterIsNotNull(list, "targets");
+        final List targets = Arrays.asList(new SearchField[]{SearchField.TITLE, SearchField.TAG});
+        if (targets == null) {
+            Intrinsics.checkParameterIsNotNull(targets, "targets");
             throw null;
         }
         // Each field is added in a fixed order, whatever order the list has. TAG and TITLE give
         // "tags,title," before the trailing separator is handled.
         String targetNames = "";
-        if (list.contains(SearchField.DESCRIPTION)) {
+        if (targets.contains(SearchField.DESCRIPTION)) {
             targetNames = HttpRequests.concat(targetNames, "description,");
         }
-        if (list.contains(SearchField.TAG)) {
+        if (targets.contains(SearchField.TAG)) {
             targetNames = HttpRequests.concat(targetNames, "tags,");
         }
-        if (list.contains(SearchField.TITLE)) {
+        if (targets.contains(SearchField.TITLE)) {
             targetNames = HttpRequests.concat(targetNames, "title,");
         }
         String urlParam = kotlin.text.StringsKt.removeSuffix(targetNames, ",");
@@ -114,7 +113,7 @@ public final class VideoSearch<T>
                 // The previously found items are passed in with the parsed page, so each emission
                 // builds on what was loaded before.
                 try {
-                    emitter.onNext(CollectionsKt.plus((Collection) items, (Iterable) VideoMappingKt.parseSearchResults(body.string())));
+                    emitter.onNext(CollectionsKt.plus(items, VideoMappingKt.parseSearchResults(body.string())));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);

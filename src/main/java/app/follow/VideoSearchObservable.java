@@ -2,9 +2,9 @@ package app.follow;
 
 import app.comment.UrlBuilder;
 import app.error.MessageException;
-import app.net.HttpRequests;
+import app.util.HttpRequests;
 import app.player.VideoMappingKt;
-import b.d.b.d.g.a.ug;
+import java.util.Collections;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.sellelor.nicotap.Nicotap;
@@ -42,7 +42,7 @@ public final class VideoSearchObservable<T> implements ObservableOnSubscribe<Lis
     @Override
     public final void subscribe(final ObservableEmitter<List<VideoInfo>> emitter) {
         Intrinsics.checkParameterIsNotNull(emitter, "emitter");
-        List targets = ug.f(SearchField.TAG);
+        List targets = Collections.singletonList(SearchField.TAG);
         Intrinsics.checkParameterIsNotNull(targets, "targets");
         // Build the comma separated "targets" parameter from the selected fields.
         String fields;
@@ -64,7 +64,6 @@ public final class VideoSearchObservable<T> implements ObservableOnSubscribe<Lis
         urlBuilder.addParam("q", this.keyword);
         urlBuilder.addParam("fields", "startTime,contentId,thumbnailUrl,title,viewCounter,commentCounter,mylistCounter,lengthSeconds");
         Request request = HttpRequests.buildRequest(urlBuilder.build());
-        Nicotap nicotap = Nicotap.INSTANCE;
         Nicotap.getAccount().enqueue(request, new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -73,19 +72,17 @@ public final class VideoSearchObservable<T> implements ObservableOnSubscribe<Lis
                 Intrinsics.checkParameterIsNotNull(response, "response");
                 ResponseBody responseBody = response.body();
                 if (responseBody == null) {
-                    ObservableEmitter observableEmitter = emitter;
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("Failed to request ");
                     stringBuilder.append(VideoSearchObservable.this.keyword);
                     stringBuilder.append('.');
-                    observableEmitter.onError(new MessageException(stringBuilder.toString()));
+                    emitter.onError(new MessageException(stringBuilder.toString()));
                 } else {
-                    ObservableEmitter observableEmitter2 = emitter;
                     List results = VideoSearchObservable.this.results;
                     content = responseBody.string();
                     Intrinsics.checkParameterIsNotNull(content, "content");
                     FirebaseCrashlytics.getInstance().log(content);
-                    observableEmitter2.onNext(CollectionsKt.plus(results, VideoMappingKt.parseSearchResults(content)));
+                    emitter.onNext(CollectionsKt.plus(results, VideoMappingKt.parseSearchResults(content)));
                 }
                 emitter.onComplete();
             }

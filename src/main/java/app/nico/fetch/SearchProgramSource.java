@@ -16,7 +16,7 @@ import com.sellelor.nicotap.nico.nama.entity.SearchResult.SearchResultFull;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collection;
+import java.util.Arrays;
 import java.util.List;
 
 import kotlin.Metadata;
@@ -37,12 +37,12 @@ import org.joda.time.format.ISODateTimeFormat;
         "", "emitter", "Lio/reactivex/ObservableEmitter;", "", "Lcom/sellelor/nicotap/nico/ProgramInfo;",
         "kotlin.jvm.PlatformType", "subscribe"}, mv = {1, 1, 16})
 public final class SearchProgramSource<T> implements io.reactivex.ObservableOnSubscribe<List<ProgramInfo>> {
-   public final SortOrder searchQuery;
+   public final SortOrder sortOrder;
    public final List results;
    public final String keyword;
 
-   public SearchProgramSource(SortOrder searchQuery, List results, String keyword) {
-      this.searchQuery = searchQuery;
+   public SearchProgramSource(SortOrder sortOrder, List results, String keyword) {
+      this.sortOrder = sortOrder;
       this.results = results;
       this.keyword = keyword;
    }
@@ -54,7 +54,7 @@ public final class SearchProgramSource<T> implements io.reactivex.ObservableOnSu
          throw null;
       }
 
-      List targets = ug.g(new SearchField[]{SearchField.TITLE, SearchField.TAG});
+      List targets = Arrays.asList(new SearchField[]{SearchField.TITLE, SearchField.TAG});
       if (targets == null) {
          Intrinsics.checkParameterIsNotNull(targets, "targets");
          throw null;
@@ -71,7 +71,7 @@ public final class SearchProgramSource<T> implements io.reactivex.ObservableOnSu
       String targetParam = StringsKt.removeSuffix(targets.contains(SearchField.TITLE) ? targetList + "title," : targetList, ",");
       UrlBuilder urlBuilder = new UrlBuilder("https://api.search.nicovideo.jp/api/v2/live/contents/search");
       urlBuilder.addParam("targets", targetParam);
-      urlBuilder.addParam("_sort", this.searchQuery.query);
+      urlBuilder.addParam("_sort", this.sortOrder.query);
       urlBuilder.addParam("_limit", "100");
       urlBuilder.addParam("_offset", String.valueOf(this.results.size()));
       urlBuilder.addParam("_context", "nicotap");
@@ -103,9 +103,9 @@ public final class SearchProgramSource<T> implements io.reactivex.ObservableOnSu
                   Intrinsics.checkParameterIsNotNull(content, "content");
                   throw null;
                }
-               Iterable data = new Gson().fromJson(content, SearchResultFull.class).getData();
+               Iterable<Data> data = new Gson().fromJson(content, SearchResultFull.class).getData();
                ArrayList<ProgramInfo> programs = new ArrayList<>(ug.a(data, 10));
-               for (Data item : (Iterable<Data>) data) {
+               for (Data item : data) {
                   String startTime = item.getStartTime();
                   DateTimeFormatter formatter = ISODateTimeFormat.dateTimeParser();
                   if (!formatter.isOffsetParsed()) {
@@ -126,7 +126,7 @@ public final class SearchProgramSource<T> implements io.reactivex.ObservableOnSu
                           Integer.valueOf((int) (System.currentTimeMillis() / 1000 - startSeconds) / 60), 0,
                           item.getDescription()));
                }
-               emitter.onNext(CollectionsKt.plus((Collection) SearchProgramSource.this.results, (Iterable) programs));
+               emitter.onNext(CollectionsKt.plus(SearchProgramSource.this.results, programs));
                emitter.onComplete();
             } catch (Throwable thrown) {
                emitter.onError(thrown);

@@ -13,18 +13,18 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes each emitted list on unchanged inside a success Resource.
  */
-public final class PrivacyResultHandler2 extends Lambda implements Function1 {
-    public final MutableLiveData $result;
+public final class FollowingResultHandler extends Lambda implements Function1 {
+    public final MutableLiveData result;
 
     @Override
     public Object invoke(Object value) {
         List list = (List) value;
-        $result.postValue(Resource.success(list));
+        result.postValue(Resource.success(list));
         return Unit.INSTANCE;
     }
 
-    public PrivacyResultHandler2(MutableLiveData result) {
+    public FollowingResultHandler(MutableLiveData result) {
         super(1);
-        $result = result;
+        this.result = result;
     }
 }
