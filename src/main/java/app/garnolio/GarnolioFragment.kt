@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import app.host.BaseTabFragment
-import app.host.ListView2
+import app.host.ListHost
 import app.nico.content.ItemType
 import app.track.adapter.LoadMoreViewHolder
 import com.sellelor.nicotap.Nicotap
@@ -19,7 +19,7 @@ import com.sellelor.nicotap.R
  * The followed users' activity feed: the first page on load or refresh, the page after the cursor on
  * load more (UserApi.garnoLio), each page appended by GarnolioViewModel.
  */
-class GarnolioFragment : BaseTabFragment(), ListView2, LoadMoreViewHolder.OnClickLoadMoreListener {
+class GarnolioFragment : BaseTabFragment(), ListHost, LoadMoreViewHolder.OnClickLoadMoreListener {
 
   private lateinit var vm: GarnolioViewModel
   private lateinit var adapter: RecyclerView.Adapter<*>

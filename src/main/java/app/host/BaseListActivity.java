@@ -16,7 +16,7 @@ public abstract class BaseListActivity extends AppCompatActivity implements Swip
   /**
    * host exists only after onCreate. Calling this earlier fails on the null field.
    */
-  public final void onContextAttaced(View view) {
+  public final void setUpList(View view) {
     host.guest.showLoading();
     host.showResults(view);
   }

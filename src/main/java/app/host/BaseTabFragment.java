@@ -17,7 +17,7 @@ public abstract class BaseTabFragment extends Fragment implements SwipeRefreshLa
     presenter.showResults(view);
   }
 
-  public abstract ListView2 createListHost();
+  public abstract ListHost createListHost();
 
   public void onReady() {
     onTabEvent();
@@ -32,11 +32,11 @@ public abstract class BaseTabFragment extends Fragment implements SwipeRefreshLa
     // J is set before onReady() so subclasses already see it set.
     super.onStart();
     onReady();
-    I();
+    onStarted();
   }
 
-  /** onStart under its shrunk name, for the tab pages to add to. */
-  public void I() {
+  /** Runs at the end of onStart, for the tab pages to add to. */
+  public void onStarted() {
   }
 
   @Override
@@ -45,8 +45,8 @@ public abstract class BaseTabFragment extends Fragment implements SwipeRefreshLa
     presenter.disposables.clear();
   }
 
-  /** getActivity() under the shrunk name the tab pages call. */
-  public final FragmentActivity q() {
+  /** getActivity(), as the tab pages call it. */
+  public final FragmentActivity getHostActivity() {
     return getActivity();
   }
 

@@ -18,7 +18,7 @@ abstract class GenreTabFragment : BaseTabFragment(), GenreTabGuest {
     /** The host as the uploaded-videos list calls it to switch multi-select. */
     fun getMultiSelectController(): GenreTabPresenter = host
 
-    override fun createListHost(): ListView2 = getGuest()
+    override fun createListHost(): ListHost = getGuest()
 
     override fun getLiveDataObserver(): LifecycleOwner = getSelf()
 }

@@ -4,10 +4,10 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * A list screen of the GenreTabFragment family: the list-host contract (ListView2) under the names
+ * A list screen of the GenreTabFragment family: the list-host contract (ListHost) under the names
  * these screens define. Reloading is the "show loading" the host asks for.
  */
-interface GenreTabGuest : ListView2 {
+interface GenreTabGuest : ListHost {
     fun getContentView(): View
 
     fun getViewModel(): GenreTabViewModel

@@ -3,7 +3,7 @@ package app.host
 import android.view.View
 
 /** What the progress actions act on: the list screen's root view. */
-class BooleanObserver(@JvmField val view: View)
+class ProgressViews(@JvmField val view: View)
 
 /** What the error view's actions act on: the list screen's root view and its host. */
-class ButtonClickListener(@JvmField val root: View, @JvmField val host: GenreTabPresenter)
+class ErrorViews(@JvmField val root: View, @JvmField val host: GenreTabPresenter)

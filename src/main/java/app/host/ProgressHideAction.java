@@ -1,6 +1,8 @@
 package app.host;
 
 import android.widget.ProgressBar;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import b.d.b.d.g.a.ug;
 
 import app.R;
@@ -10,18 +12,28 @@ import kotlin.jvm.internal.Lambda;
 
 public final class ProgressHideAction extends Lambda implements kotlin.jvm.functions.Function0 {
 
-  public final BooleanObserver outer;
+  public final ProgressViews outer;
 
   @Override
   public Object invoke() {
-    // The view is looked up on every run, never cached. The result is always s_2.a.
+    // Both views are looked up in outer.view on every run.
     final ProgressBar progressBar = (ProgressBar) outer.view.findViewById(R.id.layout_progress);
-    ug.a(progressBar, false, 1);
-    return Unit.INSTANCE;
+    ug.f(progressBar);
+    final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) outer.view.findViewById(R.id.layout_refresh);
+    Unit result;
+    // Returns s_2.a only when layout_refresh exists. Without it the result is null and no
+    // refreshing state is reset.
+    if (swipeRefreshLayout != null) {
+      swipeRefreshLayout.setRefreshing(false);
+      result = Unit.INSTANCE;
+    } else {
+      result = null;
+    }
+    return result;
   }
 
-  public ProgressHideAction(BooleanObserver observer) {
+  public ProgressHideAction(ProgressViews views) {
     super(0);
-    outer = observer;
+    outer = views;
   }
 }

@@ -30,7 +30,7 @@ import app.ResourceIds
 import app.dialog.OrderDialog
 import app.follow.SortOrder
 import app.host.BaseTabFragment
-import app.host.ListView2
+import app.host.ListHost
 import app.host.ListViewState
 import app.library.dao.SearchQuery
 import app.mvvm.view.tab.StateObserver
@@ -62,7 +62,7 @@ import kotlinx.coroutines.launch
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 
-abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListView2,
+abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListHost,
     StateObserver, LoadMoreViewHolder.OnClickLoadMoreListener {
 
     lateinit var viewModel: SearchResultsViewModel<T>
@@ -176,7 +176,7 @@ abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListView2,
         onReady()
     }
 
-    override fun createListHost(): ListView2 = this
+    override fun createListHost(): ListHost = this
 
     override fun onResume() {
         super.onResume()

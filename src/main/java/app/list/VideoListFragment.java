@@ -57,8 +57,8 @@ public final class VideoListFragment extends BaseSearchResultFragment<VideoInfo>
 
   @Override
   public void onClickItem(VideoInfo videoInfo, ItemType contentType) {
-    // When q() is null the tap is dropped. contentType is never read.
-    if (q() != null) {
+    // When getHostActivity() is null the tap is dropped. contentType is never read.
+    if (getHostActivity() != null) {
       // Stop is sent before OpenPlayerActivity so the current playback ends before the player
       // opens.
       AppStateManager.instance.sendCommand(new AppStateManager.Stop());

@@ -18,7 +18,7 @@ import app.follow.PrivacyErrorHandler
 import app.follow.PrivacyResultHandler2
 import app.follow.ResetAction
 import app.host.BaseTabFragment
-import app.host.ListView2
+import app.host.ListHost
 import app.mvvm.view.ReloadListener
 import app.nico.content.ItemType
 import app.resource.Resource
@@ -34,7 +34,7 @@ import io.reactivex.rxkotlin.subscribeBy
  * Tab that lists either the followers or the followed users of the user whose id is passed in the
  * arguments under "USER_ID".
  */
-class FollowerFollowingTabFragment : BaseTabFragment(), ListView2, ReloadListener {
+class FollowerFollowingTabFragment : BaseTabFragment(), ListHost, ReloadListener {
 
   private lateinit var vm: FollowerViewModel
   private lateinit var ctx: Context

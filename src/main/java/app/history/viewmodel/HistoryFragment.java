@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.comment.FragmentOverlayChecker;
 import app.host.BaseTabFragment;
-import app.host.ListView2;
+import app.host.ListHost;
 import app.host.ListViewState;
 import app.mvvm.view.CategoryListener;
 import app.mvvm.view.MoreActionButtonListener;
@@ -46,7 +46,7 @@ import java.util.List;
  * History tab: it is its own list host and click listener, and its view state comes from the
  * activity-scoped HistoryViewModel.
  */
-public final class HistoryFragment extends BaseTabFragment implements ListView2, CategoryListener, VideoListRecyclerAdapter.OnClickItemListener, LoadMoreViewHolder.OnClickLoadMoreListener {
+public final class HistoryFragment extends BaseTabFragment implements ListHost, CategoryListener, VideoListRecyclerAdapter.OnClickItemListener, LoadMoreViewHolder.OnClickLoadMoreListener {
     public HistoryViewModel viewModel;
     public final List<Object> items = new ArrayList<>();
     public RecyclerView.Adapter<?> adapter;
@@ -193,7 +193,7 @@ public final class HistoryFragment extends BaseTabFragment implements ListView2,
     }
 
     @Override
-    public ListView2 createListHost() {
+    public ListHost createListHost() {
         return this;
     }
 }

@@ -20,7 +20,7 @@ import app.dialog.OrderDialog
 import app.failure.IncompleteArgumentsException
 import app.follow.SortOrder
 import app.host.BaseTabFragment
-import app.host.ListView2
+import app.host.ListHost
 import app.host.ListViewState
 import app.mvvm.view.MoreActionButtonListener
 import app.mylist.api.MyListGroupDeleteCompletable
@@ -53,7 +53,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class MyListTabFragment : BaseTabFragment(),
-        ListView2,
+        ListHost,
         VideoListRecyclerAdapter.OnClickItemListener,
         LoadMoreViewHolder.OnClickLoadMoreListener {
 
@@ -157,7 +157,7 @@ class MyListTabFragment : BaseTabFragment(),
 
     }
 
-    override fun createListHost(): ListView2 {
+    override fun createListHost(): ListHost {
         return this
     }
 

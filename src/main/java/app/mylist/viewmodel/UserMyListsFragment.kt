@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import app.host.BaseTabFragment
-import app.host.ListView2
+import app.host.ListHost
 import app.mvvm.view.ReloadListener
 import app.nico.content.ItemType
 import app.track.adapter.MylistGroupAdapter
@@ -25,7 +25,7 @@ import com.sellelor.nicotap.mvvm.view.MyListActivity
 /**
  * Tab listing the mylist groups of the user whose id is passed in the arguments under "USER_ID".
  */
-class UserMyListsFragment : BaseTabFragment(), ListView2, ReloadListener {
+class UserMyListsFragment : BaseTabFragment(), ListHost, ReloadListener {
 
   private lateinit var vm: MylistGroupViewModel
   private lateinit var ctx: Context

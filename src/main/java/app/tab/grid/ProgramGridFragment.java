@@ -35,7 +35,7 @@ public final class ProgramGridFragment extends BaseSearchResultFragment<ProgramI
 	}
 
 	/**
-	 * Acts only while q() is non-null. It stops playback, then opens the player for the video id.
+	 * Acts only while getHostActivity() is non-null. It stops playback, then opens the player for the video id.
 	 */
 	@Override public void onProgramClick(ProgramInfo programInfo, ItemType contentType) {
 
@@ -49,7 +49,7 @@ public final class ProgramGridFragment extends BaseSearchResultFragment<ProgramI
 
 			throw null;
 		}
-		if (q() != null) {
+		if (getHostActivity() != null) {
 			AppStateManager manager = AppStateManager.instance;
 
 			manager.sendCommand(new AppStateManager.Stop());
@@ -62,7 +62,7 @@ public final class ProgramGridFragment extends BaseSearchResultFragment<ProgramI
 
 	@Override public void onTabEvent() {}
 
-	@Override public void I() {
-		super.I();
+	@Override public void onStarted() {
+		super.onStarted();
 	}
 }

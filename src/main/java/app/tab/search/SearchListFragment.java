@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.host.BaseTabFragment;
-import app.host.ListView2;
+import app.host.ListHost;
 import app.host.ListViewState;
 import app.nico.content.ItemType;
 import app.nico.fetch.SearchFetch;
@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Search result list tab. It serves as its own list host and as the LiveData observer for its view
  * model.
  */
-public final class SearchListFragment extends BaseTabFragment implements ListView2, ProgramAdapter.ProgramAdapterListener, LoadMoreViewHolder.OnClickLoadMoreListener {
+public final class SearchListFragment extends BaseTabFragment implements ListHost, ProgramAdapter.ProgramAdapterListener, LoadMoreViewHolder.OnClickLoadMoreListener {
 
 	public SearchListViewModel viewModel;
 
@@ -101,7 +101,7 @@ public final class SearchListFragment extends BaseTabFragment implements ListVie
 	}
 
 	/**
-	 * Both arguments are required. The player opens only while q() is non-null. Playback is
+	 * Both arguments are required. The player opens only while getHostActivity() is non-null. Playback is
 	 * stopped before the player opens for the program's video id.
 	 */
 	@Override public void onProgramClick(ProgramInfo programInfo, ItemType contentType) {
@@ -116,7 +116,7 @@ public final class SearchListFragment extends BaseTabFragment implements ListVie
 
 			throw null;
 		}
-		if (q() != null) {
+		if (getHostActivity() != null) {
 			AppStateManager manager = AppStateManager.instance;
 
 			manager.sendCommand(new AppStateManager.Stop());
@@ -129,7 +129,7 @@ public final class SearchListFragment extends BaseTabFragment implements ListVie
 
 	@Override public void onTabEvent() {}
 
-	@Override public ListView2 createListHost() {
+	@Override public ListHost createListHost() {
 		return this;
 	}
 
@@ -166,8 +166,8 @@ public final class SearchListFragment extends BaseTabFragment implements ListVie
 			}
 		}
 	}
-	@Override public void I() {
-		super.I();
+	@Override public void onStarted() {
+		super.onStarted();
 	}
 
 	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.host.BaseTabFragment;
-import app.host.ListView2;
+import app.host.ListHost;
 import app.host.ListViewState;
 import app.nico.content.ItemType;
 import app.player.ProgramInfo;
@@ -40,7 +40,7 @@ import java.util.List;
  * Live tab: it is its own list host, fills ProgramAdapter and takes its state from the
  * activity-scoped LiveTabViewModel.
  */
-public final class LiveTabFragment extends BaseTabFragment implements ListView2, ProgramAdapter.ProgramAdapterListener, LoadMoreViewHolder.OnClickLoadMoreListener {
+public final class LiveTabFragment extends BaseTabFragment implements ListHost, ProgramAdapter.ProgramAdapterListener, LoadMoreViewHolder.OnClickLoadMoreListener {
     public final List<Object> items = new ArrayList<>();
     public LiveTabViewModel viewModel;
     public RecyclerView.Adapter<?> adapter;
@@ -151,7 +151,7 @@ public final class LiveTabFragment extends BaseTabFragment implements ListView2,
     }
 
     @Override
-    public ListView2 createListHost() {
+    public ListHost createListHost() {
         return this;
     }
 

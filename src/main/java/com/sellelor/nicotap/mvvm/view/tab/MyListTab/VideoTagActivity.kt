@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import app.comment.ActivityOverlayChecker
 import app.host.BaseListActivity
-import app.host.ListView2
+import app.host.ListHost
 import app.host.ListViewState
 import app.mvvm.view.MoreActionButtonListener
 import app.mylist.tab.PlaylistViewModel
@@ -19,7 +19,7 @@ import com.sellelor.nicotap.R
 import com.sellelor.nicotap.nico.VideoInfo
 
 /** The videos tagged with the tag of the "tag" extra, a page at a time (TagClickListener opens it). */
-class VideoTagActivity : BaseListActivity(), ListView2, VideoListRecyclerAdapter.OnClickItemListener,
+class VideoTagActivity : BaseListActivity(), ListHost, VideoListRecyclerAdapter.OnClickItemListener,
     LoadMoreViewHolder.OnClickLoadMoreListener {
 
     private val tag: String by lazy { intent.getStringExtra("tag")!! }
@@ -35,7 +35,7 @@ class VideoTagActivity : BaseListActivity(), ListView2, VideoListRecyclerAdapter
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_video_tag)
         title = tag
-        onContextAttaced(findViewById(R.id.layout_refresh_fragment_tag_video))
+        setUpList(findViewById(R.id.layout_refresh_fragment_tag_video))
     }
 
     override fun getAdapter(): RecyclerView.Adapter<*> = adapter

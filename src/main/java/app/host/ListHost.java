@@ -15,7 +15,7 @@ import java.util.List;
  * Contract GenreTabPresenter uses to drive a list screen. BaseTabFragment supplies one via
  * createListHost().
  */
-public interface ListView2 extends SwipeRefreshLayout.OnRefreshListener {
+public interface ListHost extends SwipeRefreshLayout.OnRefreshListener {
   RecyclerView.Adapter<?> getAdapter();
 
   View getRootView();

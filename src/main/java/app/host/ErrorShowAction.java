@@ -10,9 +10,9 @@ import app.R;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
-public final class ErrorHideAction extends Lambda implements kotlin.jvm.functions.Function0 {
+public final class ErrorShowAction extends Lambda implements kotlin.jvm.functions.Function0 {
 
-  public final ButtonClickListener outer;
+  public final ErrorViews outer;
 
   @Override
   public Object invoke() {
@@ -25,8 +25,8 @@ public final class ErrorHideAction extends Lambda implements kotlin.jvm.function
     return Unit.INSTANCE;
   }
 
-  public ErrorHideAction(ButtonClickListener listener) {
+  public ErrorShowAction(ErrorViews views) {
     super(0);
-    outer = listener;
+    outer = views;
   }
 }

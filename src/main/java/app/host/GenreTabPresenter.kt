@@ -37,7 +37,7 @@ import io.reactivex.disposables.CompositeDisposable
  * view-state observers.
  */
 class GenreTabPresenter(
-    @JvmField var guest: ListView2
+    @JvmField var guest: ListHost
 ) {
 
     private lateinit var viewAdapter: RecyclerView.Adapter<*>
@@ -155,17 +155,17 @@ class GenreTabPresenter(
         // A null value is ignored; only true or false trigger an action.
         guest.viewState.isLoading().toLiveData().observe(guest.liveDataObserver, Observer {
             if (it == true) {
-                runOnMain(ProgressHideAction(BooleanObserver(view)))
+                runOnMain(ProgressShowAction(ProgressViews(view)))
             } else if (it == false) {
-                runOnMain(RefreshHideAction(BooleanObserver(view)))
+                runOnMain(ProgressHideAction(ProgressViews(view)))
             }
         })
 
         guest.viewState.isFailed().toLiveData().observe(guest.liveDataObserver, Observer {
             if (it == true) {
-                runOnMain(ErrorHideAction(ButtonClickListener(view, this)))
+                runOnMain(ErrorShowAction(ErrorViews(view, this)))
             } else if (it == false) {
-                runOnMain(ErrorRetryAction(ButtonClickListener(view, this)))
+                runOnMain(ErrorClearAction(ErrorViews(view, this)))
             }
         })
 
@@ -203,7 +203,7 @@ class GenreTabPresenter(
     companion object {
         /** The error view's hide action shows the list again through the host's own step. */
         @JvmStatic
-        fun retry(host: GenreTabPresenter, root: View) {
+        fun showList(host: GenreTabPresenter, root: View) {
             root.findViewById<View>(ResourceIds.layout_refresh).setVisible(true)
             host.showItems(root)
         }

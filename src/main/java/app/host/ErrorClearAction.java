@@ -8,21 +8,21 @@ import app.R;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
-public final class ErrorRetryAction extends Lambda implements kotlin.jvm.functions.Function0 {
+public final class ErrorClearAction extends Lambda implements kotlin.jvm.functions.Function0 {
 
-  public final ButtonClickListener outer;
+  public final ErrorViews outer;
 
   @Override
   public Object invoke() {
     // The error view is passed to ug before the retry starts, and that order is kept.
     final View view = outer.root.findViewById(R.id.layout_error);
     ug.f(view);
-    GenreTabPresenter.retry(outer.host, outer.root);
+    GenreTabPresenter.showList(outer.host, outer.root);
     return Unit.INSTANCE;
   }
 
-  public ErrorRetryAction(ButtonClickListener listener) {
+  public ErrorClearAction(ErrorViews views) {
     super(0);
-    outer = listener;
+    outer = views;
   }
 }
