@@ -1,7 +1,8 @@
 package app.host;
 
 import android.view.View;
-import b.d.b.d.g.a.ug;
+
+import app.util.Extensions;
 
 import app.R;
 
@@ -14,9 +15,9 @@ public final class ErrorClearAction extends Lambda implements kotlin.jvm.functio
 
   @Override
   public Object invoke() {
-    // The error view is passed to ug before the retry starts, and that order is kept.
+    // The error view is hidden before the list is shown again, and that order is kept.
     final View view = outer.root.findViewById(R.id.layout_error);
-    ug.f(view);
+    Extensions.hide(view);
     GenreTabPresenter.showList(outer.host, outer.root);
     return Unit.INSTANCE;
   }

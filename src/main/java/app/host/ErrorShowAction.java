@@ -3,7 +3,8 @@ package app.host;
 import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import b.d.b.d.g.a.ug;
+
+import app.util.Extensions;
 
 import app.R;
 
@@ -16,12 +17,12 @@ public final class ErrorShowAction extends Lambda implements kotlin.jvm.function
 
   @Override
   public Object invoke() {
-    // layout_error goes to ug before layout_refresh is looked up. Both are looked up in outer.root
+    // layout_error is shown before layout_refresh is looked up. Both are looked up in outer.root
     // on every call.
     final View view = outer.root.findViewById(R.id.layout_error);
-    ug.a(view, false, 1);
+    Extensions.show(view);
     final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) outer.root.findViewById(R.id.layout_refresh);
-    ug.f(swipeRefreshLayout);
+    Extensions.hide(swipeRefreshLayout);
     return Unit.INSTANCE;
   }
 

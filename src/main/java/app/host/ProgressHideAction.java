@@ -3,7 +3,7 @@ package app.host;
 import android.widget.ProgressBar;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import b.d.b.d.g.a.ug;
+import app.util.Extensions;
 
 import app.R;
 
@@ -18,10 +18,10 @@ public final class ProgressHideAction extends Lambda implements kotlin.jvm.funct
   public Object invoke() {
     // Both views are looked up in outer.view on every run.
     final ProgressBar progressBar = (ProgressBar) outer.view.findViewById(R.id.layout_progress);
-    ug.f(progressBar);
+    Extensions.hide(progressBar);
     final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) outer.view.findViewById(R.id.layout_refresh);
     Unit result;
-    // Returns s_2.a only when layout_refresh exists. Without it the result is null and no
+    // Returns Unit only when layout_refresh exists. Without it the result is null and no
     // refreshing state is reset.
     if (swipeRefreshLayout != null) {
       swipeRefreshLayout.setRefreshing(false);

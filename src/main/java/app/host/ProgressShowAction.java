@@ -1,7 +1,8 @@
 package app.host;
 
 import android.widget.ProgressBar;
-import b.d.b.d.g.a.ug;
+
+import app.util.Extensions;
 
 import app.R;
 
@@ -14,9 +15,9 @@ public final class ProgressShowAction extends Lambda implements kotlin.jvm.funct
 
   @Override
   public Object invoke() {
-    // The view is looked up on every run, never cached. The result is always s_2.a.
+    // The view is looked up on every run, never cached. The result is always Unit.
     final ProgressBar progressBar = (ProgressBar) outer.view.findViewById(R.id.layout_progress);
-    ug.a(progressBar, false, 1);
+    Extensions.show(progressBar);
     return Unit.INSTANCE;
   }
 

@@ -41,8 +41,9 @@ import app.track.adapter.FooterViewHolderFactory
 import app.track.adapter.LoadMoreViewHolder
 import app.track.adapter.LoadMoreViewHolderFactory
 import app.track.adapter.QueryAdapter
-import b.d.b.d.g.a.ug
 
+import app.util.hide
+import app.util.setVisible
 import app.util.show
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -266,20 +267,20 @@ abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListHost,
 
             // With text typed, the choice is between suggestions and the empty view. With no text,
             // the history list takes the place of suggestions.
-            ug.c(view.findViewById<FrameLayout>(ResourceIds.layout_on_focus),
+            view.findViewById<FrameLayout>(ResourceIds.layout_on_focus).setVisible(
                 viewModel.focusData.focused || (currentQuery.isEmpty()))
-            ug.f(view.findViewById<ListView>(ResourceIds.videoSearchHistories))
-            ug.f(view.findViewById<ListView>(ResourceIds.suggestions))
-            ug.a(view.findViewById<LinearLayoutCompat>(ResourceIds.empty), false, 1)
+            view.findViewById<ListView>(ResourceIds.videoSearchHistories).hide()
+            view.findViewById<ListView>(ResourceIds.suggestions).hide()
+            view.findViewById<LinearLayoutCompat>(ResourceIds.empty).show()
             if (currentQuery.isNotEmpty()) {
-                ug.c(view.findViewById<ListView>(ResourceIds.suggestions),
+                view.findViewById<ListView>(ResourceIds.suggestions).setVisible(
                     suggestions.isNotEmpty())
-                ug.c(view.findViewById<LinearLayoutCompat>(ResourceIds.empty),
+                view.findViewById<LinearLayoutCompat>(ResourceIds.empty).setVisible(
                     suggestions.isEmpty())
             } else {
-                ug.c(view.findViewById<ListView>(ResourceIds.videoSearchHistories),
+                view.findViewById<ListView>(ResourceIds.videoSearchHistories).setVisible(
                     histories.isNotEmpty())
-                ug.c(view.findViewById<LinearLayoutCompat>(ResourceIds.empty),
+                view.findViewById<LinearLayoutCompat>(ResourceIds.empty).setVisible(
                     histories.isEmpty())
             }
             view.findViewById<ListView>(ResourceIds.suggestions)

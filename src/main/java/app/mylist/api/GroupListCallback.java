@@ -1,7 +1,6 @@
 package app.mylist.api;
 
 import app.failure.LoginRequiredException;
-import b.d.b.d.g.a.ug;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 
@@ -10,6 +9,7 @@ import com.sellelor.nicotap.nico.mylist.entity.mylistgroup.MylistgroupKt;
 
 import java.io.IOException;
 import java.util.Collection;
+import java.util.Collections;
 
 import io.reactivex.ObservableEmitter;
 import kotlin.collections.CollectionsKt;
@@ -63,7 +63,7 @@ public final class GroupListCallback implements Callback {
                     }
                     // The default "toriaezu" mylist group comes first
                     emitter.onNext(CollectionsKt.plus(
-                            (Collection) ug.f(
+                            (Collection) Collections.singletonList(
                             MylistgroupKt.createToriaezuMylistGroup()),
                             (Iterable) myListGroup
                                     .getMylistgroup()));

@@ -3,7 +3,6 @@ package app.mylist.api;
 import app.player.VideoMappingKt;
 import app.follow.SortOrder;
 import app.comment.UrlBuilder;
-import b.d.b.d.g.a.ug;
 import app.util.HttpRequests;
 
 import com.google.gson.Gson;
@@ -56,7 +55,7 @@ public final class MylistIdFetcher implements ObservableOnSubscribe<List<VideoIn
                 String json = responseBody != null ? responseBody.string() : null;
                 Iterable items = new Gson().fromJson(json, MyListItemFull.class).getList();
                 if (items != null) {
-                    ArrayList videos = new ArrayList<>(ug.a(items, 10));
+                    ArrayList videos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                     iterable = videos;
                     for (MyListItem item : (Iterable<MyListItem>) items) {
                         videos.add(VideoMappingKt.fromMyListItem(item));

@@ -2,7 +2,6 @@ package app.mylist.api;
 
 import app.player.VideoMappingKt;
 import app.comment.UrlBuilder;
-import b.d.b.d.g.a.ug;
 import app.util.HttpRequests;
 import com.google.gson.Gson;
 import com.sellelor.nicotap.Nicotap;
@@ -79,7 +78,7 @@ public final class MylistSearchSource<T> implements SingleOnSubscribe<String> {
                                 // item. That is why an index found in videoInfos can be reused to
                                 // read getMylistitem() further down.
                                 Collection<VideoInfo> videoInfos = new ArrayList(
-                                        ug.a(items, 10));
+                                        CollectionsKt.collectionSizeOrDefault(items, 10));
                                 Iterator iterator = items.iterator();
                                 while (iterator.hasNext()) {
                                     Object item = iterator.next();

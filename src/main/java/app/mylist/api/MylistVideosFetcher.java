@@ -3,7 +3,6 @@ package app.mylist.api;
 import app.player.VideoMappingKt;
 import app.follow.SortOrder;
 import app.comment.UrlBuilder;
-import b.d.b.d.g.a.ug;
 import app.util.HttpRequests;
 
 import com.google.gson.Gson;
@@ -53,7 +52,7 @@ public final class MylistVideosFetcher implements ObservableOnSubscribe<List<Vid
                 ResponseBody responseBody = response.body();
                 String json = responseBody != null ? responseBody.string() : null;
                 Iterable items = new Gson().fromJson(json, ToriaezuMylistItemFull.class).getMylistitem();
-                ArrayList videos = new ArrayList<>(ug.a(items, 10));
+                ArrayList videos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                 List body = videos;
                 for (ToriaezuMylistItem item : (Iterable<ToriaezuMylistItem>) items) {
                     videos.add(VideoMappingKt.fromToriaezuMylistItem(item));

@@ -1,15 +1,16 @@
 package app.mylist.api;
-import b.d.b.d.g.a.ug;
 
 import com.sellelor.nicotap.nico.VideoInfo;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 
 /**
  * Same key table as VideoInfoComparator: 0 mylist count, 1 view count, 2 comment count, 3
  * duration, 4 upload time. Keys 5 to 9 pick the same fields in that order but pass t2 before t to
- * ug.a.
+ * compareValues.
  */
 public final class VideoInfoListComparator<T> implements Comparator<T> {
     public final int sortKey;
@@ -31,55 +32,55 @@ public final class VideoInfoListComparator<T> implements Comparator<T> {
                                         if (i == 8) {
                                             VideoInfo videoInfo = (VideoInfo) t2;
                                             VideoInfo videoInfo2 = (VideoInfo) t;
-                                            return ug.a(Integer.valueOf(videoInfo.getDurationSec()), Integer.valueOf(videoInfo2.getDurationSec()));
+                                            return ComparisonsKt.compareValues(Integer.valueOf(videoInfo.getDurationSec()), Integer.valueOf(videoInfo2.getDurationSec()));
                                         } else if (i == 9) {
                                             VideoInfo videoInfo3 = (VideoInfo) t2;
                                             VideoInfo videoInfo4 = (VideoInfo) t;
                                             // Upload times are long, so they are boxed with
                                             // Long.valueOf; the other fields are int.
-                                            return ug.a(Long.valueOf(videoInfo3.getUploadedUnixTime()), Long.valueOf(videoInfo4.getUploadedUnixTime()));
+                                            return ComparisonsKt.compareValues(Long.valueOf(videoInfo3.getUploadedUnixTime()), Long.valueOf(videoInfo4.getUploadedUnixTime()));
                                         } else {
                                             throw null;
                                         }
                                     } else {
                                         VideoInfo videoInfo5 = (VideoInfo) t2;
                                         VideoInfo videoInfo6 = (VideoInfo) t;
-                                        return ug.a(Integer.valueOf(videoInfo5.getCommentCount()), Integer.valueOf(videoInfo6.getCommentCount()));
+                                        return ComparisonsKt.compareValues(Integer.valueOf(videoInfo5.getCommentCount()), Integer.valueOf(videoInfo6.getCommentCount()));
                                     }
                                 } else {
                                     VideoInfo videoInfo7 = (VideoInfo) t2;
                                     VideoInfo videoInfo8 = (VideoInfo) t;
-                                    return ug.a(Integer.valueOf(videoInfo7.getViewCount()), Integer.valueOf(videoInfo8.getViewCount()));
+                                    return ComparisonsKt.compareValues(Integer.valueOf(videoInfo7.getViewCount()), Integer.valueOf(videoInfo8.getViewCount()));
                                 }
                             } else {
                                 VideoInfo videoInfo9 = (VideoInfo) t2;
                                 VideoInfo videoInfo10 = (VideoInfo) t;
-                                return ug.a(Integer.valueOf(videoInfo9.getMylistCount()), Integer.valueOf(videoInfo10.getMylistCount()));
+                                return ComparisonsKt.compareValues(Integer.valueOf(videoInfo9.getMylistCount()), Integer.valueOf(videoInfo10.getMylistCount()));
                             }
                         } else {
                             VideoInfo videoInfo11 = (VideoInfo) t;
                             VideoInfo videoInfo12 = (VideoInfo) t2;
-                            return ug.a(Long.valueOf(videoInfo11.getUploadedUnixTime()), Long.valueOf(videoInfo12.getUploadedUnixTime()));
+                            return ComparisonsKt.compareValues(Long.valueOf(videoInfo11.getUploadedUnixTime()), Long.valueOf(videoInfo12.getUploadedUnixTime()));
                         }
                     } else {
                         VideoInfo videoInfo13 = (VideoInfo) t;
                         VideoInfo videoInfo14 = (VideoInfo) t2;
-                        return ug.a(Integer.valueOf(videoInfo13.getDurationSec()), Integer.valueOf(videoInfo14.getDurationSec()));
+                        return ComparisonsKt.compareValues(Integer.valueOf(videoInfo13.getDurationSec()), Integer.valueOf(videoInfo14.getDurationSec()));
                     }
                 } else {
                     VideoInfo videoInfo15 = (VideoInfo) t;
                     VideoInfo videoInfo16 = (VideoInfo) t2;
-                    return ug.a(Integer.valueOf(videoInfo15.getCommentCount()), Integer.valueOf(videoInfo16.getCommentCount()));
+                    return ComparisonsKt.compareValues(Integer.valueOf(videoInfo15.getCommentCount()), Integer.valueOf(videoInfo16.getCommentCount()));
                 }
             } else {
                 VideoInfo videoInfo17 = (VideoInfo) t;
                 VideoInfo videoInfo18 = (VideoInfo) t2;
-                return ug.a(Integer.valueOf(videoInfo17.getViewCount()), Integer.valueOf(videoInfo18.getViewCount()));
+                return ComparisonsKt.compareValues(Integer.valueOf(videoInfo17.getViewCount()), Integer.valueOf(videoInfo18.getViewCount()));
             }
         } else {
             VideoInfo videoInfo19 = (VideoInfo) t;
             VideoInfo videoInfo20 = (VideoInfo) t2;
-            return ug.a(Integer.valueOf(videoInfo19.getMylistCount()), Integer.valueOf(videoInfo20.getMylistCount()));
+            return ComparisonsKt.compareValues(Integer.valueOf(videoInfo19.getMylistCount()), Integer.valueOf(videoInfo20.getMylistCount()));
         }
     }
 

@@ -2,9 +2,10 @@ package app.playlist.coroutine;
 
 import app.AppSettings;
 import app.player.TrackInfo;
-import b.d.b.d.g.a.ug;
 
 import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
 
 
 // Orders tracks by the position of their video id in the saved playlist order
@@ -21,6 +22,6 @@ public final class PlaylistOrderComparator<T> implements Comparator<T> {
         Integer firstIndex = Integer.valueOf(AppSettings.preferences.playlist.videoIds.get().indexOf(firstTrack.videoId));
         TrackInfo secondTrack = (TrackInfo) second;
         AppSettings secondSettings = AppSettings.INSTANCE;
-        return ug.a(firstIndex, Integer.valueOf(AppSettings.preferences.playlist.videoIds.get().indexOf(secondTrack.videoId)));
+        return ComparisonsKt.compareValues(firstIndex, Integer.valueOf(AppSettings.preferences.playlist.videoIds.get().indexOf(secondTrack.videoId)));
     }
 }
