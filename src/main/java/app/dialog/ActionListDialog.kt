@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.ResourceIds
 import app.nico.content.ContextAction
-import app.track.adapter.GenreAdapter
+import app.track.adapter.ActionAdapter
 import com.sellelor.nicotap.R
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
@@ -44,7 +44,7 @@ class ActionListDialog : DialogFragment() {
 
         // "Remove from mylist" is only offered when the dialog is shown for a mylist
         val items = ContextAction.values().filter { isMylist || it != ContextAction.REMOVE_FROM_MYLIST }.toList()
-        val adapter = GenreAdapter(ctx, R.layout.item_action, items)
+        val adapter = ActionAdapter(ctx, R.layout.item_action, items)
         view.findViewById<ListView>(ResourceIds.categoryList).adapter = adapter
 
         // position indexes the filtered items, not ContextAction.values(). Rows stay aligned when

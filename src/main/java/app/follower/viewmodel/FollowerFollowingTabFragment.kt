@@ -98,8 +98,8 @@ class FollowerFollowingTabFragment : BaseTabFragment(), ListHost, ReloadListener
     // Likewise getBoolean gives false for a missing key; true is used only when there are no
     // arguments.
     val isFollower = this.arguments?.getBoolean("IS_FOLLOWER") ?: true
-    vm.loading.setValue(false)
-    vm.idle.setValue(true)
+    vm.failed.setValue(false)
+    vm.loading.setValue(true)
     // A new LiveData on every call; the handlers below post results and errors into it.
     val followers = MutableLiveData<Resource<List<Item>>>()
     if (isFollower) {

@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer;
 import java.util.List;
 
 /**
- * Mirrors a Resource-wrapped follower list into the loading, empty and items LiveData used by
+ * Mirrors a Resource-wrapped follower list into the failed, loading and items LiveData used by
  * ListViewState.
  */
 public final class FollowerViewModel extends AndroidViewModel implements ListViewState, Observer {
@@ -26,26 +26,26 @@ public final class FollowerViewModel extends AndroidViewModel implements ListVie
 
     public FollowerViewModel(Application app) {
         super(app);
-        // Field initializers run before this body, so loading and idle already exist here.
-        loading.setValue(false);
-        idle.setValue(true);
+        // Field initializers run before this body, so failed and loading already exist here.
+        failed.setValue(false);
+        loading.setValue(true);
         new MutableLiveData<Boolean>().setValue(false);
         new MutableLiveData<Category>().setValue(Category.ALL);
         new MutableLiveData<>();
     }
 
-    public final MutableLiveData<Boolean> loading = new MutableLiveData<Boolean>();
+    public final MutableLiveData<Boolean> failed = new MutableLiveData<Boolean>();
 
     @Override
     public LiveData<Boolean> isFailed() {
-        return this.loading;
+        return this.failed;
     }
 
-    public final MutableLiveData<Boolean> idle = new MutableLiveData<Boolean>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<Boolean>();
 
     @Override
     public LiveData<Boolean> isLoading() {
-        return this.idle;
+        return this.loading;
     }
 
     public final MutableLiveData<List<LoadableInfo>> items = new MutableLiveData<List<LoadableInfo>>();
@@ -57,16 +57,16 @@ public final class FollowerViewModel extends AndroidViewModel implements ListVie
     @Override
     public void onChanged(Object value) {
         Resource<List<Item>> newData = (Resource) value;
-        // A null Resource resets to not loading and empty.
+        // A null Resource counts as still loading.
         if (newData == null) {
-            loading.postValue(false);
-            idle.postValue(true);
+            failed.postValue(false);
+            loading.postValue(true);
         } else {
             // Only ordinals 0 and 1 are handled; any other status leaves every flag unchanged.
             switch (newData.status.ordinal()) {
                 case 0:
+                    failed.postValue(false);
                     loading.postValue(false);
-                    idle.postValue(false);
                     ((MutableLiveData) items).postValue(newData.data);
                     // Guarded because itemsSource starts null, and is nulled after the first
                     // handled status.
@@ -76,8 +76,8 @@ public final class FollowerViewModel extends AndroidViewModel implements ListVie
                     itemsSource = null;
                     break;
                 case 1:
-                    loading.postValue(true);
-                    idle.postValue(false);
+                    failed.postValue(true);
+                    loading.postValue(false);
                     if (itemsSource != null) {
                         itemsSource.removeObserver(this);
                     }

@@ -7,8 +7,8 @@ import java.util.Set;
 public class FavoriteCategoryObserver extends InvalidationTracker.Observer {
     public final FavoriteCategoryQuery owner;
 
-    public FavoriteCategoryObserver(FavoriteCategoryQuery favoriteCategoryQuery, String str, String... strArr) {
-        super(str, strArr);
+    public FavoriteCategoryObserver(FavoriteCategoryQuery favoriteCategoryQuery, String tableName, String... moreTableNames) {
+        super(tableName, moreTableNames);
         this.owner = favoriteCategoryQuery;
     }
 

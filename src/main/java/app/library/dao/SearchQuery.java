@@ -9,12 +9,12 @@ public final class SearchQuery {
     /**
      * Both text and type must be non-null; either one being null is rejected.
      */
-    public SearchQuery(String str, SearchType searchType) {
-        if (str == null) {
-            Intrinsics.checkParameterIsNotNull(str, "text");
+    public SearchQuery(String text, SearchType searchType) {
+        if (text == null) {
+            Intrinsics.checkParameterIsNotNull(text, "text");
             throw null;
         } else if (searchType != null) {
-            this.text = str;
+            this.text = text;
             this.type = searchType;
         } else {
             Intrinsics.checkParameterIsNotNull(searchType, "type");

@@ -7,8 +7,8 @@ import java.util.Set;
 public class SearchQueryAllObserver extends InvalidationTracker.Observer {
     public final SearchQueryAllLiveData owner;
 
-    public SearchQueryAllObserver(SearchQueryAllLiveData SearchQueryAllLiveData, String str, String... strArr) {
-        super(str, strArr);
+    public SearchQueryAllObserver(SearchQueryAllLiveData SearchQueryAllLiveData, String tableName, String... moreTableNames) {
+        super(tableName, moreTableNames);
         this.owner = SearchQueryAllLiveData;
     }
 

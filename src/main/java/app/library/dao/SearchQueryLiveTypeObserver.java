@@ -7,8 +7,8 @@ import java.util.Set;
 public class SearchQueryLiveTypeObserver extends InvalidationTracker.Observer {
     public final SearchQueryLiveTypeLiveData owner;
 
-    public SearchQueryLiveTypeObserver(SearchQueryLiveTypeLiveData SearchQueryLiveTypeLiveData, String str, String... strArr) {
-        super(str, strArr);
+    public SearchQueryLiveTypeObserver(SearchQueryLiveTypeLiveData SearchQueryLiveTypeLiveData, String tableName, String... moreTableNames) {
+        super(tableName, moreTableNames);
         this.owner = SearchQueryLiveTypeLiveData;
     }
 

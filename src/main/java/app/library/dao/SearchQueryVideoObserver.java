@@ -7,8 +7,8 @@ import java.util.Set;
 public class SearchQueryVideoObserver extends InvalidationTracker.Observer {
     public final SearchQueryVideoLiveData owner;
 
-    public SearchQueryVideoObserver(SearchQueryVideoLiveData SearchQueryVideoLiveData, String str, String... strArr) {
-        super(str, strArr);
+    public SearchQueryVideoObserver(SearchQueryVideoLiveData SearchQueryVideoLiveData, String tableName, String... moreTableNames) {
+        super(tableName, moreTableNames);
         this.owner = SearchQueryVideoLiveData;
     }
 

@@ -17,9 +17,9 @@ public final class AddToMylist
     public final MylistApi api;
     public final String itemId;
 
-    public AddToMylist(MylistApi mylistApi, String str) {
+    public AddToMylist(MylistApi mylistApi, String itemId) {
         this.api = mylistApi;
-        this.itemId = str;
+        this.itemId = itemId;
     }
 
     @Override

@@ -18,14 +18,14 @@ public final class DeleteFromMylist
     /** The mylist group the item leaves; null for the default list. */
     public final String groupId;
 
-    public DeleteFromMylist(MylistApi mylistApi, String str) {
+    public DeleteFromMylist(MylistApi mylistApi, String itemId) {
         this.api = mylistApi;
-        this.itemId = str;
+        this.itemId = itemId;
         this.groupId = null;
     }
 
     /**
-     * Removes the video itemId from the mylist group groupId (MylistAddSingleCompletable) instead of
+     * Removes the video itemId from the mylist group groupId (MylistRemoveCompletable) instead of
      * the default list.
      */
     public DeleteFromMylist(MylistApi mylistApi, String itemId, String groupId) {
@@ -41,7 +41,7 @@ public final class DeleteFromMylist
             throw null;
         }
         if (this.groupId != null) {
-            new MylistAddSingleCompletable(this.api.myList, this.itemId, this.groupId).subscribe(emitter);
+            new MylistRemoveCompletable(this.api.myList, this.itemId, this.groupId).subscribe(emitter);
             return;
         }
 

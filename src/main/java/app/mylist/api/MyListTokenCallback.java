@@ -41,17 +41,17 @@ public final class MyListTokenCallback implements Callback {
         if (call != null) {
             if (response != null) {
                 String html = response.body() == null ? null : response.body().string();
-                String str = "マイリストの token の取得に失敗しました";
+                String message = "マイリストの token の取得に失敗しました";
                 // A missing body and a page without a token both end in the same exception and
                 // message.
                 if (html == null) {
-                    emitter.onError(new ImageQualityException(str));
+                    emitter.onError(new ImageQualityException(message));
                     return;
                 }
                 // The token is embedded in the page's script as NicoAPI.token
                 MatchResult result = new Regex("[\\s\\S]*NicoAPI\\.token = \"([\\d\\w-]+)\";[\\s\\S]*").matchEntire(html);
                 if (result == null) {
-                    emitter.onError(new ImageQualityException(str));
+                    emitter.onError(new ImageQualityException(message));
                     return;
                 } else {
                     // The token is the parenthesised group, index 1.

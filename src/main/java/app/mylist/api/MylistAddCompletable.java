@@ -29,13 +29,13 @@ public final class MylistAddCompletable implements CompletableOnSubscribe {
         @Override
         public void accept(Object value) {
             String token = (String) value;
-            UrlBuilder addParam = new UrlBuilder(HttpRequests.concat(new StringBuilder(), MylistAddCompletable.this.service.baseUrl, "/add"));
-            addParam.addParam("item_type", "0");
-            addParam.addParam("token", token);
-            addParam.addParam("group_id", MylistAddCompletable.this.groupId);
-            addParam.addParam("item_id", MylistAddCompletable.this.itemId);
+            UrlBuilder urlBuilder = new UrlBuilder(HttpRequests.concat(new StringBuilder(), MylistAddCompletable.this.service.baseUrl, "/add"));
+            urlBuilder.addParam("item_type", "0");
+            urlBuilder.addParam("token", token);
+            urlBuilder.addParam("group_id", MylistAddCompletable.this.groupId);
+            urlBuilder.addParam("item_id", MylistAddCompletable.this.itemId);
             Request.Builder builder = new Request.Builder();
-            builder.url(addParam.build());
+            builder.url(urlBuilder.build());
             builder.get();
             Request request = builder.build();
             Nicotap instance = Nicotap.instance;
@@ -43,10 +43,10 @@ public final class MylistAddCompletable implements CompletableOnSubscribe {
         }
     }
 
-    public MylistAddCompletable(MyListApi myListApi, String str, String str2) {
+    public MylistAddCompletable(MyListApi myListApi, String groupId, String itemId) {
         this.service = myListApi;
-        this.groupId = str;
-        this.itemId = str2;
+        this.groupId = groupId;
+        this.itemId = itemId;
     }
 
     @Override

@@ -109,8 +109,8 @@ public final class MylistIdFetcher implements ObservableOnSubscribe<List<VideoIn
         }
     }
 
-    public MylistIdFetcher(String str, SortOrder sortOrder) {
-        this.mylistId = str;
+    public MylistIdFetcher(String mylistId, SortOrder sortOrder) {
+        this.mylistId = mylistId;
         this.sortOrder = sortOrder;
     }
 

@@ -39,17 +39,17 @@ public final class MylistNameCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        String str = null;
+        String body = null;
         if (call != null) {
             if (response != null) {
                 try {
                     Gson gson = new Gson();
-                    // With no body, str stays null and the parse fails into the catch, so the
+                    // With no body, body stays null and the parse fails into the catch, so the
                     // emitter gets the exception.
                     if (!(response.body() == null)) {
-                        str = response.body().string();
+                        body = response.body().string();
                     }
-                    MyListItemFull myListItemFull = gson.fromJson(str, MyListItemFull.class);
+                    MyListItemFull myListItemFull = gson.fromJson(body, MyListItemFull.class);
                     FirebaseCrashlytics.getInstance().log(myListItemFull.toString());
                     // The name is passed first, then the emitter gets the no-argument call; keep
                     // that order.

@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MylistNameSource implements ObservableOnSubscribe<String> {
     public final String id;
 
-    public MylistNameSource(String str) {
-        this.id = str;
+    public MylistNameSource(String id) {
+        this.id = id;
     }
 
     @Override

@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer;
 import okhttp3.Request;
 
 public final class MylistRemoveConsumer<T> implements Consumer {
-    public final MylistAddSingleCompletable.RemoveTokenConsumer owner;
+    public final MylistRemoveCompletable.RemoveTokenConsumer owner;
     public final String token;
 
     // Receives the id of the mylist entry and sends the delete request for it
@@ -36,7 +36,7 @@ public final class MylistRemoveConsumer<T> implements Consumer {
         Nicotap.getAccount().enqueue(request, new MylistRemoveCallback(this));
     }
 
-    public MylistRemoveConsumer(MylistAddSingleCompletable.RemoveTokenConsumer owner, String token) {
+    public MylistRemoveConsumer(MylistRemoveCompletable.RemoveTokenConsumer owner, String token) {
         this.owner = owner;
         this.token = token;
     }

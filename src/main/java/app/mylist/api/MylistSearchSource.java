@@ -32,10 +32,10 @@ public final class MylistSearchSource<T> implements SingleOnSubscribe<String> {
     public final String groupId;
     public final String videoId;
 
-    public MylistSearchSource(MyListApi myListApi, String str, String str2) {
+    public MylistSearchSource(MyListApi myListApi, String groupId, String videoId) {
         this.api = myListApi;
-        this.groupId = str;
-        this.videoId = str2;
+        this.groupId = groupId;
+        this.videoId = videoId;
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class TokenCallback
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        String token;
+        String page;
         if (call == null) {
             Intrinsics.checkParameterIsNotNull(call, "call");
             throw null;
@@ -50,9 +50,9 @@ public final class TokenCallback
         }
         ResponseBody body = response.body();
         // A missing body, missing text or failed match all fall through to the same error below.
-        if (!(body == null || (token = body.string()) == null)) {
+        if (!(body == null || (page = body.string()) == null)) {
             // The token is embedded in the mylist page's script
-            MatchResult result = new Regex("[\\s\\S]*NicoAPI\\.token = \"([\\d\\w-]+)\";[\\s\\S]*").matchEntire(token);
+            MatchResult result = new Regex("[\\s\\S]*NicoAPI\\.token = \"([\\d\\w-]+)\";[\\s\\S]*").matchEntire(page);
             if (result != null) {
                 // Completion must follow the value, since emissions after completion are dropped.
                 this.emitter.onNext(result.getGroupValues().get(1));

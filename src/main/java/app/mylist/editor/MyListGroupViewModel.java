@@ -34,36 +34,36 @@ public final class MyListGroupViewModel extends AndroidViewModel implements List
 
   public final MutableLiveData<Boolean> emptyLiveData;
 
-  public final MutableLiveData<Boolean> loadingLiveData;
+  public final MutableLiveData<Boolean> failedLiveData;
 
   public final MutableLiveData<Unit> errorLiveData;
 
-  public final MutableLiveData<Boolean> refreshingLiveData;
+  public final MutableLiveData<Boolean> loadingLiveData;
 
   public final MutableLiveData<List<LoadableInfo>> itemsLiveData;
 
   @Override
   public LiveData<Boolean> isLoading() {
-    return (LiveData)refreshingLiveData;
+    return (LiveData)loadingLiveData;
   }
 
   @Override
   public void onChanged(Object object) {
 
     final Resource resource = (Resource)object;
-    // A null resource counts as still loading: loading false, refreshing true, and items
+    // A null resource counts as still loading: failed false, loading true, and items
     // unchanged.
     if (resource == null) {
-      loadingLiveData.postValue(false);
-      refreshingLiveData.postValue(true);
+      failedLiveData.postValue(false);
+      loadingLiveData.postValue(true);
     } else {
       // Status ordinal 0 delivers the loaded groups, 1 reports a failure; other states are ignored
       switch (resource.status.ordinal()) {
         case 0:
+          failedLiveData.postValue(false);
           loadingLiveData.postValue(false);
-          refreshingLiveData.postValue(false);
           itemsLiveData.postValue((List)resource.data);
-          // After success or failure the source goes to b(this) and the field is cleared. Only a
+          // After success or failure the source drops this observer and the field is cleared. Only a
           // new loadMyListGroups call fetches again.
           LiveData<Resource<List<Mylistgroup>>> liveData = mylistGroups;
           if (liveData != null) {
@@ -72,8 +72,8 @@ public final class MyListGroupViewModel extends AndroidViewModel implements List
           mylistGroups = null;
           break;
         case 1:
-          loadingLiveData.postValue(true);
-          refreshingLiveData.postValue(false);
+          failedLiveData.postValue(true);
+          loadingLiveData.postValue(false);
           liveData = mylistGroups;
           if (liveData != null) {
             liveData.removeObserver(this);
@@ -97,7 +97,7 @@ public final class MyListGroupViewModel extends AndroidViewModel implements List
 
   @Override
   public LiveData<Boolean> isFailed() {
-    return (LiveData)loadingLiveData;
+    return (LiveData)failedLiveData;
   }
 
   /**
@@ -108,8 +108,8 @@ public final class MyListGroupViewModel extends AndroidViewModel implements List
   }
 
   public final void loadMyListGroups() {
-    loadingLiveData.postValue(false);
-    refreshingLiveData.postValue(true);
+    failedLiveData.postValue(false);
+    loadingLiveData.postValue(true);
     // Each call builds a new source seeded with Resource.loading(null), and mylistGroups keeps
     // only the newest one.
     final MutableLiveData liveData = new MutableLiveData<>();
@@ -119,14 +119,14 @@ public final class MyListGroupViewModel extends AndroidViewModel implements List
     final ListAssignHandler listHandler = new ListAssignHandler(liveData);
     final ErrorSetHandler errorHandler = new ErrorSetHandler(liveData);
     final VoidUnitSupplier voidUnitSupplier = VoidUnitSupplier.INSTANCE;
-    // The list handler and error handler both write into the same new source that a() receives.
+    // The list handler and error handler both write into the same new source that mylistGroups holds.
     SubscribersKt.subscribeBy(request, errorHandler, voidUnitSupplier, listHandler);
     mylistGroups = liveData;
     liveData.observeForever((Observer)this);
   }
 
   /**
-   * Initial state is loading false, refreshing true and empty false. Items and error start without
+   * Initial state is failed false, loading true and empty false. Items and error start without
    * a value.
    */
   public MyListGroupViewModel(Application app) {
@@ -134,10 +134,10 @@ public final class MyListGroupViewModel extends AndroidViewModel implements List
     repository = ResourceStatus.INSTANCE;
     final MutableLiveData<Boolean> liveData = new MutableLiveData<>();
     liveData.setValue(false);
-    loadingLiveData = liveData;
+    failedLiveData = liveData;
     final MutableLiveData<Boolean> liveData2 = new MutableLiveData<>();
     liveData2.setValue(true);
-    refreshingLiveData = liveData2;
+    loadingLiveData = liveData2;
     final MutableLiveData<Boolean> liveData3 = new MutableLiveData<>();
     liveData3.setValue(false);
     emptyLiveData = liveData3;

@@ -247,14 +247,14 @@ class MyListTabFragment : BaseTabFragment(),
                         , SortOrder.DURATION_SMALL))
                 orderDialog.orderStream
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeBy(onNext = { i: SortOrder ->
-                        currentOrder = i
+                    .subscribeBy(onNext = { order: SortOrder ->
+                        currentOrder = order
                         currentOrderName = currentOrder.text
                         viewModel.reload(mylistId, currentOrder)
                         requireView().findViewById<RecyclerView>(R.id.layout_list).scrollToPosition(0)
                         AppPreferences.sharedPreferences.edit()
                             .putString(AppSettings.mylistSortSettings.LAST_SELECTED_SORT.key,
-                                    i.name)
+                                    order.name)
                             .apply()
                     })
                     .addTo(disposables)
@@ -271,12 +271,12 @@ class MyListTabFragment : BaseTabFragment(),
         // is posted before the activity finishes.
         viewModel.onSuccess.nonNull()
                 .observe(this) {
-                    (activity as MyListActivity).also { mactivity ->
+                    (activity as MyListActivity).also { myListActivity ->
                         ToastWrapper.presets
                                 .show("マイリストから削除しました")
                         Buses.eventBus
                                 .post(PlaybackBridge())
-                        mactivity.finish()
+                        myListActivity.finish()
                     }
                 }
     }

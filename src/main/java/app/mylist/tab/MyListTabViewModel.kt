@@ -48,7 +48,7 @@ class MyListTabViewModel(app: Application) :
     @JvmField val onSuccess = MutableLiveData<Unit>()
     private val items = MutableLiveData<List<LoadableInfo>>()
     val title = MutableLiveData<String>("")
-    private var foreverObserver: LiveData<Resource<List<VideoInfo>>>? = null
+    private var resultSource: LiveData<Resource<List<VideoInfo>>>? = null
     val playlistRepository = VideoInfoRepository(
         NicotapRoomDatabase.getInstance(app).videoDao()
     )
@@ -68,14 +68,14 @@ class MyListTabViewModel(app: Application) :
                 isLoading.postValue(false)
                 // Data may be null, so it is cast to a nullable list.
                 items.postValue(resource!!.data as List<LoadableInfo>?)
-                foreverObserver?.removeObserver(this)
-                foreverObserver = null
+                resultSource?.removeObserver(this)
+                resultSource = null
             }
             ERROR -> {
                 isFailed.postValue(true)
                 isLoading.postValue(false)
-                foreverObserver?.removeObserver(this)
-                foreverObserver = null
+                resultSource?.removeObserver(this)
+                resultSource = null
             }
             else -> Unit
         }
@@ -105,7 +105,7 @@ class MyListTabViewModel(app: Application) :
                 }
             )
         // Each reload gets a fresh LiveData, so results from an earlier load never reach it.
-        foreverObserver?.removeObserver(this)
+        resultSource?.removeObserver(this)
         MutableLiveData<Resource<List<VideoInfo>>>().also {
             val api = Nicotap.niconico.myListApi
             when (id) {
@@ -117,7 +117,7 @@ class MyListTabViewModel(app: Application) :
                 onNext = ListValueHandler(it)
             )
             // Observed until a success or error result arrives in onChanged
-            foreverObserver = it
+            resultSource = it
             // observeForever is needed because a ViewModel has no lifecycle owner.
             it.observeForever(this)
         }

@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer;
 import java.util.List;
 
 /**
- * Mirrors a Resource-wrapped list of mylist groups into the loading, empty and items LiveData used
+ * Mirrors a Resource-wrapped list of mylist groups into the failed, loading and items LiveData used
  * by ListViewState.
  */
 public final class MylistGroupViewModel extends AndroidViewModel implements ListViewState, Observer {
@@ -35,26 +35,26 @@ public final class MylistGroupViewModel extends AndroidViewModel implements List
 
     public MylistGroupViewModel(Application app) {
         super(app);
-        // Field initializers run before this body, so loading and idle already exist here.
-        loading.setValue(false);
-        idle.setValue(true);
+        // Field initializers run before this body, so failed and loading already exist here.
+        failed.setValue(false);
+        loading.setValue(true);
         new MutableLiveData<Boolean>().setValue(false);
         new MutableLiveData<Category>().setValue(Category.ALL);
         new MutableLiveData<>();
     }
 
-    public final MutableLiveData<Boolean> loading = new MutableLiveData<Boolean>();
+    public final MutableLiveData<Boolean> failed = new MutableLiveData<Boolean>();
 
     @Override
     public LiveData<Boolean> isFailed() {
-        return loading;
+        return failed;
     }
 
-    public final MutableLiveData<Boolean> idle = new MutableLiveData<Boolean>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<Boolean>();
 
     @Override
     public LiveData<Boolean> isLoading() {
-        return idle;
+        return loading;
     }
 
     public final MutableLiveData<List<LoadableInfo>> items = new MutableLiveData<List<LoadableInfo>>();
@@ -67,16 +67,16 @@ public final class MylistGroupViewModel extends AndroidViewModel implements List
     @Override
     public void onChanged(Object value) {
         Resource<List<Mylistgroup>> newData = (Resource) value;
-        // A null Resource resets to not loading and empty.
+        // A null Resource counts as still loading.
         if (newData == null) {
-            loading.postValue(false);
-            idle.postValue(true);
+            failed.postValue(false);
+            loading.postValue(true);
         } else {
             // Only ordinals 0 and 1 are handled; any other status leaves every flag unchanged.
             switch (newData.status.ordinal()) {
                 case 0:
+                    failed.postValue(false);
                     loading.postValue(false);
-                    idle.postValue(false);
                     ((MutableLiveData) items).postValue(newData.data);
                     // Guarded because mylistGroupsSource starts null, and is nulled after the
                     // first handled status.
@@ -86,8 +86,8 @@ public final class MylistGroupViewModel extends AndroidViewModel implements List
                     mylistGroupsSource = null;
                     break;
                 case 1:
-                    loading.postValue(true);
-                    idle.postValue(false);
+                    failed.postValue(true);
+                    loading.postValue(false);
                     if (mylistGroupsSource != null) {
                         mylistGroupsSource.removeObserver(this);
                     }

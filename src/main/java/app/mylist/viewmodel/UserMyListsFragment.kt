@@ -83,8 +83,8 @@ class UserMyListsFragment : BaseTabFragment(), ListHost, ReloadListener {
     // Bundle.getInt gives 0 for a missing key, so -1 is used only when there are no arguments at
     // all.
     val userId = this.arguments?.getInt("USER_ID") ?: -1
-    vm.loading.setValue(false)
-    vm.idle.setValue(true)
+    vm.failed.setValue(false)
+    vm.loading.setValue(true)
     val mylists = Nicotap.instance.api.getMylistGroups(userId, false)
     vm.itemsSource?.removeObserver(vm)
     vm.itemsSource = mylists

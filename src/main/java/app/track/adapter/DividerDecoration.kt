@@ -15,16 +15,16 @@ class DividerDecoration(
     ) {
         val start = parent.paddingLeft
         val stop = parent.width - parent.paddingRight
-        val page = parent.childCount
+        val childCount = parent.childCount
 
         // No divider is drawn below the last attached child, so zero or one child draws nothing.
-        for (i in 0 until page - 1) {
+        for (i in 0 until childCount - 1) {
             val view = parent.getChildAt(i)
             val param = view.layoutParams as RecyclerView.LayoutParams
             // For example, bottom 200 with margin 8 and a 2px divider gives bounds 208 to 210.
-            val x = view.bottom + param.bottomMargin
-            val y = x + divider.intrinsicHeight
-            divider.setBounds(start, x, stop, y)
+            val top = view.bottom + param.bottomMargin
+            val bottom = top + divider.intrinsicHeight
+            divider.setBounds(start, top, stop, bottom)
             divider.draw(canvas)
         }
     }

@@ -30,13 +30,13 @@ class OrderAdapter(
 
     override fun getItemId(position: Int) = position.toLong()
 
-    override fun getView(i: Int, convertView: View?, parent: ViewGroup): View {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
 
         // Reused rows keep their old content until the text and icon below overwrite them. Every
         // row sets both, so nothing leaks between positions.
         val view = convertView ?: inflater.inflate(layoutResource, null)
 
-        val order = orders[i]
+        val order = orders[position]
 
         view.findViewById<TextView>(ResourceIds.orderName).text = order.text
 

@@ -20,7 +20,7 @@ public final class VideoInfoClickListener implements View.OnClickListener {
         // videoInfo must be set on the holder before a click. If it is null, the click always ends
         // in an exception instead of being forwarded.
         if (videoInfo != null) {
-            onClickItemListener.onClickItem(videoInfo, this.holder.owner.option);
+            onClickItemListener.onClickItem(videoInfo, this.holder.owner.itemType);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("videoInfo");
             throw null;

@@ -37,7 +37,7 @@ class VideoListRecyclerAdapter(
     }
 
     /** The kind a tapped row reports. */
-    @JvmField val option: ItemType = ItemType.VIDEO
+    @JvmField val itemType: ItemType = ItemType.VIDEO
 
     private var isMultiSelectMode = false
 

@@ -24,8 +24,8 @@ import app.mvvm.view.tab.GenreTab.GenreTabGuest
 import app.mvvm.view.tab.GenreTab.GenreTabViewModel
 import app.mylist.api.MyListGroupAddCompletable
 import b.d.b.d.g.a.ug
-import app.mylist.editor.ErrorLiveDataAction
-import app.mylist.editor.LoadCompleteAction
+import app.mylist.editor.AddGroupErrorAction
+import app.mylist.editor.AddGroupCompleteAction
 import app.mylist.editor.MyListGroupViewModel
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.card.MaterialCardView
@@ -171,7 +171,7 @@ class MyListGroupTabFragment : GenreTabFragment(), GenreTabGuest, MainActivityCh
                                 fragment.requireView().findViewById<SwitchCompat>(ResourceIds.is_pubic).isChecked
                                 )
                         )
-                    ).subscribeBy(ErrorLiveDataAction(fragment.vm), LoadCompleteAction(fragment.vm))
+                    ).subscribeBy(AddGroupErrorAction(fragment.vm), AddGroupCompleteAction(fragment.vm))
 
                     // These run right after subscribing, without waiting for the request, so the
                     // editor closes and the title clears even if the add later fails. The title

@@ -4,18 +4,18 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ErrorLiveDataAction extends Lambda implements Function1 {
+public final class AddGroupErrorAction extends Lambda implements Function1 {
 
   public final MyListGroupViewModel viewModel;
 
   @Override
   public Object invoke(Object object) {
-    // The argument is ignored, so any value sets loadingLiveData to true.
-    viewModel.loadingLiveData.postValue(true);
+    // The argument is ignored, so any value sets failedLiveData to true.
+    viewModel.failedLiveData.postValue(true);
     return Unit.INSTANCE;
   }
 
-  public ErrorLiveDataAction(MyListGroupViewModel viewModel) {
+  public AddGroupErrorAction(MyListGroupViewModel viewModel) {
     super(1);
     this.viewModel = viewModel;
   }

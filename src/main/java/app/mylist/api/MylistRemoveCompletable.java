@@ -12,17 +12,17 @@ import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 
 @kotlin.Metadata(d1 = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", d2 = {"<anonymous>",
         "", "emitter", "Lio/reactivex/CompletableEmitter;", "subscribe"}, mv = {1, 1, 16})
-public final class MylistAddSingleCompletable implements CompletableOnSubscribe {
+public final class MylistRemoveCompletable implements CompletableOnSubscribe {
     public final String groupId;
     public final String itemId;
     public final MyListApi service;
 
     // Looks up the entry to remove once the token has been fetched
     public static final class RemoveTokenConsumer implements Consumer {
-        public final MylistAddSingleCompletable completable;
+        public final MylistRemoveCompletable completable;
         public final CompletableEmitter emitter;
 
-        RemoveTokenConsumer(MylistAddSingleCompletable completable, CompletableEmitter emitter) {
+        RemoveTokenConsumer(MylistRemoveCompletable completable, CompletableEmitter emitter) {
             this.completable = completable;
             this.emitter = emitter;
         }
@@ -30,7 +30,7 @@ public final class MylistAddSingleCompletable implements CompletableOnSubscribe 
         @Override
         public void accept(Object value) {
             String token = (String) value;
-            MylistAddSingleCompletable owner = this.completable;
+            MylistRemoveCompletable owner = this.completable;
             MyListApi api = owner.service;
             String itemId = owner.itemId;
             String groupId = owner.groupId;
@@ -48,7 +48,7 @@ public final class MylistAddSingleCompletable implements CompletableOnSubscribe 
         }
     }
 
-    public MylistAddSingleCompletable(MyListApi myListApi, String itemId, String groupId) {
+    public MylistRemoveCompletable(MyListApi myListApi, String itemId, String groupId) {
         this.service = myListApi;
         this.itemId = itemId;
         this.groupId = groupId;

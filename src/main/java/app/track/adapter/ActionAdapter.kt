@@ -13,7 +13,7 @@ import app.ResourceIds
 import app.nico.content.ContextAction
 import com.sellelor.nicotap.R
 
-class GenreAdapter(
+class ActionAdapter(
     private val ctx: Context,
     private val layoutResource: Int,
     private val items: List<ContextAction>
@@ -32,17 +32,17 @@ class GenreAdapter(
 
     override fun getItemId(position: Int) = position.toLong()
 
-    override fun getView(i: Int, convertView: View?, parent: ViewGroup): View {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
 
         // A recycled row is reused as is. A new row is inflated without a parent, so its root
         // layout params from XML are not applied.
         val view = convertView ?: inflater.inflate(layoutResource, null)
 
-        val action = items[i]
+        val action = items[position]
 
         // Both branches set the background, so a recycled row never keeps the stroke state of its
         // previous position. The last row has no bottom stroke.
-        if (i == (items.size - 1)) {
+        if (position == (items.size - 1)) {
             view.findViewById<FrameLayout>(ResourceIds.wrapper).setBackgroundResource(0)
         } else {
             view.findViewById<FrameLayout>(ResourceIds.wrapper).setBackgroundResource(R.drawable.stroke_light_bottom)

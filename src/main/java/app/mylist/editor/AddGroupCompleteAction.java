@@ -4,21 +4,21 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class LoadCompleteAction extends Lambda implements Function0 {
+public final class AddGroupCompleteAction extends Lambda implements Function0 {
 
   public final MyListGroupViewModel viewModel;
 
   @Override
   public Object invoke() {
-    // Both flags are written before loadMyListGroups, which then sets loading to false and
-    // refreshing to true again.
+    // Both flags are written before loadMyListGroups, which then sets failed to false and
+    // loading to true again.
     viewModel.errorLiveData.postValue(Unit.INSTANCE);
-    viewModel.loadingLiveData.postValue(false);
+    viewModel.failedLiveData.postValue(false);
     viewModel.loadMyListGroups();
     return Unit.INSTANCE;
   }
 
-  public LoadCompleteAction(MyListGroupViewModel viewModel) {
+  public AddGroupCompleteAction(MyListGroupViewModel viewModel) {
     super(0);
     this.viewModel = viewModel;
   }
