@@ -29,7 +29,6 @@ public abstract class BaseTabFragment extends Fragment implements SwipeRefreshLa
 
   @Override
   public void onStart() {
-    // J is set before onReady() so subclasses already see it set.
     super.onStart();
     onReady();
     onStarted();
@@ -57,8 +56,7 @@ public abstract class BaseTabFragment extends Fragment implements SwipeRefreshLa
   @Override
   public void onAttach(final Context context) {
     super.onAttach(context);
-    // Called from super.a. createListHost() runs before a subclass's own code in a() after its
-    // super call.
+    // createListHost() runs before a subclass's own code in onAttach() after its super call.
     presenter = new GenreTabPresenter(createListHost());
     presenter.context = context;
   }

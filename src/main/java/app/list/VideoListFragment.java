@@ -34,7 +34,7 @@ public final class VideoListFragment extends BaseSearchResultFragment<VideoInfo>
 
   @Override
   public void onAttach(Context context) {
-    // super.a creates the presenter first. createListHost() therefore runs before the fields below
+    // super.onAttach creates the presenter first. createListHost() therefore runs before the fields below
     // are set.
     super.onAttach(context);
 

@@ -9,7 +9,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Ends the add Completable. It completes only when response.d() holds and fails otherwise.
+ * Ends the add Completable. It completes only when response.isSuccessful() holds and fails otherwise.
  */
 public final class AddCallback
         implements Callback {

@@ -9,7 +9,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Ends the delete Completable. It completes only when response.d() holds.
+ * Ends the delete Completable. It completes only when response.isSuccessful() holds.
  */
 public final class DeleteCallback
         implements Callback {

@@ -11,8 +11,8 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Completes the add once the server has answered. A network failure or a response for which d() is
- * false becomes an error.
+ * Completes the add once the server has answered. A network failure or an unsuccessful response
+ * becomes an error.
  */
 public final class GroupAddCallback implements Callback {
     public final CompletableEmitter completion;
@@ -39,7 +39,7 @@ public final class GroupAddCallback implements Callback {
     public void onResponse(Call call, Response response) {
         if (call != null) {
             if (response != null) {
-                // A reply that arrives but fails d() is turned into a StateException, not treated
+                // A reply that arrives but is not successful is turned into a StateException, not treated
                 // as success.
                 if (response.isSuccessful()) {
                     completion.onComplete();

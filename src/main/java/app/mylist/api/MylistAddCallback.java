@@ -19,7 +19,7 @@ public final class MylistAddCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        // Only a response for which d() is true completes the emitter; any other response fails it
+        // Only a successful response completes the emitter; any other response fails it
         // with StateException, as an IOException does.
         if (response.isSuccessful()) {
             this.handler.emitter.onComplete();

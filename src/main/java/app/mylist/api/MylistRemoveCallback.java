@@ -10,7 +10,7 @@ import okhttp3.Response;
 
 /**
  * Reports the delete request's outcome on the emitter held by the RemoveTokenConsumer that owns
- * the handler; d() true completes, anything else errors.
+ * the handler; a successful response completes, anything else errors.
  */
 public final class MylistRemoveCallback implements Callback {
     private static final String FAIL_MESSAGE = "マイリストの登録に失敗しました";
