@@ -21,7 +21,7 @@ public final class ErrorShowAction extends Lambda implements kotlin.jvm.function
     // on every call.
     final View view = outer.root.findViewById(R.id.layout_error);
     Extensions.show(view);
-    final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) outer.root.findViewById(R.id.layout_refresh);
+    final SwipeRefreshLayout swipeRefreshLayout = outer.root.findViewById(R.id.layout_refresh);
     Extensions.hide(swipeRefreshLayout);
     return Unit.INSTANCE;
   }

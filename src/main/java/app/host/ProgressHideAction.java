@@ -17,9 +17,9 @@ public final class ProgressHideAction extends Lambda implements kotlin.jvm.funct
   @Override
   public Object invoke() {
     // Both views are looked up in outer.view on every run.
-    final ProgressBar progressBar = (ProgressBar) outer.view.findViewById(R.id.layout_progress);
+    final ProgressBar progressBar = outer.view.findViewById(R.id.layout_progress);
     Extensions.hide(progressBar);
-    final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) outer.view.findViewById(R.id.layout_refresh);
+    final SwipeRefreshLayout swipeRefreshLayout = outer.view.findViewById(R.id.layout_refresh);
     Unit result;
     // Returns Unit only when layout_refresh exists. Without it the result is null and no
     // refreshing state is reset.

@@ -16,7 +16,7 @@ public final class ProgressShowAction extends Lambda implements kotlin.jvm.funct
   @Override
   public Object invoke() {
     // The view is looked up on every run, never cached. The result is always Unit.
-    final ProgressBar progressBar = (ProgressBar) outer.view.findViewById(R.id.layout_progress);
+    final ProgressBar progressBar = outer.view.findViewById(R.id.layout_progress);
     Extensions.show(progressBar);
     return Unit.INSTANCE;
   }

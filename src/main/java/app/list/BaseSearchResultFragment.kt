@@ -51,7 +51,6 @@ import com.sellelor.nicotap.R
 import com.sellelor.nicotap.mvvm.view.MainActivity
 import com.sellelor.nicotap.mvvm.view.tab.SearchVideoResultTab.focused
 
-import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -337,8 +336,7 @@ abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListHost,
                 else OrderDialog(SortOrder.orders())
             // Added to disposables so onStop drops the subscription together with the handler that
             // holds this fragment.
-            val f: Observable<SortOrder> = dialog.orderStream
-            f.observeOn(AndroidSchedulers.mainThread())
+            dialog.orderStream.observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onNext = OrderSelectedHandler()
                 )

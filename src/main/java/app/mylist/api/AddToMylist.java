@@ -34,8 +34,7 @@ public final class AddToMylist
                 .doOnNext(new Consumer<String>() {
                     @Override
                     public void accept(String token) {
-                        String str = AddToMylist.this.api.baseUrl + "/add";
-                        UrlBuilder urlBuilder = new UrlBuilder(str);
+                        UrlBuilder urlBuilder = new UrlBuilder(AddToMylist.this.api.baseUrl + "/add");
                         // item_type is always "0" here.
                         urlBuilder.addParam("item_type", "0");
                         Intrinsics.checkExpressionValueIsNotNull(token, "token");

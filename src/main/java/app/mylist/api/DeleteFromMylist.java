@@ -50,8 +50,7 @@ public final class DeleteFromMylist
                 .doOnNext(new Consumer<String>() {
                     @Override
                     public void accept(String token) {
-                        String str = DeleteFromMylist.this.api.baseUrl + "/delete";
-                        UrlBuilder urlBuilder = new UrlBuilder(str);
+                        UrlBuilder urlBuilder = new UrlBuilder(DeleteFromMylist.this.api.baseUrl + "/delete");
                         urlBuilder.addParam("item_type", "0");
                         Intrinsics.checkExpressionValueIsNotNull(token, "token");
                         urlBuilder.addParam("token", token);

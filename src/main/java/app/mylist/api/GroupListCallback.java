@@ -57,7 +57,7 @@ public final class GroupListCallback implements Callback {
                             .fromJson(json, MyListGroupFull.class);
                     // Any status other than "ok" is reported as LoginRequiredException, and no
                     // list is emitted.
-                    if (!Intrinsics.areEqual((Object) myListGroup.getStatus(), (Object) "ok")) {
+                    if (!Intrinsics.areEqual(myListGroup.getStatus(), "ok")) {
                         emitter.onError(new LoginRequiredException(null, 1));
                         return;
                     }

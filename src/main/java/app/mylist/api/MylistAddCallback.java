@@ -14,7 +14,7 @@ public final class MylistAddCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException iOException) {
-        this.handler.emitter.onError((Throwable) iOException);
+        this.handler.emitter.onError(iOException);
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class MylistAddCallback implements Callback {
         if (response.isSuccessful()) {
             this.handler.emitter.onComplete();
         } else {
-            this.handler.emitter.onError((Throwable) new StateException(ERROR_MESSAGE));
+            this.handler.emitter.onError(new StateException(ERROR_MESSAGE));
         }
     }
 

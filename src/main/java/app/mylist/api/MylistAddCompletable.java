@@ -38,8 +38,7 @@ public final class MylistAddCompletable implements CompletableOnSubscribe {
             builder.url(urlBuilder.build());
             builder.get();
             Request request = builder.build();
-            Nicotap instance = Nicotap.instance;
-            Nicotap.getAccount().enqueue(request, new MylistAddCallback(this));
+                Nicotap.getAccount().enqueue(request, new MylistAddCallback(this));
         }
     }
 

@@ -13,7 +13,6 @@ import com.sellelor.nicotap.nico.mylist.entity.mylistitem.MyListItemFull;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 import io.reactivex.ObservableEmitter;
@@ -69,34 +68,34 @@ public final class MylistIdFetcher implements ObservableOnSubscribe<List<VideoIn
                 // Orders without a comparator keep the list as received
                 switch (MylistIdFetcher.this.sortOrder.ordinal()) {
                     case 0:
-                        iterable = CollectionsKt.sortedWith((Iterable) iterable, (Comparator) new VideoInfoListComparator(5));
+                        iterable = CollectionsKt.sortedWith(iterable, new VideoInfoListComparator(5));
                         break;
                     case 1:
-                        iterable = CollectionsKt.sortedWith((Iterable) iterable, (Comparator) new VideoInfoListComparator(0));
+                        iterable = CollectionsKt.sortedWith(iterable, new VideoInfoListComparator(0));
                         break;
                     case 2:
-                        iterable = CollectionsKt.sortedWith((Iterable) iterable, (Comparator) new VideoInfoListComparator(6));
+                        iterable = CollectionsKt.sortedWith(iterable, new VideoInfoListComparator(6));
                         break;
                     case 3:
-                        iterable = CollectionsKt.sortedWith((Iterable) iterable, (Comparator) new VideoInfoListComparator(1));
+                        iterable = CollectionsKt.sortedWith(iterable, new VideoInfoListComparator(1));
                         break;
                     case 4:
-                        iterable = CollectionsKt.sortedWith((Iterable) iterable, (Comparator) new VideoInfoListComparator(7));
+                        iterable = CollectionsKt.sortedWith(iterable, new VideoInfoListComparator(7));
                         break;
                     case 5:
-                        iterable = CollectionsKt.sortedWith((Iterable) iterable, (Comparator) new VideoInfoListComparator(2));
+                        iterable = CollectionsKt.sortedWith(iterable, new VideoInfoListComparator(2));
                         break;
                     case 8:
-                        iterable = CollectionsKt.sortedWith((Iterable) iterable, (Comparator) new VideoInfoListComparator(8));
+                        iterable = CollectionsKt.sortedWith(iterable, new VideoInfoListComparator(8));
                         break;
                     case 9:
-                        iterable = CollectionsKt.sortedWith((Iterable) iterable, (Comparator) new VideoInfoListComparator(3));
+                        iterable = CollectionsKt.sortedWith(iterable, new VideoInfoListComparator(3));
                         break;
                     case 12:
-                        iterable = CollectionsKt.sortedWith((Iterable) iterable, (Comparator) new VideoInfoListComparator(9));
+                        iterable = CollectionsKt.sortedWith(iterable, new VideoInfoListComparator(9));
                         break;
                     case 13:
-                        iterable = CollectionsKt.sortedWith((Iterable) iterable, (Comparator) new VideoInfoListComparator(4));
+                        iterable = CollectionsKt.sortedWith(iterable, new VideoInfoListComparator(4));
                         break;
                     default:
                         break;
@@ -118,7 +117,6 @@ public final class MylistIdFetcher implements ObservableOnSubscribe<List<VideoIn
     public final void subscribe(ObservableEmitter<List<VideoInfo>> emitter) {
         Request request = HttpRequests.request(new UrlBuilder(HttpRequests.builder("https://flapi.nicovideo.jp/api/watch/mylistvideo?id=")
                 .append(this.mylistId).toString()).build());
-        Nicotap instance = Nicotap.instance;
         Nicotap.getAccount().enqueue(request, new ListCallback(emitter));
     }
 }

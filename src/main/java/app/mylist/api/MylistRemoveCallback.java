@@ -18,7 +18,7 @@ public final class MylistRemoveCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException iOException) {
-        this.handler.owner.emitter.onError((Throwable) iOException);
+        this.handler.owner.emitter.onError(iOException);
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class MylistRemoveCallback implements Callback {
         if (response.isSuccessful()) {
             this.handler.owner.emitter.onComplete();
         } else {
-            this.handler.owner.emitter.onError((Throwable) new StateException(FAIL_MESSAGE));
+            this.handler.owner.emitter.onError(new StateException(FAIL_MESSAGE));
         }
     }
 

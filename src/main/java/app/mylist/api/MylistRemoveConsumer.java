@@ -21,8 +21,7 @@ public final class MylistRemoveConsumer<T> implements Consumer {
         String entryId = (String) value;
         UrlBuilder urlBuilder = new UrlBuilder(HttpRequests.concat(new StringBuilder(), this.owner.completable.service.baseUrl, "/delete"));
         urlBuilder.addParam("item_type", "0");
-        String token = this.token;
-        urlBuilder.addParam("token", token);
+        urlBuilder.addParam("token", this.token);
         urlBuilder.addParam("group_id", this.owner.completable.groupId);
         // The entry id goes under the key id_list[0][], unlike the add request, which sends
         // item_id.
@@ -31,7 +30,6 @@ public final class MylistRemoveConsumer<T> implements Consumer {
         builder.url(urlBuilder.build());
         builder.get();
         Request request = builder.build();
-        Nicotap instance = Nicotap.instance;
         // Passing this lets MylistRemoveCallback reach the emitter through owner.emitter.
         Nicotap.getAccount().enqueue(request, new MylistRemoveCallback(this));
     }

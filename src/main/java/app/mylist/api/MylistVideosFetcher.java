@@ -13,7 +13,6 @@ import com.sellelor.nicotap.nico.mylist.entity.mylistitem.ToriaezuMylistItemFull
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 import io.reactivex.ObservableEmitter;
@@ -60,34 +59,34 @@ public final class MylistVideosFetcher implements ObservableOnSubscribe<List<Vid
                 // Orders without a comparator keep the list as received
                 switch (MylistVideosFetcher.this.sortOrder.ordinal()) {
                     case 0:
-                        body = CollectionsKt.sortedWith((Iterable) body, (Comparator) new VideoInfoComparator(5));
+                        body = CollectionsKt.sortedWith(body, new VideoInfoComparator(5));
                         break;
                     case 1:
-                        body = CollectionsKt.sortedWith((Iterable) body, (Comparator) new VideoInfoComparator(0));
+                        body = CollectionsKt.sortedWith(body, new VideoInfoComparator(0));
                         break;
                     case 2:
-                        body = CollectionsKt.sortedWith((Iterable) body, (Comparator) new VideoInfoComparator(6));
+                        body = CollectionsKt.sortedWith(body, new VideoInfoComparator(6));
                         break;
                     case 3:
-                        body = CollectionsKt.sortedWith((Iterable) body, (Comparator) new VideoInfoComparator(1));
+                        body = CollectionsKt.sortedWith(body, new VideoInfoComparator(1));
                         break;
                     case 4:
-                        body = CollectionsKt.sortedWith((Iterable) body, (Comparator) new VideoInfoComparator(7));
+                        body = CollectionsKt.sortedWith(body, new VideoInfoComparator(7));
                         break;
                     case 5:
-                        body = CollectionsKt.sortedWith((Iterable) body, (Comparator) new VideoInfoComparator(2));
+                        body = CollectionsKt.sortedWith(body, new VideoInfoComparator(2));
                         break;
                     case 8:
-                        body = CollectionsKt.sortedWith((Iterable) body, (Comparator) new VideoInfoComparator(8));
+                        body = CollectionsKt.sortedWith(body, new VideoInfoComparator(8));
                         break;
                     case 9:
-                        body = CollectionsKt.sortedWith((Iterable) body, (Comparator) new VideoInfoComparator(3));
+                        body = CollectionsKt.sortedWith(body, new VideoInfoComparator(3));
                         break;
                     case 12:
-                        body = CollectionsKt.sortedWith((Iterable) body, (Comparator) new VideoInfoComparator(9));
+                        body = CollectionsKt.sortedWith(body, new VideoInfoComparator(9));
                         break;
                     case 13:
-                        body = CollectionsKt.sortedWith((Iterable) body, (Comparator) new VideoInfoComparator(4));
+                        body = CollectionsKt.sortedWith(body, new VideoInfoComparator(4));
                         break;
                     default:
                         break;

@@ -9,7 +9,6 @@ import androidx.lifecycle.Observer;
 
 import app.resource.Resource;
 import app.host.ListViewState;
-import app.nico.content.Category;
 import app.video.data.ErrorSetHandler;
 import app.video.data.ListAssignHandler;
 import app.video.data.VoidUnitSupplier;
@@ -44,7 +43,7 @@ public final class MyListGroupViewModel extends AndroidViewModel implements List
 
   @Override
   public LiveData<Boolean> isLoading() {
-    return (LiveData)loadingLiveData;
+    return loadingLiveData;
   }
 
   @Override
@@ -88,7 +87,7 @@ public final class MyListGroupViewModel extends AndroidViewModel implements List
 
   @Override
   public LiveData<List<LoadableInfo>> getLoadableItems() {
-    return (LiveData)itemsLiveData;
+    return itemsLiveData;
   }
 
   public final void hideEmpty() {
@@ -97,7 +96,7 @@ public final class MyListGroupViewModel extends AndroidViewModel implements List
 
   @Override
   public LiveData<Boolean> isFailed() {
-    return (LiveData)failedLiveData;
+    return failedLiveData;
   }
 
   /**
@@ -114,7 +113,6 @@ public final class MyListGroupViewModel extends AndroidViewModel implements List
     // only the newest one.
     final MutableLiveData liveData = new MutableLiveData<>();
     liveData.postValue(Resource.loading(null));
-    final Nicotap nicotap = Nicotap.instance;
     final Observable request = Nicotap.getApi().mylistApi.getGroups();
     final ListAssignHandler listHandler = new ListAssignHandler(liveData);
     final ErrorSetHandler errorHandler = new ErrorSetHandler(liveData);
@@ -122,7 +120,7 @@ public final class MyListGroupViewModel extends AndroidViewModel implements List
     // The list handler and error handler both write into the same new source that mylistGroups holds.
     SubscribersKt.subscribeBy(request, errorHandler, voidUnitSupplier, listHandler);
     mylistGroups = liveData;
-    liveData.observeForever((Observer)this);
+    liveData.observeForever(this);
   }
 
   /**
@@ -141,8 +139,6 @@ public final class MyListGroupViewModel extends AndroidViewModel implements List
     final MutableLiveData<Boolean> liveData3 = new MutableLiveData<>();
     liveData3.setValue(false);
     emptyLiveData = liveData3;
-    final MutableLiveData<Category> liveData4 = new MutableLiveData<>();
-    liveData4.setValue(Category.ALL);
     itemsLiveData = new MutableLiveData<>();
     errorLiveData = new MutableLiveData<>();
   }

@@ -13,11 +13,9 @@ public final class DismissAction extends Lambda implements Function0 {
 	 */
 	@Override public Object invoke() {
 
-		MyListTabViewModel viewModel = this.viewModel;
-
 		viewModel.onSuccess.postValue(Unit.INSTANCE);
 
-		viewModel.isFailed.postValue((Boolean)false);
+		viewModel.isFailed.postValue(false);
 
 		return Unit.INSTANCE;
 	}

@@ -18,14 +18,14 @@ public final class ErrorAction extends Lambda implements Function1 {
 	 */
 	@Override public Object invoke(Object throwable) {
 
-		if (((Throwable)throwable) == null) {
+		if (throwable == null) {
 
 			Intrinsics.checkParameterIsNotNull(throwable, "it");
 
 			throw null;
 		} else {
 
-			this.viewModel.isFailed.postValue((Boolean)true);
+			this.viewModel.isFailed.postValue(true);
 
 			return Unit.INSTANCE;
 		}

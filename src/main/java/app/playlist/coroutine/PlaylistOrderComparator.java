@@ -16,12 +16,10 @@ public final class PlaylistOrderComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
         TrackInfo firstTrack = (TrackInfo) first;
-        AppSettings firstSettings = AppSettings.INSTANCE;
         // indexOf gives -1 for an id missing from the saved order. For saved order [x, y], y maps
         // to 1 and an unknown id maps to -1.
         Integer firstIndex = Integer.valueOf(AppSettings.preferences.playlist.videoIds.get().indexOf(firstTrack.videoId));
         TrackInfo secondTrack = (TrackInfo) second;
-        AppSettings secondSettings = AppSettings.INSTANCE;
         return ComparisonsKt.compareValues(firstIndex, Integer.valueOf(AppSettings.preferences.playlist.videoIds.get().indexOf(secondTrack.videoId)));
     }
 }

@@ -92,7 +92,6 @@ public final class PlaylistTabViewModel extends AndroidViewModel {
         this.disposables = new CompositeDisposable();
         this.playlistRepository = new Tracks(NicotapRoomDatabase.Companion.getInstance(this.app).videoDao());
         BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitializeCoroutine(this.playlistRepository, null));
-        PlayerStateRelay relay = PlayerStateRelay.INSTANCE;
         Observable<PlayerState> states = PlayerStateRelay.state.observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(states, "StateStore.toObservable(\u2026dSchedulers.mainThread())");
         // Mirrors every player state change into the tab's LiveData fields

@@ -1,7 +1,6 @@
 package app.track.adapter;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +32,7 @@ public final class LoadMoreViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void setItem() {
-        ((FrameLayout) this.view.findViewById(ResourceIds.load_more_container)).setOnClickListener(new View.OnClickListener() {
+        this.view.findViewById(ResourceIds.load_more_container).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 LoadMoreViewHolder.this.loadMoreListener.onLoadMoreClick();

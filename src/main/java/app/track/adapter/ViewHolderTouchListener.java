@@ -15,8 +15,8 @@ public final class ViewHolderTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         Intrinsics.checkExpressionValueIsNotNull(motionEvent, "event");
-        // Only touch-down (action 0, ACTION_DOWN) starts a drag of this holder.
-        if (motionEvent.getAction() != 0) {
+        // Only touch-down starts a drag of this holder.
+        if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
             return false;
         }
         this.holder.owner.startDragListener.onViewHolderAction(this.holder);
