@@ -68,34 +68,34 @@ public final class MylistIdFetcher implements ObservableOnSubscribe<List<VideoIn
                 // Orders without a comparator keep the list as received
                 switch (MylistIdFetcher.this.sortOrder.ordinal()) {
                     case 0:
-                        iterable = CollectionsKt.sortedWith(iterable, new VideoInfoListComparator(5));
+                        iterable = CollectionsKt.sortedWith(iterable, new VideoInfoComparator(5));
                         break;
                     case 1:
-                        iterable = CollectionsKt.sortedWith(iterable, new VideoInfoListComparator(0));
+                        iterable = CollectionsKt.sortedWith(iterable, new VideoInfoComparator(0));
                         break;
                     case 2:
-                        iterable = CollectionsKt.sortedWith(iterable, new VideoInfoListComparator(6));
+                        iterable = CollectionsKt.sortedWith(iterable, new VideoInfoComparator(6));
                         break;
                     case 3:
-                        iterable = CollectionsKt.sortedWith(iterable, new VideoInfoListComparator(1));
+                        iterable = CollectionsKt.sortedWith(iterable, new VideoInfoComparator(1));
                         break;
                     case 4:
-                        iterable = CollectionsKt.sortedWith(iterable, new VideoInfoListComparator(7));
+                        iterable = CollectionsKt.sortedWith(iterable, new VideoInfoComparator(7));
                         break;
                     case 5:
-                        iterable = CollectionsKt.sortedWith(iterable, new VideoInfoListComparator(2));
+                        iterable = CollectionsKt.sortedWith(iterable, new VideoInfoComparator(2));
                         break;
                     case 8:
-                        iterable = CollectionsKt.sortedWith(iterable, new VideoInfoListComparator(8));
+                        iterable = CollectionsKt.sortedWith(iterable, new VideoInfoComparator(8));
                         break;
                     case 9:
-                        iterable = CollectionsKt.sortedWith(iterable, new VideoInfoListComparator(3));
+                        iterable = CollectionsKt.sortedWith(iterable, new VideoInfoComparator(3));
                         break;
                     case 12:
-                        iterable = CollectionsKt.sortedWith(iterable, new VideoInfoListComparator(9));
+                        iterable = CollectionsKt.sortedWith(iterable, new VideoInfoComparator(9));
                         break;
                     case 13:
-                        iterable = CollectionsKt.sortedWith(iterable, new VideoInfoListComparator(4));
+                        iterable = CollectionsKt.sortedWith(iterable, new VideoInfoComparator(4));
                         break;
                     default:
                         break;

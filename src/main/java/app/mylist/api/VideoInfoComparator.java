@@ -85,10 +85,11 @@ public final class VideoInfoComparator<T> implements Comparator<T> {
     }
 
     /**
-     * The key never changes after construction. MylistVideosFetcher maps SortOrder ordinals onto
-     * it, for example ordinal 0 to key 5 and ordinal 1 to key 0.
+     * The key never changes after construction. MylistVideosFetcher and MylistIdFetcher map
+     * SortOrder ordinals onto it, for example ordinal 0 to key 5, ordinal 1 to key 0 and ordinal
+     * 13 to key 4.
      */
-    public VideoInfoComparator(int i) {
-        this.sortKey = i;
+    public VideoInfoComparator(int sortKey) {
+        this.sortKey = sortKey;
     }
 }
