@@ -30,7 +30,7 @@ class UserUploadedViewModel(private val app: Application): AndroidViewModel(app)
   private val items = MutableLiveData<List<LoadableInfo>>()
   @JvmField val title = MutableLiveData("")
   private val playlistRepository: VideoInfoRepository
-  var foreverObserver: LiveData<Resource<List<VideoInfo>>>? = null
+  var resultSource: LiveData<Resource<List<VideoInfo>>>? = null
 
   init {
     // Starts as loading and not failed until the first result arrives.
@@ -58,16 +58,16 @@ class UserUploadedViewModel(private val app: Application): AndroidViewModel(app)
             isLoading.postValue(false)
             // Detaching on a terminal status makes this a one-shot listener, so later emissions
             // from the same source are ignored.
-            foreverObserver?.removeObserver(this@UserUploadedViewModel)
-            foreverObserver = null
+            resultSource?.removeObserver(this@UserUploadedViewModel)
+            resultSource = null
           }
 
           ResourceStatus.SUCCESS -> {
             isFailed.postValue(false)
             isLoading.postValue(false)
             items.postValue(result.data)
-            foreverObserver?.removeObserver(this@UserUploadedViewModel)
-            foreverObserver = null
+            resultSource?.removeObserver(this@UserUploadedViewModel)
+            resultSource = null
           }
         }
       }

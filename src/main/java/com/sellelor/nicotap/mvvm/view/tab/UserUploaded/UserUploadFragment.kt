@@ -120,10 +120,10 @@ class UserUploadFragment : GenreTabFragment(),
             vm.run {
                 isFailed.postValue(false)
                 isLoading.postValue(true)
-                // Each reload replaces the previous foreverObserver.
-                foreverObserver?.removeObserver(vm)
-                foreverObserver = Nicotap.niconico.getUploadedVideos(it, false)
-                foreverObserver?.observeForever(vm)
+                // Each reload replaces the previous resultSource.
+                resultSource?.removeObserver(vm)
+                resultSource = Nicotap.niconico.getUploadedVideos(it, false)
+                resultSource?.observeForever(vm)
             }
         }
     }
