@@ -22,7 +22,7 @@ public final class FavoriteCategory {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof FavoriteCategory) && Intrinsics.areEqual((Object) this.value, (Object) ((FavoriteCategory) obj).value);
+            return (obj instanceof FavoriteCategory) && Intrinsics.areEqual(this.value, ((FavoriteCategory) obj).value);
         }
         return true;
     }

@@ -26,7 +26,7 @@ public final class SearchQuery {
     public boolean equals(Object obj) {
         // Two queries are equal only when both text and type match.
         if (this != obj) {
-            return (obj instanceof SearchQuery) && Intrinsics.areEqual((Object) this.text, (Object) ((SearchQuery) obj).text) && Intrinsics.areEqual((Object) this.type, (Object) ((SearchQuery) obj).type);
+            return (obj instanceof SearchQuery) && Intrinsics.areEqual(this.text, ((SearchQuery) obj).text) && Intrinsics.areEqual(this.type, ((SearchQuery) obj).type);
         }
         return true;
     }

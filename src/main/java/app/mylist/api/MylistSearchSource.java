@@ -13,7 +13,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
-import java.util.List;
 
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
@@ -89,14 +88,14 @@ public final class MylistSearchSource<T> implements SingleOnSubscribe<String> {
                                 // Linear search for the first entry whose id equals videoId. index
                                 // ends as -1 when nothing matches, including for an empty list.
                                 int index = 0;
-                                Iterator it = ((List) videoInfos).iterator();
+                                Iterator it = videoInfos.iterator();
                                 while (true) {
                                     if (!it.hasNext()) {
                                         index = -1;
                                         break;
                                     } else if (Intrinsics
-                                            .areEqual((Object) ((VideoInfo) it.next()).getId(),
-                                                    (Object) MylistSearchSource.this.videoId)) {
+                                            .areEqual(((VideoInfo) it.next()).getId(),
+                                                    MylistSearchSource.this.videoId)) {
                                         break;
                                     } else {
                                         ++index;

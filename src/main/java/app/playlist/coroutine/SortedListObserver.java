@@ -3,7 +3,6 @@ package app.playlist.coroutine;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
-import java.util.Comparator;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -22,9 +21,8 @@ public final class SortedListObserver<T> implements Observer {
     @Override
     public void onChanged(Object obj) {
         List list = (List) obj;
-        MediatorLiveData mediatorLiveData = this.liveData;
-        Intrinsics.checkExpressionValueIsNotNull((Object) list, "it");
+        Intrinsics.checkExpressionValueIsNotNull(list, "it");
         // A new comparator is created on every change; it holds no state.
-        mediatorLiveData.setValue(CollectionsKt.sortedWith((Iterable) list, (Comparator) new PlaylistOrderComparator()));
+        this.liveData.setValue(CollectionsKt.sortedWith(list, new PlaylistOrderComparator()));
     }
 }
