@@ -317,8 +317,8 @@ abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListHost,
         }
     }
 
-    private fun setCurrentQuery(str: String) {
-        view?.findViewById<EditText>(ResourceIds.query)?.setText(str)
+    private fun setCurrentQuery(text: String) {
+        view?.findViewById<EditText>(ResourceIds.query)?.setText(text)
     }
 
     inner class VideoOrderClickListener(private val view: View) : View.OnClickListener {

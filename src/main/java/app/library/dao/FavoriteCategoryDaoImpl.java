@@ -20,9 +20,9 @@ public final class FavoriteCategoryDaoImpl implements FavoriteCategoryDao {
     public final EntityInsertionAdapter __insertionAdapterOfFavoriteCategory;
     public final EntityDeletionOrUpdateAdapter __deletionAdapterOfFavoriteCategory;
 
-    public FavoriteCategoryDaoImpl(RoomDatabase supportSQLiteDatabase) {
-        this.database = supportSQLiteDatabase;
-        this.insertionAdapter = new EntityInsertionAdapter(supportSQLiteDatabase) {
+    public FavoriteCategoryDaoImpl(RoomDatabase database) {
+        this.database = database;
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
             public String createQuery() {
                 // On a constraint conflict SQLite replaces the old row instead of failing the
@@ -31,19 +31,19 @@ public final class FavoriteCategoryDaoImpl implements FavoriteCategoryDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement containerHelper, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 FavoriteCategory favoriteCategory = (FavoriteCategory) entity;
 
                 // Gets the constant name; a null category throws here.
                 String nameFromValue = converter.getNameFromValue(favoriteCategory.value);
                 if (nameFromValue == null) {
-                    containerHelper.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    containerHelper.bindString(1, nameFromValue);
+                    statement.bindString(1, nameFromValue);
                 }
             }
         };
-        this.deleteAdapter = new EntityDeletionOrUpdateAdapter(supportSQLiteDatabase) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
             public String createQuery() {
                 // Matches on the stored name, so the entity's category decides which row is
@@ -52,47 +52,47 @@ public final class FavoriteCategoryDaoImpl implements FavoriteCategoryDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement containerHelper, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 FavoriteCategory favoriteCategory = (FavoriteCategory) entity;
 
                 String nameFromValue = converter.getNameFromValue(favoriteCategory.value);
                 if (nameFromValue == null) {
-                    containerHelper.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    containerHelper.bindString(1, nameFromValue);
+                    statement.bindString(1, nameFromValue);
                 }
             }
         };
         this.__db = this.database;
         this.__insertionAdapterOfFavoriteCategory = this.insertionAdapter;
         this.__deletionAdapterOfFavoriteCategory = this.deleteAdapter;
-        new EntityDeletionOrUpdateAdapter(supportSQLiteDatabase) {
+        new EntityDeletionOrUpdateAdapter(database) {
             @Override
             public String createQuery() {
                 return "UPDATE OR ABORT `favorite_category_table` SET `value` = ? WHERE `value` = ?";
             }
 
             @Override
-            public void bind(SupportSQLiteStatement containerHelper, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 FavoriteCategory favoriteCategory = (FavoriteCategory) entity;
 
                 // Both placeholders take the name of the same entity, so the new value equals the
                 // value of the row it matches.
                 String nameFromValue = converter.getNameFromValue(favoriteCategory.value);
                 if (nameFromValue == null) {
-                    containerHelper.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    containerHelper.bindString(1, nameFromValue);
+                    statement.bindString(1, nameFromValue);
                 }
                 String nameFromValue2 = converter.getNameFromValue(favoriteCategory.value);
                 if (nameFromValue2 == null) {
-                    containerHelper.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    containerHelper.bindString(2, nameFromValue2);
+                    statement.bindString(2, nameFromValue2);
                 }
             }
         };
-        new SharedSQLiteStatement(supportSQLiteDatabase) {
+        new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // No placeholders; every row of the table is removed.

@@ -7,9 +7,9 @@ import java.util.Set;
 public class FavoriteCategoryObserver extends InvalidationTracker.Observer {
     public final FavoriteCategoryQuery owner;
 
-    public FavoriteCategoryObserver(FavoriteCategoryQuery favoriteCategoryQuery, String tableName, String... moreTableNames) {
+    public FavoriteCategoryObserver(FavoriteCategoryQuery owner, String tableName, String... moreTableNames) {
         super(tableName, moreTableNames);
-        this.owner = favoriteCategoryQuery;
+        this.owner = owner;
     }
 
     /**

@@ -20,9 +20,9 @@ public class FavoriteCategoryQuery extends ComputableLiveData {
     public InvalidationTracker.Observer observer;
     public final RoomSQLiteQuery roomSql;
 
-    public FavoriteCategoryQuery(FavoriteCategoryDaoImpl favoriteCategoryDao_Impl, Executor executor, RoomSQLiteQuery query) {
+    public FavoriteCategoryQuery(FavoriteCategoryDaoImpl dao, Executor executor, RoomSQLiteQuery query) {
         super(executor);
-        this.dao = favoriteCategoryDao_Impl;
+        this.dao = dao;
         this.roomSql = query;
     }
 

@@ -7,9 +7,9 @@ import java.util.Set;
 public class SearchQueryAllObserver extends InvalidationTracker.Observer {
     public final SearchQueryAllLiveData owner;
 
-    public SearchQueryAllObserver(SearchQueryAllLiveData SearchQueryAllLiveData, String tableName, String... moreTableNames) {
+    public SearchQueryAllObserver(SearchQueryAllLiveData owner, String tableName, String... moreTableNames) {
         super(tableName, moreTableNames);
-        this.owner = SearchQueryAllLiveData;
+        this.owner = owner;
     }
 
     /**

@@ -18,9 +18,9 @@ public final class SearchQueryDaoImpl implements SearchQueryDao {
     public final EntityInsertionAdapter insertionAdapter;
     public final EntityDeletionOrUpdateAdapter deleteAdapter;
 
-    public SearchQueryDaoImpl(RoomDatabase supportSQLiteDatabase) {
-        this.database = supportSQLiteDatabase;
-        this.insertionAdapter = new EntityInsertionAdapter(supportSQLiteDatabase) {
+    public SearchQueryDaoImpl(RoomDatabase database) {
+        this.database = database;
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
             public String createQuery() {
                 // On a constraint conflict SQLite replaces the existing row instead of failing.
@@ -28,14 +28,14 @@ public final class SearchQueryDaoImpl implements SearchQueryDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement containerHelper, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 SearchQuery searchQuery = (SearchQuery) entity;
 
-                String str = searchQuery.text;
-                if (str == null) {
-                    containerHelper.bindNull(1);
+                String text = searchQuery.text;
+                if (text == null) {
+                    statement.bindNull(1);
                 } else {
-                    containerHelper.bindString(1, str);
+                    statement.bindString(1, text);
                 }
                 SearchTypeConverter converter = SearchQueryDaoImpl.this.converter;
                 SearchType searchType = searchQuery.type;
@@ -45,9 +45,9 @@ public final class SearchQueryDaoImpl implements SearchQueryDao {
                 } else if (searchType != null) {
                     String name = searchType.name();
                     if (name == null) {
-                        containerHelper.bindNull(2);
+                        statement.bindNull(2);
                     } else {
-                        containerHelper.bindString(2, name);
+                        statement.bindString(2, name);
                     }
                 } else {
                     Intrinsics.checkParameterIsNotNull(searchType, "searchType");
@@ -55,7 +55,7 @@ public final class SearchQueryDaoImpl implements SearchQueryDao {
                 }
             }
         };
-        this.deleteAdapter = new EntityDeletionOrUpdateAdapter(supportSQLiteDatabase) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
             public String createQuery() {
                 // Keyed on text alone, so the row with that text is removed whatever its type.
@@ -63,17 +63,17 @@ public final class SearchQueryDaoImpl implements SearchQueryDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement containerHelper, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 // Only the text is bound; the type is not consulted.
-                String str = ((SearchQuery) entity).text;
-                if (str == null) {
-                    containerHelper.bindNull(1);
+                String text = ((SearchQuery) entity).text;
+                if (text == null) {
+                    statement.bindNull(1);
                 } else {
-                    containerHelper.bindString(1, str);
+                    statement.bindString(1, text);
                 }
             }
         };
-        new EntityDeletionOrUpdateAdapter(supportSQLiteDatabase) {
+        new EntityDeletionOrUpdateAdapter(database) {
             @Override
             public String createQuery() {
                 // The WHERE clause uses the same text that SET writes, so only type can actually
@@ -82,14 +82,14 @@ public final class SearchQueryDaoImpl implements SearchQueryDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement containerHelper, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 SearchQuery searchQuery = (SearchQuery) entity;
 
-                String str = searchQuery.text;
-                if (str == null) {
-                    containerHelper.bindNull(1);
+                String text = searchQuery.text;
+                if (text == null) {
+                    statement.bindNull(1);
                 } else {
-                    containerHelper.bindString(1, str);
+                    statement.bindString(1, text);
                 }
                 SearchTypeConverter converter = SearchQueryDaoImpl.this.converter;
                 SearchType searchType = searchQuery.type;
@@ -98,24 +98,24 @@ public final class SearchQueryDaoImpl implements SearchQueryDao {
                 } else if (searchType != null) {
                     String name = searchType.name();
                     if (name == null) {
-                        containerHelper.bindNull(2);
+                        statement.bindNull(2);
                     } else {
-                        containerHelper.bindString(2, name);
+                        statement.bindString(2, name);
                     }
                 } else {
                     Intrinsics.checkParameterIsNotNull(searchType, "searchType");
                     throw null;
                 }
                 // Parameter 3 repeats the entity's text to pick the row.
-                String str2 = searchQuery.text;
-                if (str2 == null) {
-                    containerHelper.bindNull(3);
+                String whereText = searchQuery.text;
+                if (whereText == null) {
+                    statement.bindNull(3);
                 } else {
-                    containerHelper.bindString(3, str2);
+                    statement.bindString(3, whereText);
                 }
             }
         };
-        new SharedSQLiteStatement(supportSQLiteDatabase) {
+        new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // No placeholders; every stored query is removed.

@@ -7,9 +7,9 @@ import java.util.Set;
 public class SearchQueryLiveTypeObserver extends InvalidationTracker.Observer {
     public final SearchQueryLiveTypeLiveData owner;
 
-    public SearchQueryLiveTypeObserver(SearchQueryLiveTypeLiveData SearchQueryLiveTypeLiveData, String tableName, String... moreTableNames) {
+    public SearchQueryLiveTypeObserver(SearchQueryLiveTypeLiveData owner, String tableName, String... moreTableNames) {
         super(tableName, moreTableNames);
-        this.owner = SearchQueryLiveTypeLiveData;
+        this.owner = owner;
     }
 
     /**

@@ -7,9 +7,9 @@ import java.util.Set;
 public class SearchQueryVideoObserver extends InvalidationTracker.Observer {
     public final SearchQueryVideoLiveData owner;
 
-    public SearchQueryVideoObserver(SearchQueryVideoLiveData SearchQueryVideoLiveData, String tableName, String... moreTableNames) {
+    public SearchQueryVideoObserver(SearchQueryVideoLiveData owner, String tableName, String... moreTableNames) {
         super(tableName, moreTableNames);
-        this.owner = SearchQueryVideoLiveData;
+        this.owner = owner;
     }
 
     /**

@@ -15,7 +15,7 @@ public final class AddErrorForwarder<T> implements Consumer {
 
     @Override
     public void accept(Object value) {
-        Throwable th = (Throwable) value;
-        this.emitter.onError(th);
+        Throwable error = (Throwable) value;
+        this.emitter.onError(error);
     }
 }

@@ -13,8 +13,8 @@ public final class MylistAddCallback implements Callback {
     public final MylistAddCompletable.AddTokenConsumer handler;
 
     @Override
-    public void onFailure(Call call, IOException iOException) {
-        this.handler.emitter.onError(iOException);
+    public void onFailure(Call call, IOException e) {
+        this.handler.emitter.onError(e);
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class MylistRemoveCallback implements Callback {
     public final MylistRemoveConsumer handler;
 
     @Override
-    public void onFailure(Call call, IOException iOException) {
-        this.handler.owner.emitter.onError(iOException);
+    public void onFailure(Call call, IOException e) {
+        this.handler.owner.emitter.onError(e);
     }
 
     @Override
