@@ -130,15 +130,15 @@ public final class MyListGroupViewModel extends AndroidViewModel implements List
   public MyListGroupViewModel(Application app) {
     super(app);
     repository = ResourceStatus.INSTANCE;
-    final MutableLiveData<Boolean> liveData = new MutableLiveData<>();
-    liveData.setValue(false);
-    failedLiveData = liveData;
-    final MutableLiveData<Boolean> liveData2 = new MutableLiveData<>();
-    liveData2.setValue(true);
-    loadingLiveData = liveData2;
-    final MutableLiveData<Boolean> liveData3 = new MutableLiveData<>();
-    liveData3.setValue(false);
-    emptyLiveData = liveData3;
+    final MutableLiveData<Boolean> failedData = new MutableLiveData<>();
+    failedData.setValue(false);
+    failedLiveData = failedData;
+    final MutableLiveData<Boolean> loadingData = new MutableLiveData<>();
+    loadingData.setValue(true);
+    loadingLiveData = loadingData;
+    final MutableLiveData<Boolean> emptyData = new MutableLiveData<>();
+    emptyData.setValue(false);
+    emptyLiveData = emptyData;
     itemsLiveData = new MutableLiveData<>();
     errorLiveData = new MutableLiveData<>();
   }
