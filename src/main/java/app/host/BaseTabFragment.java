@@ -17,7 +17,7 @@ public abstract class BaseTabFragment extends Fragment implements SwipeRefreshLa
     presenter.showResults(view);
   }
 
-  public abstract ListView2 createListHost();
+  public abstract ListHost createListHost();
 
   public void onReady() {
     onTabEvent();
@@ -29,14 +29,13 @@ public abstract class BaseTabFragment extends Fragment implements SwipeRefreshLa
 
   @Override
   public void onStart() {
-    // J is set before onReady() so subclasses already see it set.
     super.onStart();
     onReady();
-    I();
+    onStarted();
   }
 
-  /** onStart under its shrunk name, for the tab pages to add to. */
-  public void I() {
+  /** Runs at the end of onStart, for the tab pages to add to. */
+  public void onStarted() {
   }
 
   @Override
@@ -45,8 +44,8 @@ public abstract class BaseTabFragment extends Fragment implements SwipeRefreshLa
     presenter.disposables.clear();
   }
 
-  /** getActivity() under the shrunk name the tab pages call. */
-  public final FragmentActivity q() {
+  /** getActivity(), as the tab pages call it. */
+  public final FragmentActivity getHostActivity() {
     return getActivity();
   }
 
@@ -57,8 +56,7 @@ public abstract class BaseTabFragment extends Fragment implements SwipeRefreshLa
   @Override
   public void onAttach(final Context context) {
     super.onAttach(context);
-    // Called from super.a. createListHost() runs before a subclass's own code in a() after its
-    // super call.
+    // createListHost() runs before a subclass's own code in onAttach() after its super call.
     presenter = new GenreTabPresenter(createListHost());
     presenter.context = context;
   }

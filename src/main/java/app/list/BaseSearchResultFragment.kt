@@ -30,7 +30,7 @@ import app.ResourceIds
 import app.dialog.OrderDialog
 import app.follow.SortOrder
 import app.host.BaseTabFragment
-import app.host.ListView2
+import app.host.ListHost
 import app.host.ListViewState
 import app.library.dao.SearchQuery
 import app.mvvm.view.tab.StateObserver
@@ -41,8 +41,9 @@ import app.track.adapter.FooterViewHolderFactory
 import app.track.adapter.LoadMoreViewHolder
 import app.track.adapter.LoadMoreViewHolderFactory
 import app.track.adapter.QueryAdapter
-import b.d.b.d.g.a.ug
 
+import app.util.hide
+import app.util.setVisible
 import app.util.show
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -50,7 +51,6 @@ import com.sellelor.nicotap.R
 import com.sellelor.nicotap.mvvm.view.MainActivity
 import com.sellelor.nicotap.mvvm.view.tab.SearchVideoResultTab.focused
 
-import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -62,7 +62,7 @@ import kotlinx.coroutines.launch
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 
-abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListView2,
+abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListHost,
     StateObserver, LoadMoreViewHolder.OnClickLoadMoreListener {
 
     lateinit var viewModel: SearchResultsViewModel<T>
@@ -176,7 +176,7 @@ abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListView2,
         onReady()
     }
 
-    override fun createListHost(): ListView2 = this
+    override fun createListHost(): ListHost = this
 
     override fun onResume() {
         super.onResume()
@@ -266,20 +266,20 @@ abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListView2,
 
             // With text typed, the choice is between suggestions and the empty view. With no text,
             // the history list takes the place of suggestions.
-            ug.c(view.findViewById<FrameLayout>(ResourceIds.layout_on_focus),
+            view.findViewById<FrameLayout>(ResourceIds.layout_on_focus).setVisible(
                 viewModel.focusData.focused || (currentQuery.isEmpty()))
-            ug.f(view.findViewById<ListView>(ResourceIds.videoSearchHistories))
-            ug.f(view.findViewById<ListView>(ResourceIds.suggestions))
-            ug.a(view.findViewById<LinearLayoutCompat>(ResourceIds.empty), false, 1)
+            view.findViewById<ListView>(ResourceIds.videoSearchHistories).hide()
+            view.findViewById<ListView>(ResourceIds.suggestions).hide()
+            view.findViewById<LinearLayoutCompat>(ResourceIds.empty).show()
             if (currentQuery.isNotEmpty()) {
-                ug.c(view.findViewById<ListView>(ResourceIds.suggestions),
+                view.findViewById<ListView>(ResourceIds.suggestions).setVisible(
                     suggestions.isNotEmpty())
-                ug.c(view.findViewById<LinearLayoutCompat>(ResourceIds.empty),
+                view.findViewById<LinearLayoutCompat>(ResourceIds.empty).setVisible(
                     suggestions.isEmpty())
             } else {
-                ug.c(view.findViewById<ListView>(ResourceIds.videoSearchHistories),
+                view.findViewById<ListView>(ResourceIds.videoSearchHistories).setVisible(
                     histories.isNotEmpty())
-                ug.c(view.findViewById<LinearLayoutCompat>(ResourceIds.empty),
+                view.findViewById<LinearLayoutCompat>(ResourceIds.empty).setVisible(
                     histories.isEmpty())
             }
             view.findViewById<ListView>(ResourceIds.suggestions)
@@ -317,8 +317,8 @@ abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListView2,
         }
     }
 
-    private fun setCurrentQuery(str: String) {
-        view?.findViewById<EditText>(ResourceIds.query)?.setText(str)
+    private fun setCurrentQuery(text: String) {
+        view?.findViewById<EditText>(ResourceIds.query)?.setText(text)
     }
 
     inner class VideoOrderClickListener(private val view: View) : View.OnClickListener {
@@ -336,8 +336,7 @@ abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListView2,
                 else OrderDialog(SortOrder.orders())
             // Added to disposables so onStop drops the subscription together with the handler that
             // holds this fragment.
-            val f: Observable<SortOrder> = dialog.orderStream
-            f.observeOn(AndroidSchedulers.mainThread())
+            dialog.orderStream.observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onNext = OrderSelectedHandler()
                 )

@@ -18,7 +18,7 @@ import app.follow.FollowingErrorHandler
 import app.follow.FollowingResultHandler
 import app.follow.FollowerCompleteAction
 import app.host.BaseTabFragment
-import app.host.ListView2
+import app.host.ListHost
 import app.mvvm.view.ReloadListener
 import app.nico.content.ItemType
 import app.resource.Resource
@@ -34,7 +34,7 @@ import io.reactivex.rxkotlin.subscribeBy
  * Tab that lists either the followers or the followed users of the user whose id is passed in the
  * arguments under "USER_ID".
  */
-class FollowerFollowingTabFragment : BaseTabFragment(), ListView2, ReloadListener {
+class FollowerFollowingTabFragment : BaseTabFragment(), ListHost, ReloadListener {
 
   private lateinit var vm: FollowerViewModel
   private lateinit var ctx: Context
@@ -98,8 +98,8 @@ class FollowerFollowingTabFragment : BaseTabFragment(), ListView2, ReloadListene
     // Likewise getBoolean gives false for a missing key; true is used only when there are no
     // arguments.
     val isFollower = this.arguments?.getBoolean("IS_FOLLOWER") ?: true
-    vm.loading.setValue(false)
-    vm.idle.setValue(true)
+    vm.failed.setValue(false)
+    vm.loading.setValue(true)
     // A new LiveData on every call; the handlers below post results and errors into it.
     val followers = MutableLiveData<Resource<List<Item>>>()
     if (isFollower) {

@@ -7,9 +7,9 @@ import java.util.Set;
 public class FavoriteCategoryObserver extends InvalidationTracker.Observer {
     public final FavoriteCategoryQuery owner;
 
-    public FavoriteCategoryObserver(FavoriteCategoryQuery favoriteCategoryQuery, String str, String... strArr) {
-        super(str, strArr);
-        this.owner = favoriteCategoryQuery;
+    public FavoriteCategoryObserver(FavoriteCategoryQuery owner, String tableName, String... moreTableNames) {
+        super(tableName, moreTableNames);
+        this.owner = owner;
     }
 
     /**

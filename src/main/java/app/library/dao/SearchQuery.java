@@ -9,12 +9,12 @@ public final class SearchQuery {
     /**
      * Both text and type must be non-null; either one being null is rejected.
      */
-    public SearchQuery(String str, SearchType searchType) {
-        if (str == null) {
-            Intrinsics.checkParameterIsNotNull(str, "text");
+    public SearchQuery(String text, SearchType searchType) {
+        if (text == null) {
+            Intrinsics.checkParameterIsNotNull(text, "text");
             throw null;
         } else if (searchType != null) {
-            this.text = str;
+            this.text = text;
             this.type = searchType;
         } else {
             Intrinsics.checkParameterIsNotNull(searchType, "type");
@@ -26,7 +26,7 @@ public final class SearchQuery {
     public boolean equals(Object obj) {
         // Two queries are equal only when both text and type match.
         if (this != obj) {
-            return (obj instanceof SearchQuery) && Intrinsics.areEqual((Object) this.text, (Object) ((SearchQuery) obj).text) && Intrinsics.areEqual((Object) this.type, (Object) ((SearchQuery) obj).type);
+            return (obj instanceof SearchQuery) && Intrinsics.areEqual(this.text, ((SearchQuery) obj).text) && Intrinsics.areEqual(this.type, ((SearchQuery) obj).type);
         }
         return true;
     }

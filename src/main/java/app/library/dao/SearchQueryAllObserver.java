@@ -7,9 +7,9 @@ import java.util.Set;
 public class SearchQueryAllObserver extends InvalidationTracker.Observer {
     public final SearchQueryAllLiveData owner;
 
-    public SearchQueryAllObserver(SearchQueryAllLiveData SearchQueryAllLiveData, String str, String... strArr) {
-        super(str, strArr);
-        this.owner = SearchQueryAllLiveData;
+    public SearchQueryAllObserver(SearchQueryAllLiveData owner, String tableName, String... moreTableNames) {
+        super(tableName, moreTableNames);
+        this.owner = owner;
     }
 
     /**

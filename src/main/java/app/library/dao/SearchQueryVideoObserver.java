@@ -7,9 +7,9 @@ import java.util.Set;
 public class SearchQueryVideoObserver extends InvalidationTracker.Observer {
     public final SearchQueryVideoLiveData owner;
 
-    public SearchQueryVideoObserver(SearchQueryVideoLiveData SearchQueryVideoLiveData, String str, String... strArr) {
-        super(str, strArr);
-        this.owner = SearchQueryVideoLiveData;
+    public SearchQueryVideoObserver(SearchQueryVideoLiveData owner, String tableName, String... moreTableNames) {
+        super(tableName, moreTableNames);
+        this.owner = owner;
     }
 
     /**

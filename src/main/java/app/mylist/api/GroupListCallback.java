@@ -1,7 +1,6 @@
 package app.mylist.api;
 
 import app.failure.LoginRequiredException;
-import b.d.b.d.g.a.ug;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 
@@ -10,6 +9,7 @@ import com.sellelor.nicotap.nico.mylist.entity.mylistgroup.MylistgroupKt;
 
 import java.io.IOException;
 import java.util.Collection;
+import java.util.Collections;
 
 import io.reactivex.ObservableEmitter;
 import kotlin.collections.CollectionsKt;
@@ -57,13 +57,13 @@ public final class GroupListCallback implements Callback {
                             .fromJson(json, MyListGroupFull.class);
                     // Any status other than "ok" is reported as LoginRequiredException, and no
                     // list is emitted.
-                    if (!Intrinsics.areEqual((Object) myListGroup.getStatus(), (Object) "ok")) {
+                    if (!Intrinsics.areEqual(myListGroup.getStatus(), "ok")) {
                         emitter.onError(new LoginRequiredException(null, 1));
                         return;
                     }
                     // The default "toriaezu" mylist group comes first
                     emitter.onNext(CollectionsKt.plus(
-                            (Collection) ug.f(
+                            (Collection) Collections.singletonList(
                             MylistgroupKt.createToriaezuMylistGroup()),
                             (Iterable) myListGroup
                                     .getMylistgroup()));

@@ -13,18 +13,18 @@ public final class MylistAddCallback implements Callback {
     public final MylistAddCompletable.AddTokenConsumer handler;
 
     @Override
-    public void onFailure(Call call, IOException iOException) {
-        this.handler.emitter.onError((Throwable) iOException);
+    public void onFailure(Call call, IOException e) {
+        this.handler.emitter.onError(e);
     }
 
     @Override
     public void onResponse(Call call, Response response) {
-        // Only a response for which d() is true completes the emitter; any other response fails it
+        // Only a successful response completes the emitter; any other response fails it
         // with StateException, as an IOException does.
         if (response.isSuccessful()) {
             this.handler.emitter.onComplete();
         } else {
-            this.handler.emitter.onError((Throwable) new StateException(ERROR_MESSAGE));
+            this.handler.emitter.onError(new StateException(ERROR_MESSAGE));
         }
     }
 

@@ -10,15 +10,15 @@ import okhttp3.Response;
 
 /**
  * Reports the delete request's outcome on the emitter held by the RemoveTokenConsumer that owns
- * the handler; d() true completes, anything else errors.
+ * the handler; a successful response completes, anything else errors.
  */
 public final class MylistRemoveCallback implements Callback {
     private static final String FAIL_MESSAGE = "マイリストの登録に失敗しました";
     public final MylistRemoveConsumer handler;
 
     @Override
-    public void onFailure(Call call, IOException iOException) {
-        this.handler.owner.emitter.onError((Throwable) iOException);
+    public void onFailure(Call call, IOException e) {
+        this.handler.owner.emitter.onError(e);
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class MylistRemoveCallback implements Callback {
         if (response.isSuccessful()) {
             this.handler.owner.emitter.onComplete();
         } else {
-            this.handler.owner.emitter.onError((Throwable) new StateException(FAIL_MESSAGE));
+            this.handler.owner.emitter.onError(new StateException(FAIL_MESSAGE));
         }
     }
 

@@ -2,7 +2,6 @@ package app.mylist.api;
 
 import app.player.VideoMappingKt;
 import app.comment.UrlBuilder;
-import b.d.b.d.g.a.ug;
 import app.util.HttpRequests;
 import com.google.gson.Gson;
 import com.sellelor.nicotap.Nicotap;
@@ -14,7 +13,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
-import java.util.List;
 
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
@@ -33,10 +31,10 @@ public final class MylistSearchSource<T> implements SingleOnSubscribe<String> {
     public final String groupId;
     public final String videoId;
 
-    public MylistSearchSource(MyListApi myListApi, String str, String str2) {
+    public MylistSearchSource(MyListApi myListApi, String groupId, String videoId) {
         this.api = myListApi;
-        this.groupId = str;
-        this.videoId = str2;
+        this.groupId = groupId;
+        this.videoId = videoId;
     }
 
     @Override
@@ -79,7 +77,7 @@ public final class MylistSearchSource<T> implements SingleOnSubscribe<String> {
                                 // item. That is why an index found in videoInfos can be reused to
                                 // read getMylistitem() further down.
                                 Collection<VideoInfo> videoInfos = new ArrayList(
-                                        ug.a(items, 10));
+                                        CollectionsKt.collectionSizeOrDefault(items, 10));
                                 Iterator iterator = items.iterator();
                                 while (iterator.hasNext()) {
                                     Object item = iterator.next();
@@ -90,14 +88,14 @@ public final class MylistSearchSource<T> implements SingleOnSubscribe<String> {
                                 // Linear search for the first entry whose id equals videoId. index
                                 // ends as -1 when nothing matches, including for an empty list.
                                 int index = 0;
-                                Iterator it = ((List) videoInfos).iterator();
+                                Iterator it = videoInfos.iterator();
                                 while (true) {
                                     if (!it.hasNext()) {
                                         index = -1;
                                         break;
                                     } else if (Intrinsics
-                                            .areEqual((Object) ((VideoInfo) it.next()).getId(),
-                                                    (Object) MylistSearchSource.this.videoId)) {
+                                            .areEqual(((VideoInfo) it.next()).getId(),
+                                                    MylistSearchSource.this.videoId)) {
                                         break;
                                     } else {
                                         ++index;

@@ -20,7 +20,7 @@ import app.dialog.OrderDialog
 import app.failure.IncompleteArgumentsException
 import app.follow.SortOrder
 import app.host.BaseTabFragment
-import app.host.ListView2
+import app.host.ListHost
 import app.host.ListViewState
 import app.mvvm.view.MoreActionButtonListener
 import app.mylist.api.MyListGroupDeleteCompletable
@@ -53,7 +53,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class MyListTabFragment : BaseTabFragment(),
-        ListView2,
+        ListHost,
         VideoListRecyclerAdapter.OnClickItemListener,
         LoadMoreViewHolder.OnClickLoadMoreListener {
 
@@ -157,7 +157,7 @@ class MyListTabFragment : BaseTabFragment(),
 
     }
 
-    override fun createListHost(): ListView2 {
+    override fun createListHost(): ListHost {
         return this
     }
 
@@ -247,14 +247,14 @@ class MyListTabFragment : BaseTabFragment(),
                         , SortOrder.DURATION_SMALL))
                 orderDialog.orderStream
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeBy(onNext = { i: SortOrder ->
-                        currentOrder = i
+                    .subscribeBy(onNext = { order: SortOrder ->
+                        currentOrder = order
                         currentOrderName = currentOrder.text
                         viewModel.reload(mylistId, currentOrder)
                         requireView().findViewById<RecyclerView>(R.id.layout_list).scrollToPosition(0)
                         AppPreferences.sharedPreferences.edit()
                             .putString(AppSettings.sortOrders.mylistOrderKey.key,
-                                    i.name)
+                                    order.name)
                             .apply()
                     })
                     .addTo(disposables)
@@ -271,12 +271,12 @@ class MyListTabFragment : BaseTabFragment(),
         // is posted before the activity finishes.
         viewModel.onSuccess.nonNull()
                 .observe(this) {
-                    (activity as MyListActivity).also { mactivity ->
+                    (activity as MyListActivity).also { myListActivity ->
                         ToastWrapper.presets
                                 .show("マイリストから削除しました")
                         Buses.eventBus
                                 .post(PlaybackBridge())
-                        mactivity.finish()
+                        myListActivity.finish()
                     }
                 }
     }

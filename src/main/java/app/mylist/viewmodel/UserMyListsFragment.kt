@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import app.host.BaseTabFragment
-import app.host.ListView2
+import app.host.ListHost
 import app.mvvm.view.ReloadListener
 import app.nico.content.ItemType
 import app.track.adapter.MylistGroupAdapter
@@ -25,7 +25,7 @@ import com.sellelor.nicotap.mvvm.view.MyListActivity
 /**
  * Tab listing the mylist groups of the user whose id is passed in the arguments under "USER_ID".
  */
-class UserMyListsFragment : BaseTabFragment(), ListView2, ReloadListener {
+class UserMyListsFragment : BaseTabFragment(), ListHost, ReloadListener {
 
   private lateinit var vm: MylistGroupViewModel
   private lateinit var ctx: Context
@@ -83,8 +83,8 @@ class UserMyListsFragment : BaseTabFragment(), ListView2, ReloadListener {
     // Bundle.getInt gives 0 for a missing key, so -1 is used only when there are no arguments at
     // all.
     val userId = this.arguments?.getInt("USER_ID") ?: -1
-    vm.loading.setValue(false)
-    vm.idle.setValue(true)
+    vm.failed.setValue(false)
+    vm.loading.setValue(true)
     val mylists = Nicotap.instance.api.getMylistGroups(userId, false)
     vm.itemsSource?.removeObserver(vm)
     vm.itemsSource = mylists

@@ -2,9 +2,10 @@ package app.playlist.coroutine;
 
 import app.AppSettings;
 import app.player.TrackInfo;
-import b.d.b.d.g.a.ug;
 
 import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
 
 
 // Orders tracks by the position of their video id in the saved playlist order
@@ -15,12 +16,10 @@ public final class PlaylistOrderComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
         TrackInfo firstTrack = (TrackInfo) first;
-        AppSettings firstSettings = AppSettings.INSTANCE;
         // indexOf gives -1 for an id missing from the saved order. For saved order [x, y], y maps
         // to 1 and an unknown id maps to -1.
         Integer firstIndex = Integer.valueOf(AppSettings.playlistIds.ids.videoIds.get().indexOf(firstTrack.videoId));
         TrackInfo secondTrack = (TrackInfo) second;
-        AppSettings secondSettings = AppSettings.INSTANCE;
-        return ug.a(firstIndex, Integer.valueOf(AppSettings.playlistIds.ids.videoIds.get().indexOf(secondTrack.videoId)));
+        return ComparisonsKt.compareValues(firstIndex, Integer.valueOf(AppSettings.playlistIds.ids.videoIds.get().indexOf(secondTrack.videoId)));
     }
 }

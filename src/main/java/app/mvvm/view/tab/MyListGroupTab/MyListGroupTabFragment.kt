@@ -27,8 +27,8 @@ import app.util.applySchedulers
 import app.util.nonNull
 import app.util.observe
 import app.util.setVisible
-import app.mylist.editor.ErrorLiveDataAction
-import app.mylist.editor.LoadCompleteAction
+import app.mylist.editor.AddGroupErrorAction
+import app.mylist.editor.AddGroupCompleteAction
 import app.mylist.editor.MyListGroupViewModel
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.card.MaterialCardView
@@ -174,7 +174,7 @@ class MyListGroupTabFragment : GenreTabFragment(), GenreTabGuest, MainActivityCh
                                 fragment.requireView().findViewById<SwitchCompat>(ResourceIds.is_pubic).isChecked
                                 )
                         )
-                    ).applySchedulers().subscribeBy(ErrorLiveDataAction(fragment.vm), LoadCompleteAction(fragment.vm))
+                    ).applySchedulers().subscribeBy(AddGroupErrorAction(fragment.vm), AddGroupCompleteAction(fragment.vm))
 
                     // These run right after subscribing, without waiting for the request, so the
                     // editor closes and the title clears even if the add later fails. The title
