@@ -1,11 +1,11 @@
 package app.mvvm.view.mylist;
 
 import app.util.Extensions;
-import b.nicotap.app.mvvm.adapter.MyListGroupRecyclerAdapterListener;
-import b.nicotap.app.nico.mylist.AddToMylistOnSubscribe;
-import b.nicotap.app.nico.mylist.AddToToriaezuOnSubscribe;
+import app.track.adapter.MyListGroupRecyclerAdapterListener;
+import app.mylist.api.AddToMylistOnSubscribe;
+import app.mylist.api.AddToToriaezuOnSubscribe;
 import app.mylist.api.MylistApi;
-import b.nicotap.app.nico.mylist.ToriaezuApi;
+import app.mylist.api.ToriaezuApi;
 import app.ui.ToastWrapper;
 
 import com.sellelor.nicotap.Nicotap;

@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment;
 import b.d.b.d.g.a.ug;
 
 import app.player.viewmodel.IntroductionViewModel;
-import b.nicotap.app.player.event.PlayerEvents;
-import b.nicotap.app.player.event.PopupEvent;
+import app.player.event.PlayerEvents;
+import app.player.event.PopupEvent;
 import app.comment.FragmentOverlayChecker;
 import app.comment.OverlayPermissionChecker;
 

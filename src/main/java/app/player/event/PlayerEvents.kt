@@ -1,4 +1,4 @@
-package b.nicotap.app.player.event
+package app.player.event
 
 import app.player.state.AppStateManager
 

@@ -1,6 +1,4 @@
-package b.nicotap.app.mvvm.adapter;
-
-import app.track.adapter.OnTextSelectedListener;
+package app.track.adapter;
 
 /**
  * A tap on a row of the mylist group list; the adapter hands over the group's id.

@@ -1,8 +1,5 @@
-package b.nicotap.app.nico.mylist
+package app.mylist.api
 
-import app.mylist.api.AddToMylist
-import app.mylist.api.MylistApi
-import app.mylist.api.MylistAddCompletable
 import io.reactivex.CompletableOnSubscribe
 
 /** Adds the video to the default list (AddToMylist). */
