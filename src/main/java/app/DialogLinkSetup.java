@@ -2,8 +2,8 @@ package app;
 
 import android.text.method.LinkMovementMethod;
 
-import ui.dialog.DialogMessage;
-import ui.links.LinkTransformationMethod;
+import app.ui.dialog.DialogMessage;
+import app.ui.links.LinkTransformationMethod;
 
 import kotlin.jvm.internal.Intrinsics;
 

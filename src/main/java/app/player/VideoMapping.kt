@@ -1,6 +1,5 @@
 package app.player
 
-import Thumbnails
 import app.failure.ResourceParseException
 import com.google.gson.Gson
 import com.sellelor.nicotap.nico.VideoInfo

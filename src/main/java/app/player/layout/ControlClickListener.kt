@@ -7,13 +7,13 @@ import com.sellelor.nicotap.Nicotap
 /** The player screen's control buttons: play, pause and retry act on the player, the others show or hide the comments. */
 object ControlClickListener {
     @JvmField
-    val PLAY: View.OnClickListener = unnamed.ControlClickListener.startButton
+    val PLAY: View.OnClickListener = PlayerControlClickListener.startButton
 
     @JvmField
-    val PAUSE: View.OnClickListener = unnamed.ControlClickListener.pauseButton
+    val PAUSE: View.OnClickListener = PlayerControlClickListener.pauseButton
 
     @JvmField
-    val RETRY: View.OnClickListener = unnamed.ControlClickListener.shareButton
+    val RETRY: View.OnClickListener = PlayerControlClickListener.retryButton
 
     @JvmField
     val HIDE_COMMENTS = View.OnClickListener { showComments(false) }
@@ -26,6 +26,3 @@ object ControlClickListener {
         PlayerStateRelay.publish(Nicotap.player.playerState)
     }
 }
-
-/** The player screen's mute, volume and background buttons, under the name the screen uses. */
-typealias ScreenClickListener = unnamed.ScreenClickListener

@@ -13,8 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import unnamed.BooleanParser;
-import unnamed.IntroductionClickListener;
+import app.util.BooleanParser;
 
 /**
  * Wires the action buttons once an Introduction is available.

@@ -28,7 +28,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.AppSettings;
 import app.Billing;
 import app.DialogLinkSetup;
-import ui.dialog.DialogMessageSetup;
+import app.ui.dialog.DialogMessageSetup;
 import com.sellelor.nicotap.Nicotap;
 import com.sellelor.nicotap.R;
 import app.ResourceIds;

@@ -1,13 +1,12 @@
-package unnamed;
+package app.mvvm.view.mylist;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.mvvm.view.mylist.IntroductionObserver;
-import app.mvvm.view.mylist.MyListBottomSheetFragment;
 import app.player.viewmodel.IntroductionViewModel;
 import app.ui.ToastWrapper;
+import app.util.IdChecker;
 
 import com.sellelor.nicotap.Nicotap;
 import com.sellelor.nicotap.nico.VideoInfo;

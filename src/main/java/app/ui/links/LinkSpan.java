@@ -1,4 +1,4 @@
-package ui.links;
+package app.ui.links;
 
 import android.text.style.URLSpan;
 import android.view.View;

@@ -1,4 +1,4 @@
-package unnamed;
+package app.util;
 
 /** Reads "true" (any case) as true, anything else as false. */
 public final class BooleanParser {

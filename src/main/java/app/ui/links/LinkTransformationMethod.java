@@ -1,4 +1,4 @@
-package ui.links;
+package app.ui.links;
 
 import android.graphics.Rect;
 import android.text.Spannable;

@@ -1,4 +1,4 @@
-package ui.layout;
+package app.ui.layout;
 
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -1,4 +1,4 @@
-package unnamed;
+package app.player.layout;
 
 import android.view.View;
 
@@ -10,16 +10,16 @@ import com.sellelor.nicotap.Nicotap;
  * Each action id selects one player call in onClick. The shared instances cover ids 0 to 4, and
  * any other id makes a click throw NullPointerException.
  */
-public final class ControlClickListener implements View.OnClickListener {
-    public static final ControlClickListener startButton = new ControlClickListener(0);
-    public static final ControlClickListener pauseButton = new ControlClickListener(1);
-    public static final ControlClickListener shareButton = new ControlClickListener(2);
-    public static final ControlClickListener skipButton = new ControlClickListener(3);
-    public static final ControlClickListener stopButton = new ControlClickListener(4);
+public final class PlayerControlClickListener implements View.OnClickListener {
+    public static final PlayerControlClickListener startButton = new PlayerControlClickListener(0);
+    public static final PlayerControlClickListener pauseButton = new PlayerControlClickListener(1);
+    public static final PlayerControlClickListener retryButton = new PlayerControlClickListener(2);
+    public static final PlayerControlClickListener skipButton = new PlayerControlClickListener(3);
+    public static final PlayerControlClickListener stopButton = new PlayerControlClickListener(4);
 
     public final int actionId;
 
-    public ControlClickListener(int actionId) {
+    public PlayerControlClickListener(int actionId) {
         this.actionId = actionId;
     }
 

@@ -1,4 +1,4 @@
-package unnamed;
+package app.util;
 
 /** Tells a live program's id ("lv...") from a video's. */
 public final class IdChecker {

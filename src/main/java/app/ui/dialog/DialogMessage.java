@@ -1,4 +1,4 @@
-package ui.dialog;
+package app.ui.dialog;
 
 import android.widget.TextView;
 

@@ -1,8 +1,7 @@
-package unnamed;
+package app.player.layout;
 
 import android.view.View;
 
-import app.player.layout.PlayerFragment;
 import app.dialog.VolumeDialog;
 import app.player.state.AppStateManager;
 

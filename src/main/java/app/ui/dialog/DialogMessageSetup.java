@@ -1,4 +1,4 @@
-package ui.dialog;
+package app.ui.dialog;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.message.DialogMessageSettings;

@@ -1,4 +1,4 @@
-package ui.layout;
+package app.ui.layout;
 
 import android.view.View;
 import android.view.ViewTreeObserver;
