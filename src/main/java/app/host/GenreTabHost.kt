@@ -24,7 +24,7 @@ import app.util.isNetworkAvailable
 import app.util.runOnMain
 import app.util.setVisible
 import app.util.stopRefreshing
-import app.util.toLiveData
+import app.util.nonNull
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.material.card.MaterialCardView
 import com.sellelor.nicotap.R
@@ -125,7 +125,7 @@ class GenreTabPresenter(
         view.findViewById<SwipeRefreshLayout>(ResourceIds.layout_refresh)
             .setOnRefreshListener(guest)
 
-        guest.viewState.loadableItems.toLiveData().observe(guest.liveDataObserver, Observer {
+        guest.viewState.loadableItems.nonNull().observe(guest.liveDataObserver, Observer {
             if (it != null) {
                 showItems(view)
 
@@ -153,7 +153,7 @@ class GenreTabPresenter(
         })
 
         // A null value is ignored; only true or false trigger an action.
-        guest.viewState.isLoading().toLiveData().observe(guest.liveDataObserver, Observer {
+        guest.viewState.isLoading().nonNull().observe(guest.liveDataObserver, Observer {
             if (it == true) {
                 runOnMain(ProgressHideAction(BooleanObserver(view)))
             } else if (it == false) {
@@ -161,7 +161,7 @@ class GenreTabPresenter(
             }
         })
 
-        guest.viewState.isFailed().toLiveData().observe(guest.liveDataObserver, Observer {
+        guest.viewState.isFailed().nonNull().observe(guest.liveDataObserver, Observer {
             if (it == true) {
                 runOnMain(ErrorHideAction(ButtonClickListener(view, this)))
             } else if (it == false) {

@@ -100,14 +100,6 @@ fun canLongPress(): Boolean {
     return false
 }
 
-/** nonNull, under the names some callers use. */
-fun <T> LiveData<T>.toLiveData(): LiveData<T> = nonNull()
-
-fun <T> wrapLiveData(liveData: LiveData<T>): LiveData<T> = liveData.nonNull()
-
-/** hide, under the name some callers import. */
-fun View.hideView() = hide()
-
 fun AppBarLayout.setAppBarExpanded() {
     setExpanded(true)
 }

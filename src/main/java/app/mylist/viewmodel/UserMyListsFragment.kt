@@ -14,7 +14,7 @@ import app.mvvm.view.ReloadListener
 import app.nico.content.ItemType
 import app.track.adapter.MylistGroupAdapter
 import app.track.adapter.OnTextSelectedListener
-import app.util.hideView
+import app.util.hide
 import app.util.setAppBarExpanded
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -57,9 +57,9 @@ class UserMyListsFragment : BaseTabFragment(), ListView2, ReloadListener {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // Reuses the mylist group layout, so its option bar and editor buttons are hidden here.
-    view.findViewById<AppBarLayout>(R.id.options_appbar).hideView()
-    view.findViewById<FloatingActionButton>(R.id.open_editor_button).hideView()
-    view.findViewById<FloatingActionButton>(R.id.close_editor_button).hideView()
+    view.findViewById<AppBarLayout>(R.id.options_appbar).hide()
+    view.findViewById<FloatingActionButton>(R.id.open_editor_button).hide()
+    view.findViewById<FloatingActionButton>(R.id.close_editor_button).hide()
     view.findViewById<AppBarLayout>(R.id.nicotap_appbar).setAppBarExpanded()
   }
 

@@ -19,7 +19,7 @@ import app.mvvm.view.GenreListener
 import app.nico.content.Category
 import app.track.adapter.FavoriteCategoryAdapter
 import app.util.setVisible
-import app.util.wrapLiveData
+import app.util.nonNull
 import com.sellelor.nicotap.R
 import java.util.HashMap
 
@@ -76,7 +76,7 @@ class CategoriesFragment : Fragment() {
         val dao = viewModel.cache.database as FavoriteCategoryDaoImpl
         val query = RoomSQLiteQuery.acquire("SELECT * from favorite_category_table", 0)
         val executor = dao.database.queryExecutor
-        wrapLiveData(FavoriteCategoryQuery(dao, executor, query).liveData).observe(viewLifecycleOwner, object : Observer<List<FavoriteCategory>?> {
+        FavoriteCategoryQuery(dao, executor, query).liveData.nonNull().observe(viewLifecycleOwner, object : Observer<List<FavoriteCategory>?> {
             override fun onChanged(list: List<FavoriteCategory>?) {
                 // A null emission is ignored, so the views keep their previous state.
                 if (list != null) {
