@@ -22,12 +22,10 @@ public final class ScreenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = actionType;
-
-        switch (i) {
+        switch (actionType) {
             case 0:
                 // Toggle mute
-                if (Boolean.TRUE.equals((Boolean) PlayerFragment.access$getViewModel$p((PlayerFragment) owner).isMute.getValue())) {
+                if (Boolean.TRUE.equals(PlayerFragment.access$getViewModel$p((PlayerFragment) owner).isMute.getValue())) {
                     PlayerFragment.access$getViewModel$p((PlayerFragment) owner).unmute();
                 } else {
                     PlayerFragment.access$getViewModel$p((PlayerFragment) owner).mute();

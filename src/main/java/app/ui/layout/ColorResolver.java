@@ -22,7 +22,7 @@ public final class ColorResolver {
                 if (color != 0 || fallback == null) {
                     return color;
                 }
-                return ((Number) fallback.invoke()).intValue();
+                return fallback.invoke().intValue();
             } finally {
                 arr.recycle();
             }

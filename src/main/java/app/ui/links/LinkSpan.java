@@ -29,9 +29,8 @@ public final class LinkSpan extends URLSpan {
             Intrinsics.checkParameterIsNotNull(widget, "widget");
             throw null;
         }
-        Function1<String, Unit> callback = this.onLinkClick;
         String url = getURL();
         Intrinsics.checkExpressionValueIsNotNull(url, "url");
-        callback.invoke(url);
+        this.onLinkClick.invoke(url);
     }
 }

@@ -34,8 +34,7 @@ public final class IntroductionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.actionType;
-        switch (i) {
+        switch (this.actionType) {
             case 0:
                 // The bottom sheet is only created when getFragmentManager() is non-null; otherwise the click does
                 // nothing.
@@ -50,7 +49,7 @@ public final class IntroductionClickListener implements View.OnClickListener {
                 IntroductionObserver introductionObserver = (IntroductionObserver) this.owner;
                 Introduction introduction = (Introduction) this.introduction;
                 String title = introduction.getTitle();
-                String id2 = introduction.getId();
+                String videoId = introduction.getId();
                 String videoThumbnailUrl = introduction.getVideoThumbnailUrl();
                 // A missing thumbnail URL, mylist count or duration throws NullPointerException
                 // before anything is added, and no toast appears.
@@ -59,12 +58,12 @@ public final class IntroductionClickListener implements View.OnClickListener {
                     int viewerCount = introduction.getViewerCount();
                     Integer mylistCount = introduction.getMylistCount();
                     if (mylistCount != null) {
-                        int intValue = mylistCount.intValue();
+                        int mylistCountValue = mylistCount.intValue();
                         Long duration = introduction.getDuration();
                         if (duration != null) {
                             // The duration is narrowed to int, so a value above 2147483647 keeps
                             // only its low 32 bits. The last argument is always -1.
-                            VideoInfo videoInfo = new VideoInfo(title, id2, videoThumbnailUrl, commentCount, viewerCount, intValue, (int) duration.longValue(), introduction.getOpenTime(), -1);
+                            VideoInfo videoInfo = new VideoInfo(title, videoId, videoThumbnailUrl, commentCount, viewerCount, mylistCountValue, (int) duration.longValue(), introduction.getOpenTime(), -1);
                             IntroductionViewModel introductionViewModel = introductionObserver.getFragment().viewModel;
                             // The toast follows fetchInfo, so it only appears when a view model is
                             // set; otherwise UninitializedPropertyAccessException is thrown.
@@ -93,9 +92,9 @@ public final class IntroductionClickListener implements View.OnClickListener {
                     String text = !IdChecker.isLiveId(liveId)
                             ? ((Introduction) this.introduction).getTitle() + " https://nico.ms/" + liveId + " #nicotap #" + liveId
                             : "ニコ生視聴中: " + ((Introduction) this.introduction).getTitle() + " https://live2.nicovideo.jp/watch/" + liveId + " #nicotap #" + liveId;
-                    intent.setAction("android.intent.action.SEND");
+                    intent.setAction(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.putExtra("android.intent.extra.TEXT", text);
+                    intent.putExtra(Intent.EXTRA_TEXT, text);
                     ((IntroductionObserver) this.owner).getFragment().startActivity(intent);
                 }
                 return;
@@ -106,9 +105,9 @@ public final class IntroductionClickListener implements View.OnClickListener {
                 StringBuilder sb = new StringBuilder();
                 sb.append("https://www.nicovideo.jp/watch/");
                 sb.append(introduction2.getId());
-                Uri parse = Uri.parse(sb.toString());
-                Intent intent2 = new Intent("android.intent.action.VIEW", parse);
-                introductionObserver2.getFragment().startActivity(intent2);
+                Uri watchUri = Uri.parse(sb.toString());
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, watchUri);
+                introductionObserver2.getFragment().startActivity(viewIntent);
                 return;
             default:
                 throw null;
