@@ -7,8 +7,7 @@ import app.resource.Resource;
 import okhttp3.Request;
 
 /**
- * Small request and string helpers shared by the API callers (the shrinker had folded them into
- * one outline class).
+ * Small request and string helpers shared by the API callers.
  */
 public class HttpRequests {
 
