@@ -13,7 +13,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import unnamed.IntroductionClickListener;
 
 /**
  * Wires the action buttons once an Introduction is available.
