@@ -6,7 +6,6 @@ import app.track.data.TrackDao;
 import app.track.data.TrackDaoImpl;
 import app.player.TrackInfo;
 import app.player.TrackInfoMapper;
-import b.d.b.d.g.a.ug;
 
 import com.google.gson.Gson;
 
@@ -165,7 +164,7 @@ public class VideoInfoRepository {
      */
     public final Object insertAll(List<VideoInfo> list) {
         synchronized (this) {
-            ArrayList<TrackInfo> trackInfos = new ArrayList<>(ug.a(list, 10));
+            ArrayList<TrackInfo> trackInfos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
             Iterator<VideoInfo> iterator = list.iterator();
             while (iterator.hasNext()) {
                 trackInfos.add(TrackInfoMapper.toTrackInfo(iterator.next()));

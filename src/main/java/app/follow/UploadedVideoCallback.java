@@ -1,6 +1,5 @@
 package app.follow;
 
-import b.d.b.d.g.a.ug;
 
 import com.google.gson.Gson;
 import com.sellelor.nicotap.nico.VideoInfo;
@@ -62,7 +61,7 @@ public final class UploadedVideoCallback implements okhttp3.Callback {
                     body = responseBody.string();
                 }
                 Iterable<UploadedVideo> list = new Gson().fromJson(body, UploadedVideoFull.class).getList();
-                Collection videos = new ArrayList(ug.a(list, 10));
+                Collection videos = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (UploadedVideo video : list) {
                     String separator = ":";
                     // The minutes:seconds form: "4:05" gives 4 * 60 + 5 =

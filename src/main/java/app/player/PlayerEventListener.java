@@ -12,7 +12,7 @@ import app.playback.PlayerStateRelay;
 import app.player.state.AppStateBinder;
 import app.playback.PlayerController;
 import app.preference.AppPreferences;
-import b.d.b.d.g.a.ug;
+import app.util.IdChecker;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackException;
@@ -150,7 +150,7 @@ public final class PlayerEventListener implements com.google.android.exoplayer2.
                 float speed = AppSettings.player.speed.getValue();
                 String url = controller.url;
                 // A null url passes false.
-                timer.start(speed, url != null && ug.d(url));
+                timer.start(speed, url != null && IdChecker.isLiveId(url));
             }
 
             PlayerState state = controller.playerState;

@@ -5,7 +5,6 @@ import app.player.ProgramInfo;
 import app.follow.SearchField;
 import app.follow.SortOrder;
 import app.error.MessageException;
-import b.d.b.d.g.a.ug;
 
 import com.google.gson.Gson;
 
@@ -104,7 +103,7 @@ public final class SearchProgramSource<T> implements io.reactivex.ObservableOnSu
                   throw null;
                }
                Iterable<Data> data = new Gson().fromJson(content, SearchResultFull.class).getData();
-               ArrayList<ProgramInfo> programs = new ArrayList<>(ug.a(data, 10));
+               ArrayList<ProgramInfo> programs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
                for (Data item : data) {
                   String startTime = item.getStartTime();
                   DateTimeFormatter formatter = ISODateTimeFormat.dateTimeParser();

@@ -1,5 +1,0 @@
-package common.util;
-
-/** The same request helpers as app.util.HttpRequests, under the name these callers import. */
-public final class HttpRequests extends app.util.HttpRequests {
-}
