@@ -21,7 +21,7 @@ public final class FollowStatusObservable<T> implements ObservableOnSubscribe<Bo
 
     @Override
     public final void subscribe(ObservableEmitter<Boolean> emitter) {
-        Request request = HttpRequests.request(HttpRequests.append(HttpRequests.stringBuilder("https://public.api.nicovideo.jp/v1/user/followees/niconico-users/"), this.userId, ".json"));
+        Request request = HttpRequests.request(HttpRequests.append(HttpRequests.builder("https://public.api.nicovideo.jp/v1/user/followees/niconico-users/"), this.userId, ".json"));
         Nicotap.getAccount().enqueue(request, new FollowStatusCallback(emitter));
     }
 }

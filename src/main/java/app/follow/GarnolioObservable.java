@@ -28,7 +28,7 @@ public final class GarnolioObservable<T> implements ObservableOnSubscribe<Garnol
         UrlBuilder urlBuilder = new UrlBuilder("https://www.nicovideo.jp/api/garnolio/timeline/my/all");
         urlBuilder.addParam("client_app", "pc_myrepo");
         urlBuilder.addParam("cursor", this.cursor);
-        Request request = HttpRequests.buildRequest(urlBuilder.build());
+        Request request = HttpRequests.request(urlBuilder.build());
         Nicotap.getAccount().getClient().newCall(request).enqueue(new GarnolioCallback(emitter));
     }
 }

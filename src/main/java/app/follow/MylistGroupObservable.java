@@ -30,7 +30,7 @@ public final class MylistGroupObservable<T> implements ObservableOnSubscribe<Lis
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("https://api.ce.nicovideo.jp/nicoapi/v1/mylistgroup.get?detail=0&user_id=");
         stringBuilder.append(this.userId);
-        Request request = HttpRequests.buildRequest(stringBuilder.toString());
+        Request request = HttpRequests.request(stringBuilder.toString());
         Nicotap.getAccount().getClient().newCall(request).enqueue(new MylistGroupCallback(emitter));
     }
 }

@@ -38,7 +38,7 @@ public final class SuggestionObservable implements ObservableOnSubscribe<List<St
         stringBuilder.append("https://sug.search.nicovideo.jp/suggestion/complete/");
         stringBuilder.append(this.query);
         UrlBuilder urlBuilder = new UrlBuilder(stringBuilder.toString());
-        Request request = HttpRequests.buildRequest(urlBuilder.build());
+        Request request = HttpRequests.request(urlBuilder.build());
         Nicotap.getAccount().enqueue(request, new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {

@@ -20,7 +20,7 @@ public final class UploadedVideoSource<T> implements ObservableOnSubscribe<T> {
     @Override // io.reactivex.ObservableOnSubscribe
     public final void subscribe(ObservableEmitter<T> emitter) {
         if (emitter != null) {
-            Request request = HttpRequests.buildRequest(new UrlBuilder(HttpRequests.newStringBuilder("https://flapi.nicovideo.jp/api/watch/uploadedvideo?user_id=").append(this.userId).toString()).build());
+            Request request = HttpRequests.request(new UrlBuilder(HttpRequests.builder("https://flapi.nicovideo.jp/api/watch/uploadedvideo?user_id=").append(this.userId).toString()).build());
             Nicotap.getAccount().getHttpClient().newCall(request).enqueue(new UploadedVideoCallback(emitter));
             return;
         }

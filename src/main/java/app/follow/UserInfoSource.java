@@ -20,7 +20,7 @@ public final class UserInfoSource<T> implements ObservableOnSubscribe<T> {
     @Override // io.reactivex.ObservableOnSubscribe
     public final void subscribe(ObservableEmitter<T> emitter) {
         if (emitter != null) {
-            String url = new UrlBuilder(HttpRequests.newStringBuilder("https://nvapi.nicovideo.jp/v1/users/").append(this.userId).toString()).build();
+            String url = new UrlBuilder(HttpRequests.builder("https://nvapi.nicovideo.jp/v1/users/").append(this.userId).toString()).build();
             Request.Builder builder = new Request.Builder();
             builder.url(url);
             builder.header("x-frontend-id", "3");

@@ -20,7 +20,7 @@ public final class UserPrivacySource<T> implements ObservableOnSubscribe<T> {
     @Override // io.reactivex.ObservableOnSubscribe
     public final void subscribe(ObservableEmitter<T> emitter) {
         if (emitter != null) {
-            Request request = HttpRequests.buildRequest(new UrlBuilder(HttpRequests.newStringBuilder("https://sp.nicovideo.jp/api/user/").append(this.userId).toString()).build());
+            Request request = HttpRequests.request(new UrlBuilder(HttpRequests.builder("https://sp.nicovideo.jp/api/user/").append(this.userId).toString()).build());
             Nicotap.getAccount().getHttpClient().newCall(request).enqueue(new UserPrivacyCallback(emitter));
             return;
         }

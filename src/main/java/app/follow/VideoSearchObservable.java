@@ -63,7 +63,7 @@ public final class VideoSearchObservable<T> implements ObservableOnSubscribe<Lis
         urlBuilder.addParam("_context", "nicotap");
         urlBuilder.addParam("q", this.keyword);
         urlBuilder.addParam("fields", "startTime,contentId,thumbnailUrl,title,viewCounter,commentCounter,mylistCounter,lengthSeconds");
-        Request request = HttpRequests.buildRequest(urlBuilder.build());
+        Request request = HttpRequests.request(urlBuilder.build());
         Nicotap.getAccount().enqueue(request, new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {

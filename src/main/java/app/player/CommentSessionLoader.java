@@ -53,7 +53,7 @@ public final class CommentSessionLoader extends VideoLoader {
             // The thread key request is queued; its callback hands the result to the handler that
             // wraps this session.
             Nicotap.getApiClient().enqueue(
-                    HttpRequests.newRequest("https://flapi.nicovideo.jp/api/getthreadkey?thread=" + threadId),
+                    HttpRequests.request("https://flapi.nicovideo.jp/api/getthreadkey?thread=" + threadId),
                     new ThreadKeyCallback(threadId, handler));
         } else {
             session.setRequest(new CommentSessionRequestBuilder().buildAsUserVideo(watchResponse));

@@ -9,9 +9,9 @@ import okhttp3.Request;
 /**
  * Small request and string helpers shared by the API callers.
  */
-public class HttpRequests {
+public final class HttpRequests {
 
-    protected HttpRequests() {
+    private HttpRequests() {
     }
 
     /** A plain GET request for the url. */
@@ -19,24 +19,8 @@ public class HttpRequests {
         return new Request.Builder().url(url).build();
     }
 
-    public static Request buildRequest(String url) {
-        return request(url);
-    }
-
-    public static Request newRequest(String url) {
-        return request(url);
-    }
-
     public static StringBuilder builder(String start) {
         return new StringBuilder(start);
-    }
-
-    public static StringBuilder stringBuilder(String start) {
-        return builder(start);
-    }
-
-    public static StringBuilder newStringBuilder(String start) {
-        return builder(start);
     }
 
     public static String append(StringBuilder sb, int value, String end) {

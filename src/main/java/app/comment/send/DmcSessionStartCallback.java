@@ -48,7 +48,7 @@ public final class DmcSessionStartCallback implements okhttp3.Callback {
             // The player is made on the main thread, the one it is used from.
             app.util.Extensions.runOnMain(() -> { this.listener.onSuccess(dmcSessionResponseFull.getData()); return null; });
             Request.Builder builder = new Request.Builder();
-            StringBuilder urlBuilder = HttpRequests.stringBuilder("https://api.dmc.nico/api/sessions/");
+            StringBuilder urlBuilder = HttpRequests.builder("https://api.dmc.nico/api/sessions/");
             urlBuilder.append(dmcSessionResponseFull.getData().getSession().getId());
             urlBuilder.append("?_format=json&_method=PUT");
             builder.url(urlBuilder.toString());
