@@ -12,7 +12,7 @@ public final class AddGroupCompleteAction extends Lambda implements Function0 {
   public Object invoke() {
     // Both flags are written before loadMyListGroups, which then sets failed to false and
     // loading to true again.
-    viewModel.errorLiveData.postValue(Unit.INSTANCE);
+    viewModel.groupAddedLiveData.postValue(Unit.INSTANCE);
     viewModel.failedLiveData.postValue(false);
     viewModel.loadMyListGroups();
     return Unit.INSTANCE;

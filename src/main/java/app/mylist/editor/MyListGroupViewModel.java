@@ -31,11 +31,11 @@ public final class MyListGroupViewModel extends AndroidViewModel implements List
 
   public final ResourceStatus repository;
 
-  public final MutableLiveData<Boolean> emptyLiveData;
+  public final MutableLiveData<Boolean> editorOpenLiveData;
 
   public final MutableLiveData<Boolean> failedLiveData;
 
-  public final MutableLiveData<Unit> errorLiveData;
+  public final MutableLiveData<Unit> groupAddedLiveData;
 
   public final MutableLiveData<Boolean> loadingLiveData;
 
@@ -90,8 +90,8 @@ public final class MyListGroupViewModel extends AndroidViewModel implements List
     return itemsLiveData;
   }
 
-  public final void hideEmpty() {
-    emptyLiveData.postValue(false);
+  public final void hideEditor() {
+    editorOpenLiveData.postValue(false);
   }
 
   @Override
@@ -136,10 +136,10 @@ public final class MyListGroupViewModel extends AndroidViewModel implements List
     final MutableLiveData<Boolean> loadingData = new MutableLiveData<>();
     loadingData.setValue(true);
     loadingLiveData = loadingData;
-    final MutableLiveData<Boolean> emptyData = new MutableLiveData<>();
-    emptyData.setValue(false);
-    emptyLiveData = emptyData;
+    final MutableLiveData<Boolean> editorOpenData = new MutableLiveData<>();
+    editorOpenData.setValue(false);
+    editorOpenLiveData = editorOpenData;
     itemsLiveData = new MutableLiveData<>();
-    errorLiveData = new MutableLiveData<>();
+    groupAddedLiveData = new MutableLiveData<>();
   }
 }

@@ -98,10 +98,10 @@ public class MainTabsTest extends SiteTest {
     @Test
     public void backKeyOnTheMylistTabHidesTheEmptyViewAndStays() {
         MyListGroupFragment mylists = (MyListGroupFragment) select(R.id.mylistButton);
-        mylists.vm.emptyLiveData.setValue(true);
+        mylists.vm.editorOpenLiveData.setValue(true);
         assertFalse(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         idle();
-        assertFalse(mylists.vm.emptyLiveData.getValue());
+        assertFalse(mylists.vm.editorOpenLiveData.getValue());
         assertFalse(main.isFinishing());
     }
 

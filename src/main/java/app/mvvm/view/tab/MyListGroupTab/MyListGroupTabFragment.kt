@@ -117,7 +117,7 @@ class MyListGroupTabFragment : GenreTabFragment(), GenreTabGuest, MainActivityCh
             ButtonClickListener(ButtonClickListener.ADD_MYLIST, this))
 
         // Switch between the list and the new-mylist editor
-        vm.emptyLiveData.nonNull().observe(this) {
+        vm.editorOpenLiveData.nonNull().observe(this) {
             // The flag drives two complementary sets: the app bar, open button and list get the
             // negated value; the close button and the options bar and wrapper get the value
             // itself.
@@ -130,7 +130,7 @@ class MyListGroupTabFragment : GenreTabFragment(), GenreTabGuest, MainActivityCh
             requireView().findViewById<AppBarLayout>(ResourceIds.options_appbar).setVisible(it)
             requireView().findViewById<FrameLayout>(ResourceIds.options_wrapper).setVisible(it)
         }
-        vm.errorLiveData.nonNull().observe(this) {
+        vm.groupAddedLiveData.nonNull().observe(this) {
             Snackbar.make(
                 requireView().findViewById<FrameLayout>(ResourceIds.list_wrapper),
                 "マイリストを登録しました！", Snackbar.LENGTH_SHORT).show()
@@ -153,10 +153,10 @@ class MyListGroupTabFragment : GenreTabFragment(), GenreTabGuest, MainActivityCh
         override fun onClick(view: View) {
             // An action outside 0..3 does nothing.
             when (action) {
-                OPEN_EDITOR -> fragment.vm.emptyLiveData.postValue(true)
-                CLOSE_EDITOR -> fragment.vm.hideEmpty()
+                OPEN_EDITOR -> fragment.vm.editorOpenLiveData.postValue(true)
+                CLOSE_EDITOR -> fragment.vm.hideEditor()
                 HIDE_EDITOR -> {
-                    fragment.vm.hideEmpty()
+                    fragment.vm.hideEditor()
                     // Unlike CLOSE_EDITOR, this also clears the typed title, so the next open
                     // starts blank.
                     fragment.requireView().findViewById<EditText>(ResourceIds.mylist_title)
@@ -179,7 +179,7 @@ class MyListGroupTabFragment : GenreTabFragment(), GenreTabGuest, MainActivityCh
                     // These run right after subscribing, without waiting for the request, so the
                     // editor closes and the title clears even if the add later fails. The title
                     // and switch were read into the call above before this clear.
-                    fragment.vm.hideEmpty()
+                    fragment.vm.hideEditor()
                     fragment.requireView().findViewById<EditText>(ResourceIds.mylist_title)
                         .text.clear()
                     // Hide the soft keyboard

@@ -366,7 +366,7 @@ public final class MainActivity extends AppCompatActivity implements ProListener
             MyListGroupFragment fragment = (MyListGroupFragment) fragments.get(R.id.mylistButton);
             if (fragment != null) {
                 MyListGroupViewModel viewModel = fragment.vm;
-                viewModel.hideEmpty();
+                viewModel.hideEditor();
             }
             return false;
         } else {
