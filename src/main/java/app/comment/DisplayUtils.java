@@ -26,9 +26,4 @@ public final class DisplayUtils {
         Intrinsics.checkParameterIsNotNull(manager, "manager");
         return getScreenSize(manager).x;
     }
-
-    /** getScreenWidth, under the name the drag seeker uses. */
-    public static final int getDisplayWidth(WindowManager manager) {
-        return getScreenWidth(manager);
-    }
 }

@@ -4,9 +4,6 @@ package app.comment
  * Shows lengths of time the way the site shows video lengths.
  */
 object TimeFormat {
-    /** formatDuration, under the name the player screen uses. */
-    fun format(ms: Long): String = formatDuration(ms)
-
     /** "m:ss", or "h:mm:ss" from an hour on; 185000 ms gives "3:05". */
     fun formatDuration(ms: Long): String {
         val total = ms / 1000

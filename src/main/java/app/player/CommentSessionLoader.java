@@ -34,7 +34,7 @@ public final class CommentSessionLoader extends VideoLoader {
     app.player.ReliveListener receiver) {
         UserCommentSession session = new UserCommentSession();
         app.chat.cache.CommentCacheResetKt.resetForVideo();
-        DmcWatchResponse watchResponse = ticket.watchResponse;
+        DmcWatchResponse watchResponse = ticket.dmcWatchResponse;
         // Official videos need a thread key, which is fetched asynchronously. Other videos get
         // their request built immediately.
         if (watchResponse.getVideo().isOfficial()) {

@@ -205,7 +205,7 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
                         }
                         sessionBuilder.header("Cookie", cookieValue);
                         RequestBody.Companion bodyFactory = RequestBody.Companion;
-                        MediaType mediaType = requestContext.mediaType;
+                        MediaType mediaType = requestContext.jsonMediaType;
                         Intrinsics.checkExpressionValueIsNotNull(json, "json");
                         sessionBuilder.post(bodyFactory.create(mediaType, json));
                         Request sessionRequest = sessionBuilder.build();

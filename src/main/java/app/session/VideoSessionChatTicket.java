@@ -14,9 +14,6 @@ import org.jetbrains.annotations.Nullable;
 public final class VideoSessionChatTicket {
     @NotNull
     public final DmcWatchResponse dmcWatchResponse;
-    /** The same response, under the name CommentSessionLoader reads. */
-    @NotNull
-    public final DmcWatchResponse watchResponse;
 
     public VideoSessionChatTicket(@NotNull DmcWatchResponse dmcWatchResponse) {
         if (dmcWatchResponse == null) {
@@ -24,7 +21,6 @@ public final class VideoSessionChatTicket {
             throw null;
         }
         this.dmcWatchResponse = dmcWatchResponse;
-        this.watchResponse = dmcWatchResponse;
     }
 
     public final int hashCode() {

@@ -16,12 +16,8 @@ object CommentCache {
     val pendingComments: MutableList<CommentSlot> = mutableListOf()
 
     val chatCache = mutableListOf<ChatMessage>()
+    @JvmField
     val observableChats: Subject<Triple<ChatMessage, Boolean, Boolean>> = PublishSubject.create<Triple<ChatMessage, Boolean, Boolean>>().toSerialized()
-    /** observableChats, under the names the comment list and the player read. */
-    @JvmField
-    val chatsSubject = observableChats
-    @JvmField
-    val chatMessages = observableChats
 
     val mutex = Mutex()
     @JvmField
@@ -33,10 +29,6 @@ object CommentCache {
     ) {
         override fun toString() = "SenmaiOption(speed=$speed, scale=$scale)"
     }
-
-    /** The cache, as the live chat session names it. */
-    val instance: CommentCache
-        get() = this
 
     /** A live program's chat, as the live chat session adds it; a chat of the logged-in user is marked as its own. */
     suspend fun addCommentAsync(comment: ChatMessage, isBulk: Boolean, isInTime: Boolean, own: Boolean = comment.user_id == Nicotap.account.userId) =

@@ -46,14 +46,14 @@ class LiveChatSession(
       val chatAtNow = ChatMessage(chat.no, PlaybackClock.time.toInt() / 10, chat.vpos / 10, chat.date, chat.date_usec, chat.mail, chat.user_id, chat.anonymity, chat.local, chat.content, chat.score, chat.premium)
       launch {
         async {
-          CommentCache.instance.addCommentAsync(chatAtNow, isBulk = true, isInTime = false)
+          CommentCache.addCommentAsync(chatAtNow, isBulk = true, isInTime = false)
         }.await()
       }
     } else {
       val chat = ChatMessage(chat.no, chat.vpos / 10, chat.vpos / 10, chat.date, chat.date_usec, chat.mail, chat.user_id, chat.anonymity, chat.local, chat.content, chat.score, chat.premium)
       launch {
         async {
-          CommentCache.instance.addCommentAsync(chat, isBulk = true, isInTime = false)
+          CommentCache.addCommentAsync(chat, isBulk = true, isInTime = false)
         }.await()
       }
     }

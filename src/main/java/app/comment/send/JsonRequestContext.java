@@ -10,11 +10,8 @@ public final class JsonRequestContext {
      */
     public Disposable timerDisposable;
     public final MediaType jsonMediaType;
-    /** jsonMediaType, under the name the session request reads. */
-    public final MediaType mediaType;
 
     public JsonRequestContext() {
         this.jsonMediaType = MediaType.get("application/json; charset=utf-8");
-        this.mediaType = jsonMediaType;
     }
 }

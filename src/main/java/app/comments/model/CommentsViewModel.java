@@ -62,7 +62,7 @@ public final class CommentsViewModel extends AndroidViewModel {
         MutableLiveData<Pair<DiffUtil.DiffResult, Boolean>> liveData = new MutableLiveData<>();
         liveData.setValue(new Pair<DiffUtil.DiffResult, Boolean>(null, Boolean.valueOf(false)));
         diffResult = liveData;
-        Subject chatsSubject = CommentCache.chatsSubject;
+        Subject chatsSubject = CommentCache.observableChats;
         TimeUnit unit = TimeUnit.SECONDS;
         Scheduler scheduler = AndroidSchedulers.mainThread();
         ArrayListSupplier bufferSupplier = ArrayListSupplier.INSTANCE;

@@ -51,7 +51,7 @@ public final class TouchSeekListener implements View.OnTouchListener {
                 float distance = startX - currentX;
                 WindowManager windowManager = activity.getWindowManager();
                 // A swipe across the whole display moves the position by 20 seconds
-                delta = distance / DisplayUtils.getDisplayWidth(windowManager) * 20 * 1000;
+                delta = distance / DisplayUtils.getScreenWidth(windowManager) * 20 * 1000;
                 // Example: on a 1080 px wide display, a 540 px drag left gives delta 10000, so the
                 // target is startPosition + 10000.
                 targetPosition = startPosition + delta;

@@ -177,7 +177,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
         val ticks = Nicotap.player.playbackTimer.ticks.observeOn(Schedulers.computation())
         ticks.subscribeBy(onNext = { millis ->
             val position = millis.toInt()
-            val elapsed = TimeFormat.format(millis)
+            val elapsed = TimeFormat.formatDuration(millis)
             val update = UpdateSeekBarTask(ProgressUpdater(this), millis, position, elapsed)
             Handler(Looper.getMainLooper()).post(update)
         }).addTo(disposables)
@@ -378,7 +378,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
 
         viewModel.duration.nonNull().observe(viewLifecycleOwner) { duration: Long ->
             view.findViewById<SeekBar>(R.id.seekBar).max = duration.toInt()
-            view.findViewById<TextView>(R.id.totalMsec).text = TimeFormat.format(duration)
+            view.findViewById<TextView>(R.id.totalMsec).text = TimeFormat.formatDuration(duration)
         }
 
         viewModel.quality.nonNull().observe(viewLifecycleOwner) { quality: String? ->

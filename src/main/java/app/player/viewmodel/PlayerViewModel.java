@@ -176,7 +176,7 @@ public final class PlayerViewModel extends androidx.lifecycle.ViewModel {
 
         // Only operation commands count: unparsable messages are ignored, HTML text goes to the
         // message slot, uncategorized ones are dropped and the rest go to perm.
-        disposables.add(CommentCache.chatMessages.subscribe(pair -> {
+        disposables.add(CommentCache.observableChats.subscribe(pair -> {
             Comment command = ChatMessageKt.parseAsOperationCommand(pair.getFirst());
             if (command != null) {
                 if (command instanceof HtmlTextComment) {

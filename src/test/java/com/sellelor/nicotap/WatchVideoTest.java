@@ -112,7 +112,7 @@ public class WatchVideoTest extends SiteTest {
         // The drag starts from the time the screen shows, which takes the player's position at its next tick (real time).
         runUntil(() -> ((SeekBar) player.findViewById(R.id.seekBar)).getProgress() >= paused + 9_900);
         // The time beside the seek bar shows the played time.
-        assertEquals(TimeFormat.INSTANCE.format(((SeekBar) player.findViewById(R.id.seekBar)).getProgress()),
+        assertEquals(TimeFormat.INSTANCE.formatDuration(((SeekBar) player.findViewById(R.id.seekBar)).getProgress()),
                 ((TextView) player.findViewById(R.id.elapsedMsec)).getText().toString());
         touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, width * 0.75f, 100, 0));
         touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, width * 0.25f, 100, 0));
