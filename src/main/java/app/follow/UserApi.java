@@ -80,7 +80,7 @@ public final class UserApi {
             @Override
             public final void subscribe(ObservableEmitter emitter) {
                 Request request = UserApi.buildRequest(UserApi.this, id, videoId, isLive, true);
-                Nicotap.client().enqueue(request, new FollowCallback(emitter));
+                Nicotap.getAccount().enqueue(request, new FollowCallback(emitter));
             }
         });
         return observable;
@@ -94,7 +94,7 @@ public final class UserApi {
             @Override
             public final void subscribe(ObservableEmitter emitter) {
                 Request request = UserApi.buildRequest(UserApi.this, id, videoId, isLive, false);
-                Nicotap.client().enqueue(request, new UnfollowCallback(emitter));
+                Nicotap.getAccount().enqueue(request, new UnfollowCallback(emitter));
             }
         });
         return observable;

@@ -60,7 +60,7 @@ class GarnolioFragment : BaseTabFragment(), ListHost, LoadMoreViewHolder.OnClick
   /** Fetches the page after the cursor; the view model appends it. */
   override fun onLoadMoreClick() {
     vm.source?.removeObserver(vm)
-    vm.source = Nicotap.api.userApi.garnoLio(vm.cursor)
+    vm.source = Nicotap.niconico.userApi.garnoLio(vm.cursor)
     vm.source.observeForever(vm)
   }
 }

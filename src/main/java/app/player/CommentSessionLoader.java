@@ -52,7 +52,7 @@ public final class CommentSessionLoader extends VideoLoader {
             OfficialThreadHandler handler = new OfficialThreadHandler(session, watchResponse);
             // The thread key request is queued; its callback hands the result to the handler that
             // wraps this session.
-            Nicotap.getApiClient().enqueue(
+            Nicotap.getAccount().enqueue(
                     HttpRequests.request("https://flapi.nicovideo.jp/api/getthreadkey?thread=" + threadId),
                     new ThreadKeyCallback(threadId, handler));
         } else {

@@ -67,7 +67,7 @@ public final class ProgramFetchCallback implements Callback {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     try {
-                        Nicotap.getContext().startActivity(intent);
+                        Nicotap.getAppContext().startActivity(intent);
                         ToastPresets.Companion.info(ToastPresets.Logger, "終了した番組です．公式アプリで再生します．", 0, 2);
                         // Playback stops only if the launch succeeded. With no handler installed,
                         // only a toast is shown and state is left as is.

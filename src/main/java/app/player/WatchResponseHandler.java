@@ -117,7 +117,7 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
                     && !Intrinsics.areEqual(response.getVideo().getMovieType(), "swf")
                     && response.getVideo().getSmileInfo() != null
                     && response.getVideo().getSmileInfo().getUrl().length() > 0) {
-                VideoLoader loader = Nicotap.getVideoLoader();
+                VideoLoader loader = Nicotap.getSessions();
                 SmileInfo smileInfo = response.getVideo().getSmileInfo();
                 ReliveListener receiver = listener;
                 if (loader == null) {
@@ -133,25 +133,25 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
                 }
                 Uri uri = Uri.parse(smileInfo.getUrl());
                 Intrinsics.checkExpressionValueIsNotNull(uri, "uri");
-                DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(Nicotap.getContext()).build();
+                DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(Nicotap.getAppContext()).build();
                 AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
-                DefaultTrackSelector trackSelector = new DefaultTrackSelector(Nicotap.getContext(), trackSelectionFactory);
-                SimpleExoPlayer player = new SimpleExoPlayer.Builder(Nicotap.getContext()).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
-                String userAgent = Util.getUserAgent(Nicotap.getContext(), "nicofon");
+                DefaultTrackSelector trackSelector = new DefaultTrackSelector(Nicotap.getAppContext(), trackSelectionFactory);
+                SimpleExoPlayer player = new SimpleExoPlayer.Builder(Nicotap.getAppContext()).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
+                String userAgent = Util.getUserAgent(Nicotap.getAppContext(), "nicofon");
                 DefaultHttpDataSource dataSource = new DefaultHttpDataSource(userAgent);
-                dataSource.setRequestProperty("Cookie", Nicotap.getHttpClient().getCookieHeader());
-                DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(userAgent).setTransferListener(new DefaultBandwidthMeter.Builder(Nicotap.getContext()).build());
+                dataSource.setRequestProperty("Cookie", Nicotap.getAccount().getCookieHeader());
+                DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(userAgent).setTransferListener(new DefaultBandwidthMeter.Builder(Nicotap.getAppContext()).build());
                 java.util.Map<String, String> requestProperties = new java.util.HashMap<>();
                 // The media source reads through this factory, so the cookie set on its request
                 // properties goes with its requests.
-                requestProperties.put("Cookie", Nicotap.getHttpClient().getCookieHeader());
+                requestProperties.put("Cookie", Nicotap.getAccount().getCookieHeader());
                 dataSourceFactory.setDefaultRequestProperties(requestProperties);
                 DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                 player.prepare(new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(uri)), true, true);
                 Intrinsics.checkExpressionValueIsNotNull(player, "player.apply {\n         \u2026re(mediaSource)\n        }");
                 receiver.onPlayerCreated(player);
             } else if (response.getVideo().getDmcInfo() != null) {
-                VideoLoader loader = Nicotap.getVideoLoader();
+                VideoLoader loader = Nicotap.getSessions();
                 ReliveListener receiver = listener;
                 if (loader == null) {
                     throw null;
@@ -180,17 +180,17 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
                     Request trackingRequest = trackingBuilder.build();
                     // Sent without waiting. The session request below does not depend on its
                     // result.
-                    Nicotap.getHttpClient().enqueue(trackingRequest, new DmcVideoLogCallback());
+                    Nicotap.getAccount().enqueue(trackingRequest, new DmcVideoLogCallback());
                     DmcSessionRequest request = new DmcSessionRequestBuilder().build(response);
                     PlayerSetupCallback setupCallback = new PlayerSetupCallback(receiver);
                     String json = new com.google.gson.Gson().toJson(request);
-                    okhttp3.Cookie cookie = Nicotap.getHttpClient().cookie;
+                    okhttp3.Cookie cookie = Nicotap.getAccount().cookie;
                     // A session is started only when a session cookie value exists. Without one,
                     // no request is sent, yet the context is still handed to the loader.
                     if ((cookie != null ? cookie.value() : null) != null) {
                         Request.Builder sessionBuilder = new Request.Builder();
                         sessionBuilder.url("https://api.dmc.nico/api/sessions?_format=json");
-                        okhttp3.Cookie currentCookie = Nicotap.getHttpClient().cookie;
+                        okhttp3.Cookie currentCookie = Nicotap.getAccount().cookie;
                         String cookieValue;
                         if (currentCookie != null) {
                             cookieValue = currentCookie.value();
@@ -209,7 +209,7 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
                         Intrinsics.checkExpressionValueIsNotNull(json, "json");
                         sessionBuilder.post(bodyFactory.create(mediaType, json));
                         Request sessionRequest = sessionBuilder.build();
-                        Nicotap.getHttpClient().enqueue(sessionRequest, new DmcSessionStartCallback(requestContext, setupCallback, response));
+                        Nicotap.getAccount().enqueue(sessionRequest, new DmcSessionStartCallback(requestContext, setupCallback, response));
                     }
                 }
                 // Assigned on every path of this branch, so the loader holds the context created
@@ -297,7 +297,7 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
             // handler.
             try {
                 VideoSessionChatTicket ticket = new VideoSessionChatTicket(response);
-                Nicotap.getVideoLoader().loadComments(ticket, commentListener);
+                Nicotap.getSessions().loadComments(ticket, commentListener);
             } catch (Exception e) {
                 ErrorRelayHolder.errorRelay.accept(e);
                 ToastWrapper.INSTANCE.show(e.getMessage());

@@ -88,7 +88,7 @@ public final class ClickListener implements View.OnClickListener {
            if (viewModel == null) {
               throw new NullPointerException();
            }
-           Observable<Boolean> request = Nicotap.getInstance().niconico.follow(userId, "sm9", false);
+           Observable<Boolean> request = Nicotap.niconico.follow(userId, "sm9", false);
            FollowSuccessAction onSuccess = new FollowSuccessAction(viewModel);
            SubscribersKt.subscribeBy(request, FollowErrorHandler.INSTANCE, EmptyAction.INSTANCE, onSuccess);
            return;
@@ -99,7 +99,7 @@ public final class ClickListener implements View.OnClickListener {
            if (viewModel == null) {
               throw new NullPointerException();
            }
-           Observable<Boolean> request = Nicotap.getInstance().niconico.unfollow(userId, "sm9", false);
+           Observable<Boolean> request = Nicotap.niconico.unfollow(userId, "sm9", false);
            UnfollowSuccessAction onSuccess = new UnfollowSuccessAction(viewModel);
            SubscribersKt.subscribeBy(request, UnfollowErrorHandler.INSTANCE, EmptyAction.INSTANCE, onSuccess);
            return;

@@ -95,13 +95,13 @@ public final class MoreActionButtonListener {
                         if (analytics != null) {
                             analytics.logEvent("add_to_mylist", bundle);
                         }
-                        SubscribersKt.subscribeBy(Extensions.applySchedulers(Nicotap.getApis().mylistGroupApi.fetchMylists()), MylistLoadErrorLogger.INSTANCE, EmptyAction.INSTANCE, new MylistAddCallback(MoreActionButtonListener.this, videoInfo));
+                        SubscribersKt.subscribeBy(Extensions.applySchedulers(Nicotap.getNiconico().mylistGroupApi.fetchMylists()), MylistLoadErrorLogger.INSTANCE, EmptyAction.INSTANCE, new MylistAddCallback(MoreActionButtonListener.this, videoInfo));
                         break;
                     }
                     case REMOVE_FROM_MYLIST: {
                         // Delete from the mylist the item was listed in
                         if (groupId != null) {
-                            MylistApi mylistApi = Nicotap.getApis().mylistApi;
+                            MylistApi mylistApi = Nicotap.getNiconico().mylistApi;
                             String id = videoInfo.getId();
                             Completable completable;
                             if (groupId.equals(MylistgroupKt.toriaezuId())) {

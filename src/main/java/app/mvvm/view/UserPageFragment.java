@@ -131,7 +131,7 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
     viewModel.hasError.setValue(true);
 
     // User profile
-    if (Nicotap.getInstance().niconico == null) {
+    if (Nicotap.niconico == null) {
       throw new NullPointerException();
     }
     MutableLiveData userLiveData = new MutableLiveData<>();
@@ -143,7 +143,7 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
     userLiveData.observeForever(viewModel);
 
     // Privacy settings of the user
-    if (Nicotap.getInstance().niconico == null) {
+    if (Nicotap.niconico == null) {
       throw new NullPointerException();
     }
     MutableLiveData privacyLiveData = new MutableLiveData<>();
@@ -154,15 +154,15 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
     viewModel.cache.put(UserPrivacy.class, privacyLiveData);
     privacyLiveData.observeForever(viewModel);
 
-    LiveData<Resource<List<VideoInfo>>> uploadedVideos = Nicotap.getInstance().niconico.getUploadedVideos(userId, true);
+    LiveData<Resource<List<VideoInfo>>> uploadedVideos = Nicotap.niconico.getUploadedVideos(userId, true);
     viewModel.cache.put(VideoInfo.class, uploadedVideos);
     uploadedVideos.observeForever(viewModel);
-    LiveData<Resource<List<Mylistgroup>>> mylistGroups = Nicotap.getInstance().niconico.getMylistGroups(userId, true);
+    LiveData<Resource<List<Mylistgroup>>> mylistGroups = Nicotap.niconico.getMylistGroups(userId, true);
     viewModel.cache.put(Mylistgroup.class, mylistGroups);
     mylistGroups.observeForever(viewModel);
 
     // Follow state
-    if (Nicotap.getInstance().niconico == null) {
+    if (Nicotap.niconico == null) {
       throw new NullPointerException();
     }
     Observable followStatus = Observable.create(new FollowStatusObservable(userId));

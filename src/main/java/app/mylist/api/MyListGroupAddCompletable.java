@@ -55,7 +55,7 @@ public final class MyListGroupAddCompletable implements CompletableOnSubscribe {
                     requestBuilder.url(urlBuilder.build());
                     requestBuilder.get();
                     Request request = requestBuilder.build();
-                    Nicotap.getHttpClient().enqueue(request, new GroupAddCallback(emitter));
+                    Nicotap.getAccount().enqueue(request, new GroupAddCallback(emitter));
                 }
             }).subscribe();
             return;

@@ -23,7 +23,7 @@ public final class MyListGroupApi {
             @Override
             public final void subscribe(ObservableEmitter<List<Mylistgroup>> emitter) {
                 if (emitter != null) {
-                    Nicotap.getHttpClient().enqueue(HttpRequests.request(MyListGroupApi.this.BASE_URL + "/list"), new GroupListCallback(emitter));
+                    Nicotap.getAccount().enqueue(HttpRequests.request(MyListGroupApi.this.BASE_URL + "/list"), new GroupListCallback(emitter));
                 } else {
                     Intrinsics.checkParameterIsNotNull(emitter, "emitter");
                     throw null;

@@ -49,7 +49,7 @@ public final class MyListGroupDeleteCompletable implements CompletableOnSubscrib
                     requestBuilder.url(urlBuilder.build());
                     requestBuilder.get();
                     Request request = requestBuilder.build();
-                    Nicotap.getHttpClient().enqueue(request, new GroupDeleteCallback(emitter));
+                    Nicotap.getAccount().enqueue(request, new GroupDeleteCallback(emitter));
                 }
             }).subscribe();
             return;

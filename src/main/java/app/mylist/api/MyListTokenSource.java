@@ -18,7 +18,7 @@ public final class MyListTokenSource<T> implements ObservableOnSubscribe<String>
     public final void subscribe(ObservableEmitter<String> emitter) {
         if (emitter != null) {
             // Each subscribe sends its own request.
-            Nicotap.getHttpClient().enqueue(HttpRequests.request("https://www.nicovideo.jp/my/mylist"), new MyListTokenCallback(emitter));
+            Nicotap.getAccount().enqueue(HttpRequests.request("https://www.nicovideo.jp/my/mylist"), new MyListTokenCallback(emitter));
         } else {
             Intrinsics.checkParameterIsNotNull(emitter, "emitter");
             throw null;

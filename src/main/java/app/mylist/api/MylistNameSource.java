@@ -24,7 +24,7 @@ public final class MylistNameSource implements ObservableOnSubscribe<String> {
             // id is appended to the query string as is, not through addParam.
             UrlBuilder urlBuilder = new UrlBuilder("https://flapi.nicovideo.jp/api/watch/mylistvideo?id=" + this.id);
             // A new request is sent each time subscribe runs.
-            Nicotap.getHttpClient().enqueue(HttpRequests.request(urlBuilder.build()), new MylistNameCallback(emitter));
+            Nicotap.getAccount().enqueue(HttpRequests.request(urlBuilder.build()), new MylistNameCallback(emitter));
             return;
         }
         Intrinsics.checkParameterIsNotNull(emitter, "emitter");

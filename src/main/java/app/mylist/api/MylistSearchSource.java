@@ -44,7 +44,7 @@ public final class MylistSearchSource<T> implements SingleOnSubscribe<String> {
             UrlBuilder url = new UrlBuilder(this.api.BASE_URL + "/list");
             url.addParam("item_type", "0");
             url.addParam("group_id", this.groupId);
-            Nicotap.getHttpClient().enqueue(HttpRequests.request(url.build()), new Callback() {
+            Nicotap.getAccount().enqueue(HttpRequests.request(url.build()), new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     // A null call or exception never reaches the emitter; it ends in throw null.

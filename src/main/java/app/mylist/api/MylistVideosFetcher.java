@@ -107,7 +107,6 @@ public final class MylistVideosFetcher implements ObservableOnSubscribe<List<Vid
     @Override
     public final void subscribe(ObservableEmitter<List<VideoInfo>> emitter) {
         Request request = HttpRequests.request(new UrlBuilder(HttpRequests.concat(new StringBuilder(), this.api.baseUrl, "/list")).build());
-        Nicotap instance = Nicotap.instance;
         Nicotap.getAccount().enqueue(request, new VideosCallback(emitter));
     }
 }

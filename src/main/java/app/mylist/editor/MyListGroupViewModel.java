@@ -113,7 +113,7 @@ public final class MyListGroupViewModel extends AndroidViewModel implements List
     // only the newest one.
     final MutableLiveData liveData = new MutableLiveData<>();
     liveData.postValue(Resource.loading(null));
-    final Observable request = Nicotap.getApi().mylistApi.getGroups();
+    final Observable request = Nicotap.getNiconico().mylistApi.getGroups();
     final ListAssignHandler listHandler = new ListAssignHandler(liveData);
     final ErrorSetHandler errorHandler = new ErrorSetHandler(liveData);
     final VoidUnitSupplier voidUnitSupplier = VoidUnitSupplier.INSTANCE;

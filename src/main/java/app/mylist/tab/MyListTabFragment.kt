@@ -193,7 +193,7 @@ class MyListTabFragment : BaseTabFragment(),
                     .setMessage("このマイリストを削除しようとしています．本当に削除してもよろしいですか？")
                     .setNegativeButton("キャンセル", DeleteCancelClickListener)
                     .setPositiveButton("削除する") { dialog, which ->
-                        Completable.create(MyListGroupDeleteCompletable(Nicotap.instance.mylistGroupApi, mylistId))
+                        Completable.create(MyListGroupDeleteCompletable(Nicotap.niconico.mylistGroupApi, mylistId))
                             .subscribeBy(DeleteMylistErrorHandler(viewModel), DeleteMylistCompleteHandler(viewModel))
                     }
                     .show()

@@ -85,7 +85,7 @@ class UserMyListsFragment : BaseTabFragment(), ListHost, ReloadListener {
     val userId = this.arguments?.getInt("USER_ID") ?: -1
     vm.failed.setValue(false)
     vm.loading.setValue(true)
-    val mylists = Nicotap.instance.api.getMylistGroups(userId, false)
+    val mylists = Nicotap.niconico.getMylistGroups(userId, false)
     vm.itemsSource?.removeObserver(vm)
     vm.itemsSource = mylists
     // observeForever has no lifecycle owner, so vm gets updates even while this view is stopped.

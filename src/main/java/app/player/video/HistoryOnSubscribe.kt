@@ -19,7 +19,7 @@ object HistoryOnSubscribe : ObservableOnSubscribe<List<VideoInfo>> {
     override fun subscribe(emitter: ObservableEmitter<List<VideoInfo>>) {
         // On the web host, next to its mylist group API.
         val url = Nicotap.niconico.mylistGroupApi.BASE_URL.toHttpUrl().resolve("/api/videoviewhistory/list").toString()
-        Nicotap.getHttpClient().enqueue(HttpRequests.request(url), object : Callback {
+        Nicotap.account.enqueue(HttpRequests.request(url), object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 emitter.onError(e)
             }

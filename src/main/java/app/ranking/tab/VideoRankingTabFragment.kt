@@ -110,7 +110,7 @@ class VideoRankingTabFragment:
         // on the main thread.
         val liveData = MutableLiveData<Resource<List<VideoInfo>>>()
         // throws if the ranking API is not set up
-        Nicotap.instance.api.ranking!!
+        Nicotap.niconico.ranking!!
         // The category is read when reload runs, so callers must assign it first, as
         // changeCategory does.
         Observable.create(RankingOnSubscribe(category, period))

@@ -16,7 +16,6 @@ import app.playback.PlayerController
 import app.playback.PlaybackTimer
 import app.playback.PlayerState
 import app.playback.PlayerStateRelay
-import app.mylist.api.MyListGroupApi
 import com.sellelor.nicotap.nico.PlayerService
 import com.sellelor.nicotap.nico.entity.Introduction
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -25,7 +24,8 @@ import net.danlew.android.joda.JodaTimeAndroid
 
 class Nicotap : Application() {
     companion object {
-        lateinit var ctx: Application
+        @JvmStatic
+        lateinit var appContext: Application
         lateinit var gson: Gson
         @JvmStatic
         lateinit var billing: Billing
@@ -47,13 +47,9 @@ class Nicotap : Application() {
         var analytics: FirebaseAnalytics? = null
         val placeholder = Placeholder()
 
-        /** The running Application, under the names its callers use. */
-        @get:JvmName("instanceOfApp")
-        lateinit var instance: Nicotap
-        lateinit var INSTANCE: Nicotap
-
+        /** The running Application. */
         @JvmStatic
-        fun getInstance(): Nicotap = instance
+        lateinit var instance: Nicotap
 
         /** The analytics instance (one per process); MainActivity also stores it as analytics. */
         lateinit var firebaseAnalytics: FirebaseAnalytics
@@ -74,49 +70,7 @@ class Nicotap : Application() {
 
         /** AppStateManager's Jump and GoBack keep the videos left behind here. */
         val store = Store()
-
-        @JvmStatic
-        val appContext: Application
-            get() = ctx
-
-        @JvmStatic
-        fun getContext(): Application = ctx
-
-        // The account under the names its callers use.
-        @JvmStatic
-        fun getHttpClient(): Account = account
-
-        @JvmStatic
-        fun client(): Account = account
-
-        @JvmStatic
-        fun getApiClient(): Account = account
-
-        // The API holder under the names its callers use.
-        @JvmStatic
-        val apis: PlayerComponents
-            get() = niconico
-
-        @JvmStatic
-        val api: PlayerComponents
-            get() = niconico
-
-        @JvmStatic
-        fun getVideoLoader(): CommentSessionLoader = sessions
     }
-
-    /** The API holder, for callers that reach it through the Application object. */
-    val api: PlayerComponents
-        @JvmName("getComponents") get() = Nicotap.niconico
-
-    var niconico: PlayerComponents
-        @JvmName("getComponentsOfApp") get() = Nicotap.niconico
-        @JvmName("setComponentsOfApp") set(value) {
-            Nicotap.niconico = value
-        }
-
-    val mylistGroupApi: MyListGroupApi
-        get() = Nicotap.niconico.mylistGroupApi
 
     /** The video being played now and the ones left behind by a jump, newest last. */
     class Store {
@@ -129,9 +83,8 @@ class Nicotap : Application() {
     override fun onCreate() {
         super.onCreate()
         // Stored first, before the theme and the player objects are set up.
-        ctx = applicationContext as Application
+        appContext = applicationContext as Application
         instance = this
-        INSTANCE = this
         AppPreferences.init(this)
         // Night mode is applied here so activities started later already use the chosen theme.
         when (AppSettings.theme.current()) {

@@ -67,8 +67,8 @@ class FloatSeekBarPreference : Preference, SeekBar.OnSeekBarChangeListener {
         seekBar!!.isEnabled = isEnabled
         seekBarValue!!.text = java.lang.String.format(format, value)
         val mlp = seekBar!!.layoutParams as ViewGroup.MarginLayoutParams
-        mlp.topMargin = dpToPx(10, Nicotap.ctx)
-        mlp.bottomMargin = dpToPx(20, Nicotap.ctx)
+        mlp.topMargin = dpToPx(10, Nicotap.appContext)
+        mlp.bottomMargin = dpToPx(20, Nicotap.appContext)
     }
 
     constructor(context: Context) : this(context, null) {}

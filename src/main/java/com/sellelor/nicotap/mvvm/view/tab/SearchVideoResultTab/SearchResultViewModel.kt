@@ -168,7 +168,7 @@ abstract class SearchResultViewModel<T>(
          * A blank query keeps the previous suggestions.
          */
         if (query.isBlank()) return
-        if (Nicotap.getInstance().niconico.client == null) throw NullPointerException()
+        if (Nicotap.niconico.client == null) throw NullPointerException()
         /**
          * Errors are ignored, leaving the last suggestions in place.
          */
