@@ -16,7 +16,7 @@ public final class AcknowledgeListener implements AcknowledgePurchaseResponseLis
         if (billingResult.getResponseCode() != 0) {
             return;
         }
-        ToastWrapper.INSTANCE.showLong("ご購入ありがとうございます");
+        ToastWrapper.presets.showLong("ご購入ありがとうございます");
         AppSettings.theme.set(ThemeSetting.ValueGetter.AUTO);
         ug.d(true);
         ActionListener listener = this.billing.proListener;

@@ -20,7 +20,7 @@ public final class GarnoLioErrorHandler extends Lambda implements Function1 {
     public Object invoke(Object value) {
         Throwable e = (Throwable) value;
         HttpRequests.postError(e, "it.localizedMessage", null, result);
-        ToastWrapper.Companion.show(e.getMessage());
+        ToastWrapper.presets.info(e.getMessage());
         return Unit.INSTANCE;
     }
 

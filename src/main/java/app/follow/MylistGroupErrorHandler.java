@@ -26,7 +26,7 @@ public final class MylistGroupErrorHandler extends Lambda implements Function1 {
         // empty success and never see the error.
         if (!ignoreError) {
             HttpRequests.postError(e, "it.localizedMessage", null, result);
-            ToastWrapper.Companion.show(e.getMessage());
+            ToastWrapper.presets.info(e.getMessage());
         } else {
             result.postValue(Resource.success(EmptyList.INSTANCE));
         }

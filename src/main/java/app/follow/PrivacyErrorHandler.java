@@ -29,6 +29,6 @@ public final class PrivacyErrorHandler extends Lambda implements Function1 {
      */
     public final void invoke(Throwable th) {
         HttpRequests.postError(th, "it.localizedMessage", null, this.result);
-        ToastWrapper.presets.show(th.getMessage());
+        ToastWrapper.presets.info(th.getMessage());
     }
 }

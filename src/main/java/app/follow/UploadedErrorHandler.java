@@ -26,7 +26,7 @@ public final class UploadedErrorHandler extends Lambda implements Function1 {
         // empty success instead.
         if (!ignoreError) {
             HttpRequests.postError(e, "it.localizedMessage", null, result);
-            ToastWrapper.Companion.show(e.getMessage());
+            ToastWrapper.presets.info(e.getMessage());
         } else {
             result.postValue(Resource.success(EmptyList.INSTANCE));
         }

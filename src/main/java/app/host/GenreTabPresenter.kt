@@ -94,7 +94,7 @@ class GenreTabPresenter(
                     (viewAdapter as VideoListRecyclerAdapter).deselectAll()
                     // The toast is shown only when at least one video was selected.
                     if (videoId.isNotEmpty()) {
-                        ToastWrapper.presets.show("プレイリストに追加しました")
+                        ToastWrapper.presets.info("プレイリストに追加しました")
                     }
                 }
             }

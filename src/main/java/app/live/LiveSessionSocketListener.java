@@ -248,7 +248,7 @@ public final class LiveSessionSocketListener extends WebSocketListener {
                             // A null quality only shows a toast. The previous bitrate stays, and
                             // the player is still built.
                             Exception error = new ImageQualityException("画質を取得できません");
-                            ToastWrapper.Logger.show(error.getMessage());
+                            ToastWrapper.presets.info(error.getMessage());
                         }
 
                         Extensions.runOnMain(new Function0<Object>() {

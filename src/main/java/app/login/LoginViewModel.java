@@ -141,7 +141,7 @@ public final class LoginViewModel extends AndroidViewModel {
         // made.
         if (path == null) {
             state.postValue(LoginState.FAILED_TWO_FACTOR);
-            ToastWrapper.INSTANCE.show("\u4e8c\u6bb5\u968e\u8a8d\u8a3c\u306b\u5931\u6557\u3057\u307e\u3057\u305f");
+            ToastWrapper.presets.info("\u4e8c\u6bb5\u968e\u8a8d\u8a3c\u306b\u5931\u6557\u3057\u307e\u3057\u305f");
             return;
         }
 

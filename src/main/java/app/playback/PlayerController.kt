@@ -165,7 +165,7 @@ class PlayerController(val app: Application, @JvmField val playbackTimer: Playba
                 playerState.loading = false
                 PlayerStateRelay.publish(playerState)
                 ErrorRelayHolder.errorRelay.accept(error)
-                ToastWrapper.error(error.message ?: error.toString())
+                ToastWrapper.presets.error(error.message ?: error.toString())
             })
     }
 

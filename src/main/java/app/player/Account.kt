@@ -88,12 +88,12 @@ class Account {
         // When offline, only a toast is shown and the request is never enqueued, so the callback
         // is never invoked.
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected) {
-            ToastWrapper.info("オフラインです")
+            ToastWrapper.presets.info("オフラインです")
         } else {
             try {
                 Nicotap.account.client.newCall(request).enqueue(callback)
             } catch (e: Exception) {
-                ToastWrapper.error("通信に失敗しました")
+                ToastWrapper.presets.error("通信に失敗しました")
             }
         }
     }

@@ -9,7 +9,7 @@ import app.playback.PlaybackLimits;
 import app.player.relive.ReliveSession;
 import app.session.LiveSessionTicket;
 import app.player.state.AppStateManager;
-import app.ui.ToastPresets;
+import app.ui.ToastWrapper;
 
 import kotlin.collections.CollectionsKt;
 
@@ -68,12 +68,12 @@ public final class ProgramFetchCallback implements Callback {
 
                     try {
                         Nicotap.getAppContext().startActivity(intent);
-                        ToastPresets.Companion.info(ToastPresets.Logger, "終了した番組です．公式アプリで再生します．", 0, 2);
+                        ToastWrapper.presets.info("終了した番組です．公式アプリで再生します．");
                         // Playback stops only if the launch succeeded. With no handler installed,
                         // only a toast is shown and state is left as is.
                         AppStateManager.instance.sendCommand(new AppStateManager.Stop());
                     } catch (ActivityNotFoundException e) {
-                        ToastPresets.Companion.info(ToastPresets.Logger, "終了した番組です．終了した番組を開くためにはニコニコ生放送の公式アプリをインストールしてください．", 0, 2);
+                        ToastWrapper.presets.info("終了した番組です．終了した番組を開くためにはニコニコ生放送の公式アプリをインストールしてください．");
                     }
                 } else {
                     PlaybackLimits.limit = Integer.MAX_VALUE;
@@ -140,7 +140,7 @@ public final class ProgramFetchCallback implements Callback {
                     LiveSessionTicket ticket = new LiveSessionTicket(leoProps.getSite().getRelive().getWebSocketUrl());
                     // An empty WebSocket URL shows a follower-only notice and opens no session.
                     if (ticket.webSocketUrl.length() == 0) {
-                        ToastPresets.Logger.show("コミュニティフォロワー限定番組です");
+                        ToastWrapper.presets.info("コミュニティフォロワー限定番組です");
                     } else {
                         LiveSessions sessions = Nicotap.getSessions();
                         if (sessions == null) {

@@ -165,7 +165,7 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
                 if (sessionDmcInfo == null) {
                     // Without dmcInfo only a toast is shown. The session context is still assigned
                     // below.
-                    ToastWrapper.INSTANCE.show("DmcInfo \u304c\u5b58\u5728\u3057\u307e\u305b\u3093");
+                    ToastWrapper.presets.info("DmcInfo \u304c\u5b58\u5728\u3057\u307e\u305b\u3093");
                 } else {
                     Request.Builder trackingBuilder = new Request.Builder();
                     // The tracking id is URL-encoded as UTF-8 into the t parameter. The encoding
@@ -300,7 +300,7 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
                 Nicotap.getSessions().loadComments(ticket, commentListener);
             } catch (Exception e) {
                 ErrorRelayHolder.errorRelay.accept(e);
-                ToastWrapper.INSTANCE.show(e.getMessage());
+                ToastWrapper.presets.info(e.getMessage());
             }
             return Unit.INSTANCE;
         } catch (Throwable thrown) {

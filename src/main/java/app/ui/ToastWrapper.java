@@ -12,29 +12,7 @@ public final class ToastWrapper {
      * Static entry point for the presets. The marker parameter only selects this constructor and
      * is always passed null.
      */
-    public static final ToastPresets Companion = new ToastPresets(null);
-
-    // The same presets object under the other names its callers use.
-    public static final ToastPresets presets = Companion;
-    public static final ToastPresets INSTANCE = Companion;
-    public static final ToastPresets Logger = Companion;
-
-    // Static forms for Kotlin callers that name the presets on the class itself.
-    public static void info(String message) {
-        Companion.info(message);
-    }
-
-    public static void show(String message) {
-        Companion.info(message);
-    }
-
-    public static void i(String message) {
-        Companion.info(message);
-    }
-
-    public static void error(String message) {
-        Companion.error(message);
-    }
+    public static final ToastPresets presets = new ToastPresets(null);
     
     public ToastWrapper() {
         super();
@@ -73,33 +51,12 @@ public final class ToastWrapper {
             Extensions.runOnMain(new InfoToast(message, duration));
         }
 
-        // Called as ToastPresets.info(presets, message, 0, 2), the default-argument form.
-        public static void info(ToastPresets companion, String message, int duration, int mask) {
-            info$default(companion, message, duration, mask);
-        }
-
         public final void info(String message) {
             info$default(this, message, 0, 2);
         }
 
-        public final void show(String message) {
-            info(message);
-        }
-
-        public final void showMessage(String message) {
-            info(message);
-        }
-
         public final void showLong(String message) {
             info$default(this, message, Toast.LENGTH_LONG, 0);
-        }
-
-        public final void showError(String message) {
-            error(message);
-        }
-
-        public final void showSuccess(String message) {
-            success(message);
         }
     }
 }

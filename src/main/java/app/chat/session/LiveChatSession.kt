@@ -148,7 +148,7 @@ class LiveChatSession(
         // Any other chat_result status requests a new post key.
         if (text.contains("\"status\":0")) {
           hasPendingComment = false
-          ToastWrapper.show("投稿しました")
+          ToastWrapper.presets.info("投稿しました")
           retryCount = 0
         } else {
           if (retryCount >= 3) {
@@ -158,7 +158,7 @@ class LiveChatSession(
             commands = null
             threadId = null
             userId = null
-            ToastWrapper.error("投稿に失敗しました")
+            ToastWrapper.presets.error("投稿に失敗しました")
             retryCount = 0
             return
           }

@@ -46,6 +46,6 @@ public class ThreadKeyCallback implements Callback<ThreadKeyAndForce184> {
         }
 
         // On error only a toast is shown, and no comment request is sent.
-        ToastWrapper.presets.show(e.getMessage());
+        ToastWrapper.presets.info(e.getMessage());
     }
 }

@@ -21,6 +21,6 @@ public final class DmcVideoLogCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException iOException) {
         // The exception is dropped; only a fixed toast is shown.
-        ToastWrapper.presets.show("DmcVideo");
+        ToastWrapper.presets.info("DmcVideo");
     }
 }

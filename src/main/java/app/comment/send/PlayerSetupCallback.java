@@ -54,6 +54,6 @@ public final class PlayerSetupCallback implements Callback {
     @Override
     public void onError(Exception exception) {
         // The exception is not passed on; only a fixed toast is shown.
-        ToastWrapper.presets.show("DmcSessionResponse の取得に失敗しました");
+        ToastWrapper.presets.info("DmcSessionResponse の取得に失敗しました");
     }
 }

@@ -41,7 +41,7 @@ public final class ClickListener implements View.OnClickListener {
               intent.putExtra("USER_ID", userId);
               fragment.startActivity(intent);
            } else {
-              ToastWrapper.ToastPresets.info(ToastWrapper.presets, "マイリストが非公開です", 0, 2);
+              ToastWrapper.presets.info("マイリストが非公開です");
            }
            return;
         }
@@ -54,7 +54,7 @@ public final class ClickListener implements View.OnClickListener {
               intent.putExtra("USER_ID", userId);
               fragment.startActivity(intent);
            } else {
-              ToastWrapper.ToastPresets.info(ToastWrapper.presets, "投稿動画が非公開です", 0, 2);
+              ToastWrapper.presets.info("投稿動画が非公開です");
            }
            return;
         }

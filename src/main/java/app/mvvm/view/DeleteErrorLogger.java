@@ -14,7 +14,7 @@ public final class DeleteErrorLogger extends Lambda<Unit> implements Function1<T
      */
     @Override
     public Unit invoke(Throwable p1) {
-        ToastWrapper.INSTANCE.showError("\u524a\u9664\u306b\u5931\u6557\u3057\u307e\u3057\u305f");
+        ToastWrapper.presets.error("\u524a\u9664\u306b\u5931\u6557\u3057\u307e\u3057\u305f");
         return Unit.INSTANCE;
     }
 

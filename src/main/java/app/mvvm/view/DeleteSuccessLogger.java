@@ -15,7 +15,7 @@ public final class DeleteSuccessLogger extends Lambda<Unit> implements Function0
      */
     @Override
     public Unit invoke() {
-        ToastWrapper.INSTANCE.showMessage("\u30de\u30a4\u30ea\u30b9\u30c8\u304b\u3089\u524a\u9664\u3057\u307e\u3057\u305f");
+        ToastWrapper.presets.info("\u30de\u30a4\u30ea\u30b9\u30c8\u304b\u3089\u524a\u9664\u3057\u307e\u3057\u305f");
         return Unit.INSTANCE;
     }
 

@@ -22,7 +22,7 @@ public final class FollowErrorHandler extends kotlin.jvm.internal.Lambda impleme
         if (it == null) {
             throw new NullPointerException();
         } else {
-            ToastWrapper.presets.showError("フォローできませんでした");
+            ToastWrapper.presets.error("フォローできませんでした");
         }
         return Unit.INSTANCE;
     }

@@ -22,7 +22,7 @@ public final class FollowStateErrorLogger extends kotlin.jvm.internal.Lambda imp
         if (it == null) {
             throw new NullPointerException();
         } else {
-            ToastWrapper.presets.showError("フォロー状態を取得できませんでした");
+            ToastWrapper.presets.error("フォロー状態を取得できませんでした");
         }
         return Unit.INSTANCE;
     }

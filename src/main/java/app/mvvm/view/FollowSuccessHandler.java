@@ -19,7 +19,7 @@ public final class FollowSuccessHandler extends kotlin.jvm.internal.Lambda imple
     @Override
     public Object invoke(Object value) {
         ((Boolean) value).booleanValue();
-        ToastWrapper.presets.showSuccess("フォローしました");
+        ToastWrapper.presets.success("フォローしました");
         this.viewModel.cannotFollowing.postValue(Boolean.valueOf(true));
         return Unit.INSTANCE;
     }

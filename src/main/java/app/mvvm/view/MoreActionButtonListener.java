@@ -72,7 +72,7 @@ public final class MoreActionButtonListener {
                             break;
                         }
                         vm.addToPlaylist(videoInfo);
-                        ToastWrapper.INSTANCE.showMessage("\u30d7\u30ec\u30a4\u30ea\u30b9\u30c8\u306b\u8ffd\u52a0\u3057\u307e\u3057\u305f");
+                        ToastWrapper.presets.info("\u30d7\u30ec\u30a4\u30ea\u30b9\u30c8\u306b\u8ffd\u52a0\u3057\u307e\u3057\u305f");
                         String id = videoInfo.getId();
                         String title = videoInfo.getTitle();
                         Bundle bundle = new Bundle();

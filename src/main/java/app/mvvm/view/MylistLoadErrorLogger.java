@@ -14,7 +14,7 @@ public final class MylistLoadErrorLogger extends Lambda<Unit> implements Functio
 
     @Override
     public Unit invoke(Throwable p1) {
-        ToastWrapper.INSTANCE.showError("\u30de\u30a4\u30ea\u30b9\u30c8\u306e\u53d6\u5f97\u306b\u5931\u6557\u3057\u307e\u3057\u305f");
+        ToastWrapper.presets.error("\u30de\u30a4\u30ea\u30b9\u30c8\u306e\u53d6\u5f97\u306b\u5931\u6557\u3057\u307e\u3057\u305f");
         return Unit.INSTANCE;
     }
 

@@ -134,7 +134,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
       KEY_PREFERENCE_LOGOUT -> {
           // Clears the cookie jar and drops the account cookie before confirming the logout.
           Nicotap.account.run { cookieJar.clear(); cookie = null }
-          ToastWrapper.presets.show("ログアウトしました")
+          ToastWrapper.presets.info("ログアウトしました")
           false
       }
       KEY_PURCHASE_PRO -> {

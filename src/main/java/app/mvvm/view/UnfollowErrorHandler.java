@@ -22,7 +22,7 @@ public final class UnfollowErrorHandler extends kotlin.jvm.internal.Lambda imple
         if (it == null) {
             throw new NullPointerException();
         } else {
-            ToastWrapper.presets.showError("アンフォローできませんでした");
+            ToastWrapper.presets.error("アンフォローできませんでした");
         }
         return Unit.INSTANCE;
     }

@@ -19,7 +19,7 @@ public final class UnfollowSuccessHandler extends kotlin.jvm.internal.Lambda imp
     @Override
     public Object invoke(Object value) {
         ((Boolean) value).booleanValue();
-        ToastWrapper.presets.showSuccess("アンフォローしました");
+        ToastWrapper.presets.success("アンフォローしました");
         this.viewModel.cannotFollowing.postValue(Boolean.valueOf(false));
         return Unit.INSTANCE;
     }

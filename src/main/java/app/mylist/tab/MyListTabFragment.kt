@@ -273,7 +273,7 @@ class MyListTabFragment : BaseTabFragment(),
                 .observe(this) {
                     (activity as MyListActivity).also { myListActivity ->
                         ToastWrapper.presets
-                                .show("マイリストから削除しました")
+                                .info("マイリストから削除しました")
                         Buses.eventBus
                                 .post(PlaybackBridge())
                         myListActivity.finish()

@@ -249,7 +249,7 @@ class VideoRankingTabFragment:
                     fragment.vm.fetchInfoList(selectedVideos)
                     (fragment.adapter as VideoListRecyclerAdapter).unSelectAll()
                     if (selectedVideos.isNotEmpty()) {
-                        ToastWrapper.i("プレイリストに追加しました")
+                        ToastWrapper.presets.info("プレイリストに追加しました")
                     }
                 }
                 7 -> (fragment.adapter as VideoListRecyclerAdapter).selectAll()

@@ -26,7 +26,7 @@ public final class ErrorLogPostHandler extends Lambda implements Function1 {
         Throwable error = (Throwable) obj;
         if (error != null) {
             HttpRequests.postError(error, "it.localizedMessage", null, this.result);
-            ToastWrapper.presets.show(error.getMessage());
+            ToastWrapper.presets.info(error.getMessage());
             return Unit.INSTANCE;
         }
         Intrinsics.checkParameterIsNotNull(error, "it");

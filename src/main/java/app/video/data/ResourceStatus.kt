@@ -40,7 +40,7 @@ object ResourceStatus : VideoDataSource<VideoInfo> {
         Observable.create(VideoSearch<Any>(sortOrder, list, query)).subscribeBy(
             onError = {
                 result.postValue(Resource.error(it))
-                ToastWrapper.presets.show(it.message)
+                ToastWrapper.presets.info(it.message)
             },
             onNext = { result.postValue(Resource.success(it)) }
         )

@@ -15,7 +15,7 @@ public final class AddMylistErrorLogger extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        ToastWrapper.INSTANCE.error("登録に失敗しました");
+        ToastWrapper.presets.error("登録に失敗しました");
         return Unit.INSTANCE;
     }
 

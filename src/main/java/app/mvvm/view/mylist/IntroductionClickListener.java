@@ -69,7 +69,7 @@ public final class IntroductionClickListener implements View.OnClickListener {
                             // set; otherwise UninitializedPropertyAccessException is thrown.
                             if (introductionViewModel != null) {
                                 introductionViewModel.fetchInfo(videoInfo);
-                                ToastWrapper.presets.show("プレイリストに追加しました");
+                                ToastWrapper.presets.info("プレイリストに追加しました");
                                 return;
                             }
                             throw new UninitializedPropertyAccessException("viewModel");

@@ -15,7 +15,7 @@ public final class LoadErrorLogger extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        ToastWrapper.INSTANCE.error("マイリストの取得に失敗しました");
+        ToastWrapper.presets.error("マイリストの取得に失敗しました");
         return Unit.INSTANCE;
     }
 

@@ -50,7 +50,7 @@ public final class MylistClickListener implements OnTextSelectedListener {
         final class AddedAction extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                ToastWrapper.INSTANCE.success("登録しました");
+                ToastWrapper.presets.success("登録しました");
                 FragmentManager fragmentManager = sheet.fragment.getFragmentManager();
                 // Without a fragment manager, only the toast is shown and the sheet stays open.
                 if (fragmentManager != null) {

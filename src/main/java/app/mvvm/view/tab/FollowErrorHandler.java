@@ -20,7 +20,7 @@ public final class FollowErrorHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         if (((Throwable) obj) != null) {
-            ToastWrapper.presets.showError("\u30d5\u30a9\u30ed\u30fc\u3067\u304d\u307e\u305b\u3093\u3067\u3057\u305f");
+            ToastWrapper.presets.error("\u30d5\u30a9\u30ed\u30fc\u3067\u304d\u307e\u305b\u3093\u3067\u3057\u305f");
             return Unit.INSTANCE;
         }
         // A null throwable never reaches the toast; this path ends in a throw instead.

@@ -21,7 +21,7 @@ public final class StateFetchErrorHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         if (((Throwable) obj) != null) {
-            ToastWrapper.presets.showError("\u30d5\u30a9\u30ed\u30fc\u72b6\u614b\u3092\u53d6\u5f97\u3067\u304d\u307e\u305b\u3093\u3067\u3057\u305f");
+            ToastWrapper.presets.error("\u30d5\u30a9\u30ed\u30fc\u72b6\u614b\u3092\u53d6\u5f97\u3067\u304d\u307e\u305b\u3093\u3067\u3057\u305f");
             return Unit.INSTANCE;
         }
         // A null throwable skips the toast and ends in a throw.

@@ -21,7 +21,7 @@ public final class UnfollowSuccessAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
-        ToastWrapper.presets.showSuccess("\u30a2\u30f3\u30d5\u30a9\u30ed\u30fc\u3057\u307e\u3057\u305f");
+        ToastWrapper.presets.success("\u30a2\u30f3\u30d5\u30a9\u30ed\u30fc\u3057\u307e\u3057\u305f");
         this.viewModel.isFollowing.postValue(false);
         return Unit.INSTANCE;
     }

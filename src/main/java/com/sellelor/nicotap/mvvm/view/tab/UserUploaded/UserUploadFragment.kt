@@ -171,7 +171,7 @@ class UserUploadFragment : GenreTabFragment(),
         }
         vm.onSuccess.nonNull().observe(this) { _: Unit ->
             val activity = activity as MyListActivity
-            ToastWrapper.presets.show("マイリストから削除しました")
+            ToastWrapper.presets.info("マイリストから削除しました")
             Buses.eventBus.post(PlaybackBridge())
             activity.finish()
         }
