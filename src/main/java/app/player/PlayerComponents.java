@@ -18,17 +18,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerComponents {
-    public final MyListGroupApi cacheStore;
-    public final UserApi historyStore;
-    public final StoreHolder playlistStore;
-    public final MyListApi rankingStore;
-    public final RepositoryHolder sessionStore;
-
-    // The stores under the names their callers use.
-    public final MyListGroupApi myListGroupApi;
     public final MyListGroupApi mylistGroupApi;
-    public final MyListGroupApi mylists;
-    public final MylistApi myListApi;
     public final MylistApi mylistApi;
     public final UserApi userApi;
     public final MyListApi ranking;
@@ -46,37 +36,29 @@ public final class PlayerComponents {
             Intrinsics.checkParameterIsNotNull(account, "account");
             throw null;
         } else {
-            sessionStore = new RepositoryHolder();
-            playlistStore = new StoreHolder();
-            cacheStore = new MyListGroupApi();
-            rankingStore = new MyListApi();
-            historyStore = new UserApi();
-            myListGroupApi = cacheStore;
-            mylistGroupApi = cacheStore;
-            mylists = cacheStore;
-            myListApi = new MylistApi(rankingStore);
-            mylistApi = myListApi;
-            userApi = historyStore;
-            ranking = rankingStore;
-            live = sessionStore;
-            video = playlistStore;
+            live = new RepositoryHolder();
+            video = new StoreHolder();
+            mylistGroupApi = new MyListGroupApi();
+            ranking = new MyListApi();
+            userApi = new UserApi();
+            mylistApi = new MylistApi(ranking);
             client = account;
         }
     }
 
     public final Observable<Boolean> follow(int id, String videoId, boolean isLive) {
-        return historyStore.follow(id, videoId, isLive);
+        return userApi.follow(id, videoId, isLive);
     }
 
     public final Observable<Boolean> unfollow(int id, String videoId, boolean isLive) {
-        return historyStore.unfollow(id, videoId, isLive);
+        return userApi.unfollow(id, videoId, isLive);
     }
 
     public final LiveData<Resource<List<VideoInfo>>> getUploadedVideos(int userId, boolean ignoreError) {
-        return historyStore.uploaded(userId, ignoreError);
+        return userApi.uploaded(userId, ignoreError);
     }
 
     public final LiveData<Resource<List<Mylistgroup>>> getMylistGroups(int userId, boolean ignoreError) {
-        return historyStore.mylistGroup(userId, ignoreError);
+        return userApi.mylistGroup(userId, ignoreError);
     }
 }

@@ -8,9 +8,6 @@ public final class RepositoryHolder {
     public final app.nico.fetch.SearchConstants repository = new app.nico.fetch.SearchConstants();
     @org.jetbrains.annotations.NotNull()
     public final app.nico.fetch.UserPageConstants commentRepository = new app.nico.fetch.UserPageConstants();
-    /** repository, under the name the live tab checks (Nicotap.getNiconico().live.programs). */
-    @org.jetbrains.annotations.NotNull()
-    public final app.nico.fetch.SearchConstants programs = repository;
     
     public RepositoryHolder() {
         super();

@@ -11,9 +11,6 @@ public final class StoreHolder {
     public final ChannelStore channelStore = new ChannelStore();
     @org.jetbrains.annotations.NotNull()
     public final CommunityStore communityStore = new CommunityStore();
-    /** userStore, under the name the history tab checks (Nicotap.getNiconico().video.history). */
-    @org.jetbrains.annotations.NotNull()
-    public final UserStore history = userStore;
     
     public StoreHolder() {
         super();

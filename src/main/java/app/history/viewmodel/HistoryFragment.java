@@ -87,7 +87,7 @@ public final class HistoryFragment extends BaseTabFragment implements ListHost, 
         MutableLiveData result = new MutableLiveData();
         result.setValue(Resource.loading(null));
         // A null history source throws NullPointerException before anything is subscribed.
-        if (Nicotap.getNiconico().video.history == null) {
+        if (Nicotap.getNiconico().video.userStore == null) {
             throw null;
         }
         Observable observable = Observable.create(HistoryOnSubscribe.INSTANCE);

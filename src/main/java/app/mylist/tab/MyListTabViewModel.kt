@@ -107,7 +107,7 @@ class MyListTabViewModel(app: Application) :
         // Each reload gets a fresh LiveData, so results from an earlier load never reach it.
         resultSource?.removeObserver(this)
         MutableLiveData<Resource<List<VideoInfo>>>().also {
-            val api = Nicotap.niconico.myListApi
+            val api = Nicotap.niconico.mylistApi
             when (id) {
                 toriaezuId() -> Observable.create(MylistVideosFetcher(api.toriaezu, order))
                 else -> Observable.create(MylistIdFetcher(id, order))

@@ -38,7 +38,7 @@ public final class MyListBottomSheetFragment extends BottomSheetBaseFragment {
         this.context = (FragmentActivity) context;
         // The fetch starts at attach time, but MylistsLoadedHandler reads the view, so
         // onCreateView must have run before the list arrives.
-        Observable mylists = Extensions.applySchedulers(Nicotap.getNiconico().mylists.fetch());
+        Observable mylists = Extensions.applySchedulers(Nicotap.getNiconico().mylistGroupApi.fetch());
         SubscribersKt.subscribeBy(
                 mylists,
                 LoadErrorLogger.INSTANCE,

@@ -35,7 +35,7 @@ public final class MylistClickListener implements OnTextSelectedListener {
 
     @Override
     public void onTextSelected(String id) {
-        MylistApi myListApi = Nicotap.getNiconico().myListApi;
+        MylistApi myListApi = Nicotap.getNiconico().mylistApi;
         String videoId = sheet.fragment.videoId;
         Completable completable;
         // The toriaezu group goes through ToriaezuApi without an id; every other id goes to

@@ -110,7 +110,7 @@ public final class LiveTabFragment extends BaseTabFragment implements ListHost, 
         MutableLiveData<Resource<List<ProgramInfo>>> result = new MutableLiveData<>();
         result.setValue(Resource.loading(null));
         // A null programs source throws NullPointerException before subscribing.
-        if (Nicotap.getNiconico().live.programs == null) {
+        if (Nicotap.getNiconico().live.repository == null) {
             throw null;
         }
         Observable observable = Observable.create(ProgramsOnSubscribe.INSTANCE);

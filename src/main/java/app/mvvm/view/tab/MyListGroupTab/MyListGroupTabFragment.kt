@@ -169,7 +169,7 @@ class MyListGroupTabFragment : GenreTabFragment(), GenreTabGuest, MainActivityCh
                     (
                         Completable.create(
                             MyListGroupAddCompletable(
-                                Nicotap.niconico.myListGroupApi,
+                                Nicotap.niconico.mylistGroupApi,
                                 fragment.requireView().findViewById<EditText>(ResourceIds.mylist_title).text.toString(),
                                 fragment.requireView().findViewById<SwitchCompat>(ResourceIds.is_pubic).isChecked
                                 )
