@@ -5,8 +5,6 @@ package app;
  * loaded.
  */
 public final class AppSettings {
-    public static final AppSettings INSTANCE = null;
-    public static final AppSettings instance = INSTANCE;
     public static final VersionSetting version = new VersionSetting();
     public static final PlayerSettings player = new PlayerSettings();
     public static final SortOrderKeys sortOrders = new SortOrderKeys();
