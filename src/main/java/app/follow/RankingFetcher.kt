@@ -25,7 +25,7 @@ class RankingFetcher(private val genre: Category, private val period: RankingPer
             .append(period.query).append("&rss=2.0&lang=ja-jp").toString()
 
         val request = Request.Builder().url(url).build()
-        Nicotap.account.newCall(request, RankingCallback(emitter))
+        Nicotap.account.enqueue(request, RankingCallback(emitter))
     }
 
     class RankingCallback(private val emitter: ObservableEmitter<List<VideoInfo>>) : Callback {

@@ -21,7 +21,7 @@ public final class UploadedVideoSource<T> implements ObservableOnSubscribe<T> {
     public final void subscribe(ObservableEmitter<T> emitter) {
         if (emitter != null) {
             Request request = HttpRequests.request(new UrlBuilder(HttpRequests.builder("https://flapi.nicovideo.jp/api/watch/uploadedvideo?user_id=").append(this.userId).toString()).build());
-            Nicotap.getAccount().getHttpClient().newCall(request).enqueue(new UploadedVideoCallback(emitter));
+            Nicotap.getAccount().getClient().newCall(request).enqueue(new UploadedVideoCallback(emitter));
             return;
         }
         Intrinsics.checkParameterIsNotNull(emitter, "emitter");

@@ -26,7 +26,7 @@ public final class UserInfoSource<T> implements ObservableOnSubscribe<T> {
             builder.header("x-frontend-id", "3");
             builder.get();
             Request request = builder.build();
-            Nicotap.getAccount().getHttpClient().newCall(request).enqueue(new UserInfoCallback(emitter));
+            Nicotap.getAccount().getClient().newCall(request).enqueue(new UserInfoCallback(emitter));
             return;
         }
         Intrinsics.checkParameterIsNotNull(emitter, "emitter");

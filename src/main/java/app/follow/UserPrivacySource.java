@@ -21,7 +21,7 @@ public final class UserPrivacySource<T> implements ObservableOnSubscribe<T> {
     public final void subscribe(ObservableEmitter<T> emitter) {
         if (emitter != null) {
             Request request = HttpRequests.request(new UrlBuilder(HttpRequests.builder("https://sp.nicovideo.jp/api/user/").append(this.userId).toString()).build());
-            Nicotap.getAccount().getHttpClient().newCall(request).enqueue(new UserPrivacyCallback(emitter));
+            Nicotap.getAccount().getClient().newCall(request).enqueue(new UserPrivacyCallback(emitter));
             return;
         }
         Intrinsics.checkParameterIsNotNull(emitter, "emitter");

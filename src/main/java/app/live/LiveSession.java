@@ -64,7 +64,7 @@ public final class LiveSession {
 
         // Built from the account's client rather than a bare builder; HeartbeatAction's keep-seat
         // goes out on this socket too.
-        OkHttpClient.Builder clientBuilder = Nicotap.getAccount().getHttpClient().newBuilder();
+        OkHttpClient.Builder clientBuilder = Nicotap.getAccount().getClient().newBuilder();
         OkHttpClient client = clientBuilder.build();
         this.listener = new LiveSessionSocketListener(this);
         this.webSocket = client.newWebSocket(request, this.listener);

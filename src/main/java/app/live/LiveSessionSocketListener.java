@@ -125,7 +125,7 @@ public final class LiveSessionSocketListener extends WebSocketListener {
                 chatBuilder.header("Sec-WebSocket-Protocol", "msg.nicovideo.jp#json");
                 chatBuilder.url(sessionUrl);
                 Request chatRequest = chatBuilder.build();
-                OkHttpClient.Builder clientBuilder = Nicotap.getAccount().getHttpClient().newBuilder();
+                OkHttpClient.Builder clientBuilder = Nicotap.getAccount().getClient().newBuilder();
                 (client.webSocket = clientBuilder.build().newWebSocket(chatRequest, client))
                         .send("[{\"ping\":{\"content\":\"rs:0\"}},{\"ping\":{\"content\":\"ps:0\"}},{\"thread\":{\"thread\":\""
                         + chatThreadId + "\",\"version\":\"20061206\",\"fork\":\"0\",\"user_id\":\"" + chatUserId

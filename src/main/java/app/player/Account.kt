@@ -17,6 +17,7 @@ import okhttp3.Request
 
 class Account {
 
+    /** The session cookie of this run (restored at start, set by a login, cleared by a logout). */
     @JvmField
     var cookie: Cookie? = null
 
@@ -53,9 +54,6 @@ class Account {
             "nicohistory=${cookie.value}"
         }
 
-    /** The history cookie as a Cookie header, for media read outside this client. */
-    fun getCookieHeader(): String = nicohistoryCookie
-
     /** The session cookie as a Cookie header value. */
     fun getCookie(): String? = cookie?.let { "${it.name}=${it.value}" }
 
@@ -80,7 +78,7 @@ class Account {
         }.build()
     }
 
-    fun newCall(request: Request, callback: okhttp3.Callback) {
+    fun enqueue(request: Request, callback: okhttp3.Callback) {
         val connectivityManager =
             Nicotap.appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
@@ -97,23 +95,6 @@ class Account {
             }
         }
     }
-
-    /** newCall, under the names its callers use. */
-    fun enqueue(request: Request, callback: okhttp3.Callback) = newCall(request, callback)
-
-    fun send(request: Request, callback: okhttp3.Callback) = newCall(request, callback)
-
-    fun getHttpClient(): OkHttpClient = client
-
-    /** The stored session cookie, read back from the persisted jar. */
-    fun loadCookie(): Cookie? = loginCache
-
-    /** The session cookie of this run (restored at start, set by a login, cleared by a logout). */
-    val session: Cookie?
-        get() = cookie
-
-    /** The numeric user id of the stored session, for Java callers (userId is the text field). */
-    fun getUserId(): Int? = userIdFromCookie
 
     /** Whether the given user is the logged-in one (the id in the stored session). */
     fun isLoggedInUser(userId: Int): Boolean = userIdFromCookie == userId

@@ -139,12 +139,12 @@ public final class WatchResponseHandler extends Lambda implements Function1 {
                 SimpleExoPlayer player = new SimpleExoPlayer.Builder(Nicotap.getAppContext()).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
                 String userAgent = Util.getUserAgent(Nicotap.getAppContext(), "nicofon");
                 DefaultHttpDataSource dataSource = new DefaultHttpDataSource(userAgent);
-                dataSource.setRequestProperty("Cookie", Nicotap.getAccount().getCookieHeader());
+                dataSource.setRequestProperty("Cookie", Nicotap.getAccount().getNicohistoryCookie());
                 DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(userAgent).setTransferListener(new DefaultBandwidthMeter.Builder(Nicotap.getAppContext()).build());
                 java.util.Map<String, String> requestProperties = new java.util.HashMap<>();
                 // The media source reads through this factory, so the cookie set on its request
                 // properties goes with its requests.
-                requestProperties.put("Cookie", Nicotap.getAccount().getCookieHeader());
+                requestProperties.put("Cookie", Nicotap.getAccount().getNicohistoryCookie());
                 dataSourceFactory.setDefaultRequestProperties(requestProperties);
                 DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                 player.prepare(new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(uri)), true, true);

@@ -64,7 +64,7 @@ class CommentPoster(
             .also { CommentSessionManager.packetCount += 8 }
             .also { CommentSessionManager.counter++ }
             .let { postQuery ->
-                val session = Nicotap.account.session ?: throw LoginRequiredException()
+                val session = Nicotap.account.cookie ?: throw LoginRequiredException()
                 val request = Request.Builder().apply {
                     url("https://nmsg.nicovideo.jp/api.json/")
                     header("Cookie", session.value)
@@ -81,7 +81,7 @@ class CommentPoster(
                     post(postQuery.toRequestBody("text/plain;charset=UTF-8".toMediaType()))
                 }.build()
 
-                Nicotap.account.send(request, CommentSendCallback(this))
+                Nicotap.account.enqueue(request, CommentSendCallback(this))
             }
     }
 }

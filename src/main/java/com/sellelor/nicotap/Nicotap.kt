@@ -103,7 +103,7 @@ class Nicotap : Application() {
         player = PlayerController(this, playbackTimer)
         playbackTimer.engine = Nicotap.player
         // The cookie is set before the account is passed to PlayerComponents.
-        account = Account().apply { cookie = loadCookie() }
+        account = Account().apply { cookie = loginCache }
         niconico = PlayerComponents(account)
         popupManager = PopupManager()
         sessions = CommentSessionLoader()

@@ -59,7 +59,7 @@ public class UserPageTest extends SiteTest {
         assertFalse(shown(main, R.id.followButton));
         assertFalse(shown(main, R.id.upload_list));
         // The page also asks whether one follows oneself: the answer (no) comes without an error.
-        waitUntil(() -> Nicotap.getAccount().getHttpClient().dispatcher().runningCallsCount() == 0);
+        waitUntil(() -> Nicotap.getAccount().getClient().dispatcher().runningCallsCount() == 0);
         idle();
         assertFalse(toasts().contains("フォロー状態を取得できませんでした"));
     }

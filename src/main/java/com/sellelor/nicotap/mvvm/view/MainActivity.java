@@ -92,7 +92,7 @@ public final class MainActivity extends AppCompatActivity implements ProListener
         super.onCreate(savedInstanceState);
 
         // Without a session, the login screen opens and this activity finishes.
-        if (Nicotap.getAccount().getSession() == null) {
+        if (Nicotap.getAccount().cookie == null) {
             startActivity(new Intent(MainActivity.this, LoginActivity.class));
             finish();
             return;
@@ -247,7 +247,7 @@ public final class MainActivity extends AppCompatActivity implements ProListener
                         Fragment newFragment;
                         switch (it.getItemId()) {
                             case R.id.searchButton:
-                                Integer userId = Nicotap.getAccount().getUserId();
+                                Integer userId = Nicotap.getAccount().getUserIdFromCookie();
                                 // -1 is passed when the account has no user id.
                                 int id = userId != null ? userId : -1;
 

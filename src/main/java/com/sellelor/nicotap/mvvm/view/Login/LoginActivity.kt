@@ -66,7 +66,7 @@ class LoginActivity : AppCompatActivity() {
                     editor.apply()
                     ToastWrapper.presets.success("ログインに成功しました！")
 
-                    Nicotap.account.cookie = Nicotap.account.loadCookie()
+                    Nicotap.account.cookie = Nicotap.account.loginCache
                     startActivity(Intent(this, MainActivity::class.java))
                     finish()
                 }

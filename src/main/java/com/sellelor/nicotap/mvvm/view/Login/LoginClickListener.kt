@@ -44,7 +44,7 @@ class LoginClickListener(private val index:Int, private val activity:LoginActivi
                 val account = Nicotap.account
                 account.cookieJar.clear()
                 account.cookie = null
-                Nicotap.account.newCall(request, ForwardingCallback(callback))
+                Nicotap.account.enqueue(request, ForwardingCallback(callback))
             }
             1 -> {
                 LoginActivity.hideKeyboard(activity)
