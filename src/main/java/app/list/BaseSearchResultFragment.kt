@@ -35,7 +35,7 @@ import app.host.ListViewState
 import app.library.dao.SearchQuery
 import app.mvvm.view.tab.StateObserver
 import app.nico.content.ItemType
-import app.preferences.AppPreferences
+import app.prefs.AppPreferences
 import app.tab.grid.ProgramGridViewModel
 import app.track.adapter.FooterViewHolderFactory
 import app.track.adapter.LoadMoreViewHolder

@@ -11,7 +11,7 @@ import app.playback.PlayerState;
 import app.playback.PlayerStateRelay;
 import app.player.state.AppStateBinder;
 import app.playback.PlayerController;
-import app.preference.AppPreferences;
+import app.prefs.AppPreferences;
 import app.util.IdChecker;
 
 import com.google.android.exoplayer2.ExoPlaybackException;

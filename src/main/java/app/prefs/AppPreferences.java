@@ -7,8 +7,7 @@ import androidx.preference.PreferenceManager;
 
 /**
  * The app's default SharedPreferences, read under both names the callers use. Set by
- * Nicotap.onCreate, before anything reads a setting. The same class is reached under
- * app.preference, app.preferences and app.storage.
+ * Nicotap.onCreate, before anything reads a setting.
  */
 public class AppPreferences {
     public static SharedPreferences preferences;

@@ -9,7 +9,7 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceScreen
 import app.Billing
 import app.PreferenceKeys
-import app.storage.AppPreferences
+import app.prefs.AppPreferences
 import app.ui.ToastWrapper
 import b.d.b.d.g.a.ug
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity

@@ -28,7 +28,7 @@ import app.nico.content.ItemType
 import app.playback.Buses
 import app.playback.PlaybackBridge
 import app.player.state.AppStateManager
-import app.preferences.AppPreferences
+import app.prefs.AppPreferences
 import app.track.adapter.LoadMoreViewHolder
 import app.track.adapter.VideoListRecyclerAdapter
 import app.ui.ToastWrapper

@@ -1,4 +1,0 @@
-package app.preferences
-
-/** app.prefs.AppPreferences under the name this package's callers import. */
-typealias AppPreferences = app.prefs.AppPreferences
