@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 interface GenreTabGuest : ListHost {
     fun getContentView(): View
 
-    fun getViewModel(): GenreTabViewModel
+    fun getViewModel(): ListViewState
 
     fun getListItems(): MutableList<Any>
 

@@ -28,7 +28,7 @@ import app.util.nonNull
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.material.card.MaterialCardView
 import com.sellelor.nicotap.R
-import com.sellelor.nicotap.mvvm.view.tab.IPlaylistViewModel
+import app.mvvm.view.tab.IPlaylistViewModel
 import com.sellelor.nicotap.mvvm.view.tab.MyListTab.VideoTagActivity
 import io.reactivex.disposables.CompositeDisposable
 

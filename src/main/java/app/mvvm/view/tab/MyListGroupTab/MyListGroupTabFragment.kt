@@ -19,9 +19,9 @@ import app.mvvm.ContentType
 import app.track.adapter.MylistGroupAdapter
 import app.track.adapter.OnTextSelectedListener
 import app.mvvm.view.MainActivityChild
-import app.mvvm.view.tab.GenreTab.GenreTabFragment
-import app.mvvm.view.tab.GenreTab.GenreTabGuest
-import app.mvvm.view.tab.GenreTab.GenreTabViewModel
+import app.host.GenreTabFragment
+import app.host.GenreTabGuest
+import app.host.ListViewState
 import app.mylist.api.MyListGroupAddCompletable
 import app.util.applySchedulers
 import app.util.nonNull
@@ -54,7 +54,7 @@ class MyListGroupTabFragment : GenreTabFragment(), GenreTabGuest, MainActivityCh
      * Throws if called before onCreateView or after the view is destroyed.
      */
     override fun getContentView(): View = view!!
-    override fun getViewModel(): GenreTabViewModel = vm
+    override fun getViewModel(): ListViewState = vm
     override fun getSelf(): LifecycleOwner = this
     override fun getGuest(): GenreTabGuest = this
 

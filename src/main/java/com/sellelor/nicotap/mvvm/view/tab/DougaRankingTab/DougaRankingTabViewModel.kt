@@ -6,8 +6,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.nico.content.Category
-import com.sellelor.nicotap.mvvm.view.tab.GenreTab.GenreTabViewModel
-import com.sellelor.nicotap.mvvm.view.tab.IPlaylistViewModel
+import app.host.ListViewState
+import app.mvvm.view.tab.IPlaylistViewModel
 import com.sellelor.nicotap.nico.VideoInfo
 import app.follow.ranking.RankingPeriod
 import com.sellelor.nicotap.nico.entity.LoadableInfo
@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class DougaRankingTabViewModel(val app: Application): AndroidViewModel(app), IPlaylistViewModel, GenreTabViewModel, Observer<Resource<List<VideoInfo>>> {
+class DougaRankingTabViewModel(val app: Application): AndroidViewModel(app), IPlaylistViewModel, ListViewState, Observer<Resource<List<VideoInfo>>> {
 
     val category = MutableLiveData<Category>().apply { value = Category.ALL }
 

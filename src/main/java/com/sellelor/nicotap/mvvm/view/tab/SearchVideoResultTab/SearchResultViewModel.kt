@@ -7,8 +7,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.sellelor.nicotap.Nicotap
 import app.video.data.VideoDataSource
-import com.sellelor.nicotap.mvvm.view.tab.GenreTab.GenreTabViewModel
-import com.sellelor.nicotap.mvvm.view.tab.IPlaylistViewModel
+import app.host.ListViewState
+import app.mvvm.view.tab.IPlaylistViewModel
 import com.sellelor.nicotap.nico.VideoInfo
 import com.sellelor.nicotap.nico.douga.Order
 import app.follow.SuggestionObservable
@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 abstract class SearchResultViewModel<T>(
     app: Application,
     private val searchableRepository: VideoDataSource<T>
-) : AndroidViewModel(app), IPlaylistViewModel, GenreTabViewModel, Observer<Resource<List<T>>> {
+) : AndroidViewModel(app), IPlaylistViewModel, ListViewState, Observer<Resource<List<T>>> {
 
     private var parentJob = Job()
     val scope = CoroutineScope(Dispatchers.Main + parentJob)

@@ -21,9 +21,9 @@ import app.track.adapter.LoadMoreViewHolder
 import app.track.adapter.VideoListRecyclerAdapter
 import app.mvvm.view.MoreActionButtonListener
 import com.sellelor.nicotap.mvvm.view.MyListActivity
-import com.sellelor.nicotap.mvvm.view.tab.GenreTab.GenreTabFragment
-import com.sellelor.nicotap.mvvm.view.tab.GenreTab.GenreTabGuest
-import com.sellelor.nicotap.mvvm.view.tab.GenreTab.GenreTabViewModel
+import app.host.GenreTabFragment
+import app.host.GenreTabGuest
+import app.host.ListViewState
 import com.sellelor.nicotap.nico.VideoInfo
 import app.playback.Buses
 import app.playback.PlaybackBridge
@@ -58,7 +58,7 @@ class UserUploadFragment : GenreTabFragment(),
         return view!!
     }
 
-    override fun getViewModel(): GenreTabViewModel {
+    override fun getViewModel(): ListViewState {
         return vm
     }
 
