@@ -19,16 +19,16 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 
-import app.comment.OverlayPermissionCheckerForFragment
+import app.comment.FragmentOverlayChecker
 import app.comment.genreIcon
-import app.follow.RankingOnSubscribe
+import app.follow.RankingFetcher
 import app.follow.ranking.RankingPeriod
 import app.host.GenreTabFragment
 import app.host.GenreTabGuest
-import app.mvvm.view.GenreListener
+import app.mvvm.view.CategoryListener
 import app.mvvm.view.MoreActionButtonListener
-import app.nico.content.ContentType
-import app.nico.content.Genre
+import app.nico.content.ItemType
+import app.nico.content.Category
 import app.player.state.AppStateManager
 import app.playback.Buses
 import app.resource.Resource
@@ -57,7 +57,7 @@ import io.reactivex.rxkotlin.subscribeBy
 class VideoRankingTabFragment:
     GenreTabFragment(),
     GenreTabGuest,
-    GenreListener,
+    CategoryListener,
     VideoListRecyclerAdapter.OnClickItemListener,
     LoadMoreViewHolder.OnClickLoadMoreListener{
 
@@ -66,8 +66,8 @@ class VideoRankingTabFragment:
     override fun getViewModel() = vm
     private val items = mutableListOf<Any>()
     override fun getListItems() = items
-    override fun getContentType() = ContentType.VIDEO
-    private var category: Genre = Genre.ALL
+    override fun getContentType() = ItemType.VIDEO
+    private var category: Category = Category.ALL
     private var icon = category.genreIcon
     private lateinit var manager: FragmentManager
     private val disposables = CompositeDisposable()
@@ -92,7 +92,7 @@ class VideoRankingTabFragment:
         manager = activity.supportFragmentManager
         ctx = activity
         adapter = VideoListRecyclerAdapter(ctx, this, items, false, null, this)
-        overlayPermissionChecker = OverlayPermissionCheckerForFragment(ctx, this)
+        overlayPermissionChecker = FragmentOverlayChecker(ctx, this)
         moreActionButtonListener = MoreActionButtonListener(ctx, overlayPermissionChecker, manager, vm)
     }
 
@@ -113,7 +113,7 @@ class VideoRankingTabFragment:
         Nicotap.instance.api.ranking!!
         // The category is read when reload runs, so callers must assign it first, as
         // changeCategory does.
-        Observable.create(RankingOnSubscribe(category, period))
+        Observable.create(RankingFetcher(category, period))
             .subscribeBy(
                 onError = { liveData.postValue(Resource.error(it)) },
                 onComplete = {},
@@ -124,7 +124,7 @@ class VideoRankingTabFragment:
         liveData.observeForever(vm)
     }
 
-    private lateinit var overlayPermissionChecker: OverlayPermissionCheckerForFragment
+    private lateinit var overlayPermissionChecker: FragmentOverlayChecker
     private lateinit var moreActionButtonListener: MoreActionButtonListener
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
@@ -137,7 +137,7 @@ class VideoRankingTabFragment:
             }
         }
     }
-    override fun onClickItem(info: VideoInfo, contentType: ContentType) {
+    override fun onClickItem(info: VideoInfo, contentType: ItemType) {
             activity?.let {
                 AppStateManager.instance.apply {
                     sendCommand(AppStateManager.Stop())
@@ -154,7 +154,7 @@ class VideoRankingTabFragment:
         host.onChangeMultiSelectMode(isActive)
     }
 
-    override fun onCategorySelected(genre: Genre) {
+    override fun onCategorySelected(genre: Category) {
         vm.category.value = genre
     }
 
@@ -168,14 +168,14 @@ class VideoRankingTabFragment:
         // error from being rethrown. The subscription is disposed in onDestroy.
         Buses.eventBus.subscribeBy(onError = { _: Throwable -> }, onNext = {
             when (it) {
-                is Genre -> {
+                is Category -> {
                     changeCategory(it)
                 }
             }
         }).addTo(disposables)
     }
 
-    fun changeCategory(genre: Genre) {
+    fun changeCategory(genre: Category) {
         category = genre
         // Icons are updated only while a view exists. The category and the reload apply either
         // way.

@@ -15,7 +15,7 @@ import app.ResourceIds
 import app.library.dao.FavoriteCategory
 import app.library.dao.FavoriteCategoryDaoImpl
 import app.library.dao.FavoriteCategoryQuery
-import app.mvvm.view.GenreListener
+import app.mvvm.view.CategoryListener
 import app.nico.content.Category
 import app.track.adapter.FavoriteCategoryAdapter
 import app.util.setVisible
@@ -25,7 +25,7 @@ import java.util.HashMap
 
 class CategoriesFragment : Fragment() {
 
-    private var genreListener: GenreListener? = null
+    private var genreListener: CategoryListener? = null
     private lateinit var ctx: Context
     private lateinit var viewModel: CategoriesViewModel
     private var viewCache: HashMap<Int, View>? = null
@@ -67,9 +67,9 @@ class CategoriesFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
 
         activity?.let {
-            // The listener is set only when the activity implements GenreListener; otherwise
+            // The listener is set only when the activity implements CategoryListener; otherwise
             // category taps do nothing.
-            if (it is GenreListener) genreListener = it
+            if (it is CategoryListener) genreListener = it
         }
 
         viewModel = ViewModelProviders.of(this).get(CategoriesViewModel::class.java)

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import app.ResourceIds
-import app.mvvm.ContentType
+import app.nico.content.ItemType
 import app.track.adapter.MylistGroupAdapter
 import app.track.adapter.OnTextSelectedListener
 import app.mvvm.view.MainActivityChild
@@ -49,7 +49,7 @@ class MyListGroupTabFragment : GenreTabFragment(), GenreTabGuest, MainActivityCh
 
     override fun getArrayAdapter(): RecyclerView.Adapter<*> = adapter
     override fun getListItems(): MutableList<Any> = items
-    override fun getContentType(): ContentType = ContentType.MYLIST
+    override fun getContentType(): ItemType = ItemType.MYLIST
     /**
      * Throws if called before onCreateView or after the view is destroyed.
      */

@@ -3,7 +3,7 @@ package com.sellelor.nicotap.mvvm.view
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.ResourceIds
-import app.mvvm.view.GenreListener
+import app.mvvm.view.CategoryListener
 import app.nico.content.Category
 import app.playback.Buses
 import app.ui.categories.CategoriesFragment
@@ -13,7 +13,7 @@ import com.sellelor.nicotap.R
  * Genre choice of the video ranking: shows the categories (CategoriesFragment) and posts the one
  * chosen on the event bus, where the main screen hands it to the ranking tab; then closes.
  */
-class GenreActivity : AppCompatActivity(), GenreListener {
+class GenreActivity : AppCompatActivity(), CategoryListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
