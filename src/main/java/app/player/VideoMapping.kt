@@ -7,6 +7,7 @@ import com.sellelor.nicotap.nico.douga.entity.SearchResult.SearchResultFull
 import com.sellelor.nicotap.nico.entity.RelatedVideo.Video
 import com.sellelor.nicotap.nico.mylist.entity.mylistitem.MyListItem
 import com.sellelor.nicotap.nico.mylist.entity.mylistitem.ToriaezuMylistItem
+import media.ThumbnailUrls
 import org.jsoup.nodes.Element
 import org.jsoup.nodes.TextNode
 import org.joda.time.DateTime
@@ -36,7 +37,7 @@ fun parseVideoElement(e: Element, index: Int?): VideoInfo {
     }
 
     val videoThumbnailSource = Jsoup.parse(e.getElementsByTag("description").first().text()).getElementsByTag("img").first().attr("src")
-    val videoThumbnail = Thumbnails.resolve(videoThumbnailSource, videoID).replace("http://", "https://")
+    val videoThumbnail = ThumbnailUrls.resolve(videoThumbnailSource, videoID).replace("http://", "https://")
 
     val description = Jsoup.parse(e.getElementsByTag("description").text())
 
@@ -118,7 +119,7 @@ fun fromMyListItem(item: MyListItem): VideoInfo {
     return VideoInfo(
         title = item.title,
         id = item.id,
-        thumbnailURL = Thumbnails.resolve(item.thumbnail_url, item.id),
+        thumbnailURL = ThumbnailUrls.resolve(item.thumbnail_url, item.id),
         comment = item.num_res.toInt(),
         view = item.view_counter.toInt(),
         mylist = item.mylist_counter.toInt(),
@@ -134,7 +135,7 @@ fun parseSearchResults(json: String): List<VideoInfo> {
         VideoInfo(
             title = res.title,
             id = res.contentId,
-            thumbnailURL = Thumbnails.resolve(res.thumbnailUrl.replace("http://", "https://"), res.contentId),
+            thumbnailURL = ThumbnailUrls.resolve(res.thumbnailUrl.replace("http://", "https://"), res.contentId),
             comment = res.commentCounter,
             view = res.viewCounter,
             mylist = res.mylistCounter,

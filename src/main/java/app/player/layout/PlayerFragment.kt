@@ -33,17 +33,17 @@ import androidx.viewpager.widget.ViewPager
 
 import app.AppSettings
 import app.failure.IncompleteArgumentsException
-import app.api.video.comment.CommentPostAction
+import app.comment.send.CommentPoster
 import app.api.video.comment.CommentPostErrorHandler
 import app.comment.send.PostKeySingle
 import app.api.video.comment.VideoCommentClient
 import app.playback.PlayerState
 import app.playback.PlayerStateRelay
 import app.log.AppLog
-import app.mvvm.view.Seeker
+import app.mvvm.view.TouchSeekListener
 import app.mvvm.view.SeekerCallback
 import app.mvvm.view.TabType
-import app.mvvm.view.action.ActionFragment
+import app.mvvm.view.mylist.VideoActionFragment
 import app.mvvm.view.information.InformationFragment
 import app.ui.relatedvideos.VideoRelatedFragment
 import app.player.viewmodel.PlayerViewModel as PlayerFragmentViewModel
@@ -101,7 +101,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
 
     private var isIyayo: Boolean = true
 
-    private var seeker: Seeker? = null
+    private var seeker: TouchSeekListener? = null
 
     /**
      * Multi-window mode counts as landscape, so every landscape-only branch also runs there.
@@ -138,7 +138,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
                 creator.add(FragmentPagerItem.of("関連動画", VideoRelatedFragment::class.java, Bundler().putString("Id", id).get()))
             }
             creator.add("動画情報", InformationFragment::class.java)
-            creator.add("アクション", ActionFragment::class.java)
+            creator.add("アクション", VideoActionFragment::class.java)
             pager.adapter = FragmentPagerItemAdapter(childFragmentManager, creator.create())
             // Keeps two pages on each side of the current one alive, so switching between nearby
             // tabs does not recreate them.
@@ -308,7 +308,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
 
             override fun currentMillis() = this@PlayerFragment.currentMillis
         }
-        seeker = Seeker(actv, seekerCallback)
+        seeker = TouchSeekListener(actv, seekerCallback)
 
         view.findViewById<AppCompatImageButton>(R.id.playingButton).setOnClickListener(ControlClickListener.PLAY)
         view.findViewById<AppCompatImageButton>(R.id.pausingButton).setOnClickListener(ControlClickListener.PAUSE)
@@ -603,7 +603,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribeBy(
                                                 onError = CommentPostErrorHandler,
-                                                onSuccess = CommentPostAction(vpos, command, response, userId, content)
+                                                onSuccess = CommentPoster(vpos, command, response, userId, content)
                                             ).addTo(VideoCommentClient.disposables)
                                 }
                             }

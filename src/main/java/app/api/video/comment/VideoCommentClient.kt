@@ -1,6 +1,5 @@
 package app.api.video.comment
 
-import app.comment.send.CommentPoster
 import app.comment.send.CommentSessionManager
 import app.comment.send.ErrorRethrower
 import com.sellelor.nicotap.nico.entity.CommentSessionRequest.CommentSessionRequest
@@ -18,9 +17,6 @@ object VideoCommentClient {
     val disposables: CompositeDisposable
         get() = CommentSessionManager.disposables
 }
-
-/** CommentPoster under the name the player screen uses. */
-typealias CommentPostAction = CommentPoster
 
 /** ErrorRethrower under the name the player screen uses. */
 val CommentPostErrorHandler: (Throwable) -> Unit = ErrorRethrower.INSTANCE::invoke

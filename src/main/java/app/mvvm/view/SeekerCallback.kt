@@ -2,9 +2,6 @@ package app.mvvm.view
 
 import app.playback.PlaybackState
 
-/** The drag seeker of the player screen, under the name it uses. */
-typealias Seeker = TouchSeekListener
-
 /** What the player screen gives the drag seeker, in its own words: the SeekTarget the seeker calls. */
 interface SeekerCallback : SeekTarget {
     fun onSeekMove(millis: Long)
