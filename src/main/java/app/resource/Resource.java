@@ -34,7 +34,7 @@ public class Resource<T> {
     /**
      * The three states, compared by identity. Java callers switch on ordinal() with SUCCESS = 0,
      * ERROR = 1, LOADING = 2. A class rather than an enum, because Kotlin callers test only the
-     * states they handle. Also reached as app.resource.Status and app.resource.ResourceStatus.
+     * states they handle.
      */
     public static final class Status {
         public static final Status SUCCESS = new Status("SUCCESS", 0);

@@ -14,8 +14,8 @@ import app.mylist.api.MylistIdFetcher
 import app.mylist.api.MylistNameSource
 import app.mylist.api.MylistVideosFetcher
 import app.resource.Resource
-import app.resource.Status.ERROR
-import app.resource.Status.SUCCESS
+import app.resource.Resource.Status.ERROR
+import app.resource.Resource.Status.SUCCESS
 import app.video.data.ErrorPostHandler
 import app.video.data.IdleUnitSupplier
 import app.video.data.ListValueHandler

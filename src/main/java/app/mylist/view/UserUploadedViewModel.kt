@@ -9,7 +9,7 @@ import app.data.VideoInfoRepository
 import app.mvvm.view.tab.InfoLoader
 import app.host.ListViewState
 import app.resource.Resource
-import app.resource.ResourceStatus
+import app.resource.Resource.Status
 import com.sellelor.nicotap.nico.VideoInfo
 import com.sellelor.nicotap.nico.entity.LoadableInfo
 import com.sellelor.nicotap.room.NicotapRoomDatabase
@@ -53,7 +53,7 @@ class UserUploadedViewModel(private val app: Application): AndroidViewModel(app)
 
       else -> {
         when (result.status) {
-          ResourceStatus.NETWORK_ERROR -> {
+          Status.NETWORK_ERROR -> {
             isFailed.postValue(true)
             isLoading.postValue(false)
             // Detaching on a terminal status makes this a one-shot listener, so later emissions
@@ -62,7 +62,7 @@ class UserUploadedViewModel(private val app: Application): AndroidViewModel(app)
             resultSource = null
           }
 
-          ResourceStatus.SUCCESS -> {
+          Status.SUCCESS -> {
             isFailed.postValue(false)
             isLoading.postValue(false)
             items.postValue(result.data)

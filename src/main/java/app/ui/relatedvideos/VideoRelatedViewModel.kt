@@ -10,7 +10,7 @@ import app.mvvm.view.tab.InfoLoader
 import app.host.ListViewState
 import app.data.VideoInfoRepository
 import app.resource.Resource
-import app.resource.Status
+import app.resource.Resource.Status
 import com.sellelor.nicotap.nico.VideoInfo
 import com.sellelor.nicotap.nico.entity.LoadableInfo
 import com.sellelor.nicotap.room.NicotapRoomDatabase

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.resource.Resource
-import app.resource.Status
+import app.resource.Resource.Status
 import com.sellelor.nicotap.nico.VideoInfo
 import com.sellelor.nicotap.nico.entity.user.Data
 import com.sellelor.nicotap.nico.mylist.entity.mylistgroup.Mylistgroup
