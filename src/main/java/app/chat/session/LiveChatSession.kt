@@ -6,8 +6,8 @@ import app.player.PlaybackClock
 import app.ui.ToastWrapper
 import com.google.gson.Gson
 import com.sellelor.nicotap.Nicotap
-import com.sellelor.nicotap.nico.PlayerReceiver
-import com.sellelor.nicotap.nico.SessionTickets.LiveChatSessionArtificialTicket
+import app.player.ReliveListener
+import app.session.LiveChatSessionTicket
 import app.live.LiveSession
 import com.sellelor.nicotap.nico.nama.websocket.ChatReceiver
 import com.sellelor.nicotap.nico.videoSession.Messages.Chat.ChatMessage
@@ -25,9 +25,9 @@ import okhttp3.WebSocketListener
 import kotlin.coroutines.CoroutineContext
 
 class LiveChatSession(
-  @JvmField val ticket: LiveChatSessionArtificialTicket,
+  @JvmField val ticket: LiveChatSessionTicket,
   private val liveSession: LiveSession,
-  private val receiver: PlayerReceiver
+  private val receiver: ReliveListener
 ): CoroutineScope, ChatReceiver {
 
   @JvmField var scope: CoroutineScope? = null

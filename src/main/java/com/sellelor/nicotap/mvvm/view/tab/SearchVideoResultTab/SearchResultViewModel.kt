@@ -10,7 +10,7 @@ import app.video.data.VideoDataSource
 import app.host.ListViewState
 import app.mvvm.view.tab.IPlaylistViewModel
 import com.sellelor.nicotap.nico.VideoInfo
-import com.sellelor.nicotap.nico.douga.Order
+import app.follow.SortOrder
 import app.follow.SuggestionObservable
 import com.sellelor.nicotap.nico.entity.LoadableInfo
 import com.sellelor.nicotap.room.NicotapRoomDatabase
@@ -117,7 +117,7 @@ abstract class SearchResultViewModel<T>(
         }
     }
 
-    fun reload(query: String, order: Order, currentList: List<T> = listOf()) {
+    fun reload(query: String, order: SortOrder, currentList: List<T> = listOf()) {
         // An empty query leaves history, flags and items untouched.
         if (query.isEmpty()) return
         // The type decides whether the query shows up in liveQueries or videoQueries.
@@ -191,9 +191,9 @@ abstract class SearchResultViewModel<T>(
 
     // The names the search lists (app.list.BaseSearchResultFragment) use for the members above.
 
-    fun search(query: String, order: Order, currentList: List<T> = listOf()) = reload(query, order, currentList)
+    fun search(query: String, order: SortOrder, currentList: List<T> = listOf()) = reload(query, order, currentList)
 
-    fun newQuery(query: String, order: Order) = reload(query, order)
+    fun newQuery(query: String, order: SortOrder) = reload(query, order)
 
     fun updateQuery(query: String) = onChangeQuery(query)
 
