@@ -194,7 +194,7 @@ class MyListTabFragment : BaseTabFragment(),
                     .setNegativeButton("キャンセル", DeleteCancelClickListener)
                     .setPositiveButton("削除する") { dialog, which ->
                         Completable.create(MyListGroupDeleteCompletable(Nicotap.instance.mylistGroupApi, mylistId))
-                            .subscribeBy(DeleteMylistErrorHandler(viewModel), DeleteMylistCompleteHandler(viewModel))
+                            .subscribeBy(ErrorAction(viewModel), DismissAction(viewModel))
                     }
                     .show()
             }

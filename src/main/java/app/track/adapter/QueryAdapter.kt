@@ -10,14 +10,14 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.ResourceIds
 import app.library.dao.SearchQuery
-import app.mvvm.view.tab.QueryClickListener
+import app.mvvm.view.tab.StateObserver
 import app.util.setVisible
 
 class QueryAdapter(
     var ctx: Context,
     var resource: Int,
     var items: List<SearchQuery>,
-    var viewModel: QueryClickListener,
+    var viewModel: StateObserver,
     val isDeletable: Boolean,
     val isHistory: Boolean
 ) : ArrayAdapter<SearchQuery>(ctx, resource, items) {
