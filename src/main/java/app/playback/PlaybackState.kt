@@ -1,8 +1,7 @@
 package app.playback
 
 /**
- * Whether the player plays, is paused or has nothing playing. The popup reads it as
- * com.example.nicotap.bus.PlayingState.
+ * Whether the player plays, is paused or has nothing playing.
  */
 enum class PlaybackState {
     PLAYING, PAUSING, STOPPING

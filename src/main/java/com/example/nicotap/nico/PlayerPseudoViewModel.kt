@@ -1,8 +1,8 @@
 package com.example.nicotap.nico
 
 import app.playback.PlayerStateRelay
-import com.example.nicotap.bus.PlayingState
-import com.example.nicotap.mvvm.ServiceType
+import app.playback.PlaybackState
+import app.nico.content.StreamType
 import com.sellelor.nicotap.nico.entity.Introduction
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -17,8 +17,8 @@ open class PlayerPseudoViewModel {
      * toSerialized lets onNext calls from different threads reach subscribers one at a time. The
      * Boolean is true for RESUMING and false for PAUSING.
      */
-    private val onPlayOrPauseSubject: Subject<Pair<Boolean, ServiceType>> =
-        PublishSubject.create<Pair<Boolean, ServiceType>>().toSerialized()
+    private val onPlayOrPauseSubject: Subject<Pair<Boolean, StreamType>> =
+        PublishSubject.create<Pair<Boolean, StreamType>>().toSerialized()
 
     private val onStopSubject: Subject<Boolean> =
         PublishSubject.create<Boolean>().toSerialized()
@@ -33,16 +33,16 @@ open class PlayerPseudoViewModel {
     private val introduction: Subject<Introduction> =
         BehaviorSubject.create<Introduction>().toSerialized()
 
-    private val serviceType: Subject<ServiceType> =
-        BehaviorSubject.create<ServiceType>().toSerialized()
+    private val serviceType: Subject<StreamType> =
+        BehaviorSubject.create<StreamType>().toSerialized()
 
     @JvmField
     var latestIntroduction: Introduction? = null
 
     var isPausingAsBackground = false
 
-    var playingState: PlayingState =
-        PlayingState.STOPPING
+    var playingState: PlaybackState =
+        PlaybackState.STOPPING
 
     private val disposables =
         CompositeDisposable()
@@ -52,13 +52,13 @@ open class PlayerPseudoViewModel {
         disposables.add(PlayerStateRelay.stateSubject.subscribeBy(onNext = { state ->
             playingState = state.playingState
             when (state.playingState) {
-                PlayingState.PLAYING -> onPlayOrPauseSubject.onNext(
+                PlaybackState.PLAYING -> onPlayOrPauseSubject.onNext(
                     Pair(true, state.serviceType)
                 )
-                PlayingState.PAUSING -> onPlayOrPauseSubject.onNext(
+                PlaybackState.PAUSING -> onPlayOrPauseSubject.onNext(
                     Pair(false, state.serviceType)
                 )
-                PlayingState.STOPPING -> onStopSubject.onNext(true)
+                PlaybackState.STOPPING -> onStopSubject.onNext(true)
             }
             shouldShowComment.onNext(state.isShowingComment)
 
@@ -83,11 +83,11 @@ open class PlayerPseudoViewModel {
 
     fun introduction(): Observable<Introduction> = introduction
 
-    fun onPlayOrPause(): Subject<Pair<Boolean, ServiceType>> = onPlayOrPauseSubject
+    fun onPlayOrPause(): Subject<Pair<Boolean, StreamType>> = onPlayOrPauseSubject
 
     fun onStop(): Subject<Boolean> = onStopSubject
 
-    fun serviceType(): Subject<ServiceType> = serviceType
+    fun serviceType(): Subject<StreamType> = serviceType
 
     fun shouldShowComment(): Observable<Boolean> = shouldShowComment
 }
