@@ -6,8 +6,8 @@ import com.sellelor.nicotap.R
 import app.util.hide
 import app.util.show
 import app.chat.cache.CommentColor
-import app.chat.cache.CommentPosition
-import app.chat.cache.CommentSize
+import app.chat.cache.CommentAttributes.CommentPosition
+import app.chat.cache.CommentAttributes.CommentSize
 import app.player.viewmodel.PlayerViewModel
 import com.google.android.material.card.MaterialCardView
 

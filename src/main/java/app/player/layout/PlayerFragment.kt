@@ -48,9 +48,9 @@ import app.mvvm.view.information.InformationFragment
 import app.ui.relatedvideos.VideoRelatedFragment
 import app.player.viewmodel.PlayerViewModel as PlayerFragmentViewModel
 import app.prefs.AppPreferences
-import app.tags.CommentColor
-import app.tags.CommentPosition
-import app.tags.CommentSize
+import app.chat.cache.CommentColor
+import app.chat.cache.CommentAttributes.CommentPosition
+import app.chat.cache.CommentAttributes.CommentSize
 import app.comment.TimeFormat
 import app.util.applyColor
 import app.util.fromHtml
