@@ -49,6 +49,7 @@ import app.util.show
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.sellelor.nicotap.R
 import com.sellelor.nicotap.mvvm.view.MainActivity
+import com.sellelor.nicotap.mvvm.view.tab.SearchVideoResultTab.SearchResultViewModel
 import com.sellelor.nicotap.mvvm.view.tab.SearchVideoResultTab.focused
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -65,7 +66,7 @@ import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListHost,
     StateObserver, LoadMoreViewHolder.OnClickLoadMoreListener {
 
-    lateinit var viewModel: SearchResultsViewModel<T>
+    lateinit var viewModel: SearchResultViewModel<T>
 
     protected lateinit var ctx: Context
 
@@ -103,7 +104,7 @@ abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListHost,
             // The cast is unchecked because of type erasure. T must match what the model picked by
             // isLiveFragment holds.
             viewModel = ViewModelProviders.of(this)[ProgramGridViewModel::class.java]
-                    as SearchResultsViewModel<T>
+                    as SearchResultViewModel<T>
             // SortOrder.valueOf throws IllegalArgumentException if the stored string is not a
             // SortOrder constant name. VIEW_COUNT_BIG is used only when nothing is stored.
             currentOrder = SortOrder.valueOf(
@@ -114,7 +115,7 @@ abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListHost,
             )
         } else {
             viewModel = ViewModelProviders.of(this)[VideoListViewModel::class.java]
-                    as SearchResultsViewModel<T>
+                    as SearchResultViewModel<T>
             currentOrder = SortOrder.valueOf(
                 AppPreferences.preferences.getString(
                     AppSettings.sortOrders.genreOrderKey.key,

@@ -4,9 +4,10 @@ import android.app.Application;
 
 import app.video.data.ResourceStatus;
 
+import com.sellelor.nicotap.mvvm.view.tab.SearchVideoResultTab.SearchResultViewModel;
 import com.sellelor.nicotap.nico.VideoInfo;
 
-public final class VideoListViewModel extends SearchResultsViewModel<VideoInfo> {
+public final class VideoListViewModel extends SearchResultViewModel<VideoInfo> {
 
   @Override
   public boolean canLoadMore() {

@@ -2,13 +2,13 @@ package app.tab.grid;
 
 import android.app.Application;
 
-import app.list.SearchResultsViewModel;
+import com.sellelor.nicotap.mvvm.view.tab.SearchVideoResultTab.SearchResultViewModel;
 import app.player.ProgramInfo;
 import app.video.data.ProgramRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ProgramGridViewModel extends SearchResultsViewModel<ProgramInfo> {
+public final class ProgramGridViewModel extends SearchResultViewModel<ProgramInfo> {
 
 	@Override public boolean isProgramSearch() {
 		return true;
