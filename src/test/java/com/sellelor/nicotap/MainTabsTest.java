@@ -18,7 +18,7 @@ import app.ResourceIds;
 import app.comment.GenreIcons;
 import app.mvvm.view.MainActivityChild;
 import app.mvvm.view.UserPageFragment;
-import app.mylist.editor.MyListGroupFragment;
+import app.mvvm.view.tab.MyListGroupTab.MyListGroupTabFragment;
 import app.nico.content.Category;
 import app.playback.Buses;
 import app.playback.PlaybackBridge;
@@ -53,7 +53,7 @@ public class MainTabsTest extends SiteTest {
         Fragment video = main.active;
         assertTrue(video instanceof VideoPagerFragment);
         assertTrue(select(R.id.searchButton) instanceof UserPageFragment);
-        assertTrue(select(R.id.mylistButton) instanceof MyListGroupFragment);
+        assertTrue(select(R.id.mylistButton) instanceof MyListGroupTabFragment);
         assertTrue(select(R.id.playlistButton) instanceof CoroutinePlaylistFragment);
         Fragment live = select(R.id.liveButton);
         assertTrue(live instanceof LiveTabSelectorFragment);
@@ -97,7 +97,7 @@ public class MainTabsTest extends SiteTest {
 
     @Test
     public void backKeyOnTheMylistTabHidesTheEmptyViewAndStays() {
-        MyListGroupFragment mylists = (MyListGroupFragment) select(R.id.mylistButton);
+        MyListGroupTabFragment mylists = (MyListGroupTabFragment) select(R.id.mylistButton);
         mylists.vm.editorOpenLiveData.setValue(true);
         assertFalse(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         idle();
@@ -118,7 +118,7 @@ public class MainTabsTest extends SiteTest {
 
     @Test
     public void mylistChangeOnTheBusReloadsTheMylistTab() {
-        MyListGroupFragment mylists = (MyListGroupFragment) select(R.id.mylistButton);
+        MyListGroupTabFragment mylists = (MyListGroupTabFragment) select(R.id.mylistButton);
         Object before = mylists.vm.mylistGroups;
         Buses.eventBus.post(new PlaybackBridge());
         // Each load of the mylist groups starts a new source.

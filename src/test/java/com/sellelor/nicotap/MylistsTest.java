@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
-import app.mylist.editor.MyListGroupFragment;
+import app.mvvm.view.tab.MyListGroupTab.MyListGroupTabFragment;
 import app.mylist.tab.MyListTabFragment;
 import app.player.state.AppStateManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -41,7 +41,7 @@ public class MylistsTest extends SiteTest {
     private static View mylistTab(Activity main) {
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.mylistButton);
         idle();
-        return fragment(main, MyListGroupFragment.class).getView();
+        return fragment(main, MyListGroupTabFragment.class).getView();
     }
 
     /** Taps the tab's row of the mylist and opens the mylist's screen; returns its view. */

@@ -39,11 +39,11 @@ import app.nico.content.Category;
 import com.sellelor.nicotap.mvvm.ProListener;
 import app.mvvm.view.ReloadListener;
 import app.mvvm.view.UserPageFragment;
-import app.mylist.editor.MyListGroupFragment;
+import app.mvvm.view.tab.MyListGroupTab.MyListGroupTabFragment;
 import app.mylist.editor.MyListGroupViewModel;
 import com.sellelor.nicotap.mvvm.screen.content.playlist.CoroutinePlaylistFragment;
 import app.ranking.tab.VideoRankingTabFragment;
-import com.sellelor.nicotap.mvvm.screen.live.LiveTabFragment;
+import app.ui.livetab.LiveTabSelectorFragment;
 import com.sellelor.nicotap.mvvm.screen.video.VideoPagerFragment;
 import com.sellelor.nicotap.mvvm.view.Login.LoginActivity;
 import app.prefs.AppPreferences;
@@ -211,7 +211,7 @@ public final class MainActivity extends AppCompatActivity implements ProListener
 
                 if (it instanceof PlaybackBridge) {
                     // This takes effect only if the mylist tab has already been opened once.
-                    MyListGroupFragment fragment = (MyListGroupFragment) fragments.get(R.id.mylistButton);
+                    MyListGroupTabFragment fragment = (MyListGroupTabFragment) fragments.get(R.id.mylistButton);
                     if (fragment != null) {
                         fragment.showLoading();
                     }
@@ -260,10 +260,10 @@ public final class MainActivity extends AppCompatActivity implements ProListener
                                 newFragment = new VideoPagerFragment();
                                 break;
                             case R.id.mylistButton:
-                                newFragment = new MyListGroupFragment();
+                                newFragment = new MyListGroupTabFragment();
                                 break;
                             case R.id.liveButton:
-                                newFragment = new LiveTabFragment();
+                                newFragment = new LiveTabSelectorFragment();
                                 break;
                             // Any menu id not listed above opens the playlist tab.
                             default:
@@ -362,8 +362,8 @@ public final class MainActivity extends AppCompatActivity implements ProListener
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && active instanceof MyListGroupFragment) {
-            MyListGroupFragment fragment = (MyListGroupFragment) fragments.get(R.id.mylistButton);
+        if (keyCode == KeyEvent.KEYCODE_BACK && active instanceof MyListGroupTabFragment) {
+            MyListGroupTabFragment fragment = (MyListGroupTabFragment) fragments.get(R.id.mylistButton);
             if (fragment != null) {
                 MyListGroupViewModel viewModel = fragment.vm;
                 viewModel.hideEditor();
