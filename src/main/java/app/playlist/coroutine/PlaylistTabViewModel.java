@@ -7,7 +7,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.data.InitializeCoroutine;
-import app.data.Tracks;
+import app.data.VideoInfoRepository;
 import app.nico.content.StreamType;
 import app.playback.PlaybackState;
 import app.playback.PlayerState;
@@ -63,7 +63,7 @@ public final class PlaylistTabViewModel extends AndroidViewModel {
     public final MutableLiveData<Boolean> isPlaying;
     public final MutableLiveData<Boolean> isPlaylistMode;
     public CompletableJob parentJob;
-    public Tracks playlistRepository;
+    public VideoInfoRepository playlistRepository;
     public final CoroutineScope scope;
     public final MutableLiveData<String> supplier;
     public final MutableLiveData<String> thumbnailUrl;
@@ -90,7 +90,7 @@ public final class PlaylistTabViewModel extends AndroidViewModel {
         playlistModeData.setValue(false);
         this.isPlaylistMode = playlistModeData;
         this.disposables = new CompositeDisposable();
-        this.playlistRepository = new Tracks(NicotapRoomDatabase.Companion.getInstance(this.app).videoDao());
+        this.playlistRepository = new VideoInfoRepository(NicotapRoomDatabase.Companion.getInstance(this.app).videoDao());
         BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitializeCoroutine(this.playlistRepository, null));
         Observable<PlayerState> states = PlayerStateRelay.state.observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(states, "StateStore.toObservable(\u2026dSchedulers.mainThread())");
