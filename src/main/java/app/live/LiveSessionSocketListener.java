@@ -1,7 +1,7 @@
 package app.live;
 
 import app.chat.cache.CommentCache;
-import app.chat.cache.CommentScope;
+import app.chat.cache.CacheScope;
 import app.chat.session.LiveChatSession;
 import app.failure.ImageQualityException;
 import app.mvvm.view.VideoBitrate;
@@ -109,7 +109,7 @@ public final class LiveSessionSocketListener extends WebSocketListener {
                 LiveChatSession commentClient = new LiveChatSession(ticket, liveSession, liveSession.receiver);
                 liveSession.commentClient = commentClient;
 
-                CommentScope scope = new CommentScope();
+                CacheScope scope = new CacheScope();
                 CommentCache.scopes.add(scope);
                 commentClient.scope = scope;
 
