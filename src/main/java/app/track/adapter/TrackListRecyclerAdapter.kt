@@ -34,7 +34,7 @@ class TrackListRecyclerAdapter(
   private val ctx: Context,
   private val listener: OnClickItemListener,
   private val tracks: VideoInfoRepository,
-  @JvmField val startDragListener: StartDragListener,
+  @JvmField val startDragListener: OnViewHolderActionListener,
   private val items: MutableList<Any>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
   PositionCallback {

@@ -21,7 +21,7 @@ import app.player.TrackInfo;
 import app.player.state.AppStateManager;
 import app.playlist.coroutine.PlaylistTabViewModel;
 import app.track.adapter.FooterViewHolderFactory;
-import app.track.adapter.StartDragListener;
+import app.track.adapter.OnViewHolderActionListener;
 import app.track.adapter.TrackListRecyclerAdapter;
 import app.util.Extensions;
 
@@ -37,7 +37,7 @@ import java.util.List;
  * and a bar showing what plays in playlist mode.
  */
 public final class CoroutinePlaylistFragment extends Fragment
-        implements MainActivityChild, TrackListRecyclerAdapter.OnClickItemListener, StartDragListener {
+        implements MainActivityChild, TrackListRecyclerAdapter.OnClickItemListener, OnViewHolderActionListener {
     public PlaylistTabViewModel viewModel;
     public TrackListRecyclerAdapter adapter;
     public ItemTouchHelper itemTouchHelper;
