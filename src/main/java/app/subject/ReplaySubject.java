@@ -5,15 +5,17 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
+import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Relays received values to its observers and replays the latest value to new observers.
  *
  * @param <T> the element type of the relayed values
  */
-public final class ReplaySubject<T> extends BaseSubject<T> {
+public final class ReplaySubject<T> extends Observable<T> implements Consumer<T> {
 
     /**
      * Shared empty arrays let an empty subscriber list exist without allocating.
