@@ -14,7 +14,6 @@ import app.mvvm.view.tab.IPlaylistViewModel;
 import app.mylist.api.DeleteFromMylist;
 import app.mylist.api.DeleteFromToriaezu;
 import app.mylist.api.MylistApi;
-import app.mylist.api.ToriaezuApi;
 import app.ui.ToastWrapper;
 import app.comment.OverlayPermissionChecker;
 
@@ -105,7 +104,7 @@ public final class MoreActionButtonListener {
                             String id = videoInfo.getId();
                             Completable completable;
                             if (groupId.equals(MylistgroupKt.toriaezuId())) {
-                                ToriaezuApi toriaezuApi = mylistApi.toriaezuApi;
+                                MylistApi toriaezuApi = mylistApi.toriaezuApi;
                                 completable = Completable.create(new DeleteFromToriaezu(toriaezuApi, id));
                             } else {
                                 completable = Completable.create(new DeleteFromMylist(mylistApi, id, groupId));

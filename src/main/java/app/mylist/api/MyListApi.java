@@ -12,7 +12,7 @@ public final class MyListApi {
      * Field initialisers run in declaration order, so BASE_URL is already set when this
      * constructor receives this.
      */
-    public final ToriaezuMylistApi toriaezu = new ToriaezuMylistApi(this);
+    public final MylistApi toriaezu = new MylistApi(this);
     /** BASE_URL under the name the add and remove requests read. */
     public final String baseUrl = BASE_URL;
 

@@ -17,7 +17,7 @@ public class MylistApi {
      * The default list's API (myList.toriaezu) under the name the mylist sheet and the per-video
      * actions read. Null on myList.toriaezu itself, which is built before myList holds it.
      */
-    public final ToriaezuMylistApi toriaezuApi;
+    public final MylistApi toriaezuApi;
 
     public MylistApi(MyListApi myListApi) {
         // A null myList throws, so both fields are always set.
@@ -32,7 +32,7 @@ public class MylistApi {
     }
 
     /** The default list's API under the name the mylist screen reads. */
-    public final ToriaezuMylistApi getToriaezu() {
+    public final MylistApi getToriaezu() {
         return toriaezuApi;
     }
 

@@ -5,7 +5,6 @@ import app.track.adapter.OnTextSelectedListener;
 import app.mylist.api.AddToMylist;
 import app.mylist.api.MylistAddCompletable;
 import app.mylist.api.MylistApi;
-import app.mylist.api.ToriaezuApi;
 import app.ui.ToastWrapper;
 
 import com.sellelor.nicotap.Nicotap;
@@ -38,10 +37,10 @@ public final class MylistClickListener implements OnTextSelectedListener {
         MylistApi myListApi = Nicotap.getNiconico().myListApi;
         String videoId = sheet.fragment.videoId;
         Completable completable;
-        // The toriaezu group goes through ToriaezuApi without an id; every other id goes to
+        // The toriaezu group goes through toriaezuApi without an id; every other id goes to
         // MylistApi together with that id.
         if (Intrinsics.areEqual(id, MylistgroupKt.toriaezuId())) {
-            ToriaezuApi toriaezuApi = myListApi.toriaezuApi;
+            MylistApi toriaezuApi = myListApi.toriaezuApi;
             completable = Completable.create(new AddToMylist(toriaezuApi, videoId));
         } else {
             completable = Completable.create(new MylistAddCompletable(myListApi.myList, id, videoId));
