@@ -46,7 +46,7 @@ import app.mvvm.view.TabType
 import app.mvvm.view.mylist.VideoActionFragment
 import app.mvvm.view.information.InformationFragment
 import app.ui.relatedvideos.VideoRelatedFragment
-import app.player.viewmodel.PlayerViewModel as PlayerFragmentViewModel
+import app.player.viewmodel.PlayerViewModel
 import app.prefs.AppPreferences
 import app.chat.cache.CommentColor
 import app.chat.cache.CommentAttributes.CommentPosition
@@ -97,7 +97,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
     var currentMillis: Long = 0
     lateinit var actv: FragmentActivity
     private lateinit var ctx: Context
-    lateinit var viewModel: PlayerFragmentViewModel
+    lateinit var viewModel: PlayerViewModel
 
     private var isIyayo: Boolean = true
 
@@ -211,7 +211,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
         activity?.run {
             // The view model is scoped to this fragment, so it lives and dies with this fragment
             // rather than the activity.
-            viewModel = ViewModelProviders.of(this@PlayerFragment)[PlayerFragmentViewModel::class.java]
+            viewModel = ViewModelProviders.of(this@PlayerFragment)[PlayerViewModel::class.java]
         }
     }
 
@@ -673,7 +673,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
 
         view.findViewById<AppCompatImageButton>(R.id.toggleEditorButton)?.setOnClickListener(PlayerActionListener(24, this))
 
-        viewModel.editType.nonNull().observe(viewLifecycleOwner) { type: PlayerFragmentViewModel.EditType ->
+        viewModel.editType.nonNull().observe(viewLifecycleOwner) { type: PlayerViewModel.EditType ->
             view.findViewById<TextView>(R.id.title_sizes)?.setTextColor(
                 themeColor(R.attr.viewPagerText, ctx)
             )
@@ -693,19 +693,19 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
             // Every tab title and panel is reset first, then only the chosen edit type is
             // highlighted and shown.
             when (type) {
-                PlayerFragmentViewModel.EditType.SIZE -> {
+                PlayerViewModel.EditType.SIZE -> {
                     view.findViewById<TextView>(R.id.title_sizes)?.setTextColor(resources.getColor(R.color.white))
                     view.findViewById<LinearLayoutCompat>(R.id.item_sizes)?.show()
                 }
-                PlayerFragmentViewModel.EditType.POSITION -> {
+                PlayerViewModel.EditType.POSITION -> {
                     view.findViewById<TextView>(R.id.title_positions)?.setTextColor(resources.getColor(R.color.white))
                     view.findViewById<LinearLayoutCompat>(R.id.item_positions)?.show()
                 }
-                PlayerFragmentViewModel.EditType.COLOR -> {
+                PlayerViewModel.EditType.COLOR -> {
                     view.findViewById<TextView>(R.id.title_colors)?.setTextColor(resources.getColor(R.color.white))
                     view.findViewById<LinearLayoutCompat>(R.id.item_colors)?.show()
                 }
-                PlayerFragmentViewModel.EditType.IYAYO -> {
+                PlayerViewModel.EditType.IYAYO -> {
                     view.findViewById<TextView>(R.id.title_iyayo)?.setTextColor(resources.getColor(R.color.white))
                     view.findViewById<LinearLayoutCompat>(R.id.item_iyayo)?.show()
                 }
