@@ -28,7 +28,7 @@ import app.nico.content.ItemType
 import app.playback.Buses
 import app.playback.PlaybackBridge
 import app.player.state.AppStateManager
-import app.preferences.AppPreferences
+import app.prefs.AppPreferences
 import app.track.adapter.LoadMoreViewHolder
 import app.track.adapter.VideoListRecyclerAdapter
 import app.ui.ToastWrapper
@@ -194,7 +194,7 @@ class MyListTabFragment : BaseTabFragment(),
                     .setNegativeButton("キャンセル", DeleteCancelClickListener)
                     .setPositiveButton("削除する") { dialog, which ->
                         Completable.create(MyListGroupDeleteCompletable(Nicotap.niconico.mylistGroupApi, mylistId))
-                            .subscribeBy(DeleteMylistErrorHandler(viewModel), DeleteMylistCompleteHandler(viewModel))
+                            .subscribeBy(ErrorAction(viewModel), DismissAction(viewModel))
                     }
                     .show()
             }

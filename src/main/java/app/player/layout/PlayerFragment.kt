@@ -33,24 +33,24 @@ import androidx.viewpager.widget.ViewPager
 
 import app.AppSettings
 import app.failure.IncompleteArgumentsException
-import app.api.video.comment.CommentPostAction
+import app.comment.send.CommentPoster
 import app.api.video.comment.CommentPostErrorHandler
 import app.comment.send.PostKeySingle
 import app.api.video.comment.VideoCommentClient
 import app.playback.PlayerState
 import app.playback.PlayerStateRelay
 import app.log.AppLog
-import app.mvvm.view.Seeker
+import app.mvvm.view.TouchSeekListener
 import app.mvvm.view.SeekerCallback
 import app.mvvm.view.TabType
-import app.mvvm.view.action.ActionFragment
+import app.mvvm.view.mylist.VideoActionFragment
 import app.mvvm.view.information.InformationFragment
 import app.ui.relatedvideos.VideoRelatedFragment
-import app.player.viewmodel.PlayerViewModel as PlayerFragmentViewModel
+import app.player.viewmodel.PlayerViewModel
 import app.prefs.AppPreferences
-import app.tags.CommentColor
-import app.tags.CommentPosition
-import app.tags.CommentSize
+import app.chat.cache.CommentColor
+import app.chat.cache.CommentAttributes.CommentPosition
+import app.chat.cache.CommentAttributes.CommentSize
 import app.comment.TimeFormat
 import app.util.applyColor
 import app.util.fromHtml
@@ -97,11 +97,11 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
     var currentMillis: Long = 0
     lateinit var actv: FragmentActivity
     private lateinit var ctx: Context
-    lateinit var viewModel: PlayerFragmentViewModel
+    lateinit var viewModel: PlayerViewModel
 
     private var isIyayo: Boolean = true
 
-    private var seeker: Seeker? = null
+    private var seeker: TouchSeekListener? = null
 
     /**
      * Multi-window mode counts as landscape, so every landscape-only branch also runs there.
@@ -138,7 +138,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
                 creator.add(FragmentPagerItem.of("関連動画", VideoRelatedFragment::class.java, Bundler().putString("Id", id).get()))
             }
             creator.add("動画情報", InformationFragment::class.java)
-            creator.add("アクション", ActionFragment::class.java)
+            creator.add("アクション", VideoActionFragment::class.java)
             pager.adapter = FragmentPagerItemAdapter(childFragmentManager, creator.create())
             // Keeps two pages on each side of the current one alive, so switching between nearby
             // tabs does not recreate them.
@@ -211,7 +211,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
         activity?.run {
             // The view model is scoped to this fragment, so it lives and dies with this fragment
             // rather than the activity.
-            viewModel = ViewModelProviders.of(this@PlayerFragment)[PlayerFragmentViewModel::class.java]
+            viewModel = ViewModelProviders.of(this@PlayerFragment)[PlayerViewModel::class.java]
         }
     }
 
@@ -308,7 +308,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
 
             override fun currentMillis() = this@PlayerFragment.currentMillis
         }
-        seeker = Seeker(actv, seekerCallback)
+        seeker = TouchSeekListener(actv, seekerCallback)
 
         view.findViewById<AppCompatImageButton>(R.id.playingButton).setOnClickListener(ControlClickListener.PLAY)
         view.findViewById<AppCompatImageButton>(R.id.pausingButton).setOnClickListener(ControlClickListener.PAUSE)
@@ -603,7 +603,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribeBy(
                                                 onError = CommentPostErrorHandler,
-                                                onSuccess = CommentPostAction(vpos, command, response, userId, content)
+                                                onSuccess = CommentPoster(vpos, command, response, userId, content)
                                             ).addTo(VideoCommentClient.disposables)
                                 }
                             }
@@ -673,7 +673,7 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
 
         view.findViewById<AppCompatImageButton>(R.id.toggleEditorButton)?.setOnClickListener(PlayerActionListener(24, this))
 
-        viewModel.editType.nonNull().observe(viewLifecycleOwner) { type: PlayerFragmentViewModel.EditType ->
+        viewModel.editType.nonNull().observe(viewLifecycleOwner) { type: PlayerViewModel.EditType ->
             view.findViewById<TextView>(R.id.title_sizes)?.setTextColor(
                 themeColor(R.attr.viewPagerText, ctx)
             )
@@ -693,19 +693,19 @@ class PlayerFragment : Fragment(), View.OnTouchListener {
             // Every tab title and panel is reset first, then only the chosen edit type is
             // highlighted and shown.
             when (type) {
-                PlayerFragmentViewModel.EditType.SIZE -> {
+                PlayerViewModel.EditType.SIZE -> {
                     view.findViewById<TextView>(R.id.title_sizes)?.setTextColor(resources.getColor(R.color.white))
                     view.findViewById<LinearLayoutCompat>(R.id.item_sizes)?.show()
                 }
-                PlayerFragmentViewModel.EditType.POSITION -> {
+                PlayerViewModel.EditType.POSITION -> {
                     view.findViewById<TextView>(R.id.title_positions)?.setTextColor(resources.getColor(R.color.white))
                     view.findViewById<LinearLayoutCompat>(R.id.item_positions)?.show()
                 }
-                PlayerFragmentViewModel.EditType.COLOR -> {
+                PlayerViewModel.EditType.COLOR -> {
                     view.findViewById<TextView>(R.id.title_colors)?.setTextColor(resources.getColor(R.color.white))
                     view.findViewById<LinearLayoutCompat>(R.id.item_colors)?.show()
                 }
-                PlayerFragmentViewModel.EditType.IYAYO -> {
+                PlayerViewModel.EditType.IYAYO -> {
                     view.findViewById<TextView>(R.id.title_iyayo)?.setTextColor(resources.getColor(R.color.white))
                     view.findViewById<LinearLayoutCompat>(R.id.item_iyayo)?.show()
                 }

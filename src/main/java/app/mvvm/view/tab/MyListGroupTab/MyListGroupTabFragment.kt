@@ -15,13 +15,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import app.ResourceIds
-import app.mvvm.ContentType
+import app.nico.content.ItemType
 import app.track.adapter.MylistGroupAdapter
 import app.track.adapter.OnTextSelectedListener
 import app.mvvm.view.MainActivityChild
-import app.mvvm.view.tab.GenreTab.GenreTabFragment
-import app.mvvm.view.tab.GenreTab.GenreTabGuest
-import app.mvvm.view.tab.GenreTab.GenreTabViewModel
+import app.host.GenreTabFragment
+import app.host.GenreTabGuest
+import app.host.ListViewState
 import app.mylist.api.MyListGroupAddCompletable
 import app.util.applySchedulers
 import app.util.nonNull
@@ -49,12 +49,12 @@ class MyListGroupTabFragment : GenreTabFragment(), GenreTabGuest, MainActivityCh
 
     override fun getArrayAdapter(): RecyclerView.Adapter<*> = adapter
     override fun getListItems(): MutableList<Any> = items
-    override fun getContentType(): ContentType = ContentType.MYLIST
+    override fun getContentType(): ItemType = ItemType.MYLIST
     /**
      * Throws if called before onCreateView or after the view is destroyed.
      */
     override fun getContentView(): View = view!!
-    override fun getViewModel(): GenreTabViewModel = vm
+    override fun getViewModel(): ListViewState = vm
     override fun getSelf(): LifecycleOwner = this
     override fun getGuest(): GenreTabGuest = this
 
