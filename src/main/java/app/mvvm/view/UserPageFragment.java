@@ -21,8 +21,7 @@ import app.comment.SpanLinkMovementMethod;
 import app.follow.PrivacyErrorHandler;
 import app.follow.UserInfoErrorHandler;
 import app.follow.FollowStatusObservable;
-import app.follow.NoopAction;
-import app.follow.PrivacyNoopAction;
+import app.follow.NoOpAction;
 import app.follow.PrivacyResultHandler;
 import app.follow.UserInfoResultHandler;
 import app.follow.UserInfoSource;
@@ -138,7 +137,7 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
     Observable userObservable = Observable.create(new UserInfoSource(userId));
     UserInfoErrorHandler userErrorHandler = new UserInfoErrorHandler(userLiveData);
     UserInfoResultHandler userDataHandler = new UserInfoResultHandler(userLiveData);
-    SubscribersKt.subscribeBy(userObservable, userErrorHandler, NoopAction.INSTANCE, userDataHandler);
+    SubscribersKt.subscribeBy(userObservable, userErrorHandler, NoOpAction.INSTANCE, userDataHandler);
     viewModel.cache.put(Data.class, userLiveData);
     userLiveData.observeForever(viewModel);
 
@@ -150,7 +149,7 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
     Observable privacyObservable = Observable.create(new UserPrivacySource(userId));
     PrivacyErrorHandler privacyErrorHandler = new PrivacyErrorHandler(privacyLiveData);
     PrivacyResultHandler privacyResultHandler = new PrivacyResultHandler(privacyLiveData);
-    SubscribersKt.subscribeBy(privacyObservable, privacyErrorHandler, PrivacyNoopAction.INSTANCE, privacyResultHandler);
+    SubscribersKt.subscribeBy(privacyObservable, privacyErrorHandler, NoOpAction.INSTANCE, privacyResultHandler);
     viewModel.cache.put(UserPrivacy.class, privacyLiveData);
     privacyLiveData.observeForever(viewModel);
 
