@@ -44,8 +44,8 @@ public final class AddToMylist
                         builder.url(urlBuilder.build());
                         builder.get();
                         Request request = builder.build();
-                        // Only AddCallback completes or fails the emitter after this point.
-                        Nicotap.getAccount().enqueue(request, new AddCallback(emitter));
+                        // Only MylistChangeCallback completes or fails the emitter after this point.
+                        Nicotap.getAccount().enqueue(request, new MylistChangeCallback(emitter));
                     }
                 })
                 .subscribe();

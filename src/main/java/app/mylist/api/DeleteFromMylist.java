@@ -46,7 +46,7 @@ public final class DeleteFromMylist
         }
 
         this.api.myList.getToken()
-                .doOnError(new DeleteErrorForwarder<Object>(emitter))
+                .doOnError(new ErrorForwarder<Object>(emitter))
                 .doOnNext(new Consumer<String>() {
                     @Override
                     public void accept(String token) {
@@ -61,8 +61,8 @@ public final class DeleteFromMylist
                         builder.url(urlBuilder.build());
                         builder.get();
                         Request request = builder.build();
-                        // DeleteCallback alone settles the emitter from here on.
-                        Nicotap.getAccount().enqueue(request, new DeleteCallback(emitter));
+                        // MylistChangeCallback alone settles the emitter from here on.
+                        Nicotap.getAccount().enqueue(request, new MylistChangeCallback(emitter));
                     }
                 })
                 .subscribe();

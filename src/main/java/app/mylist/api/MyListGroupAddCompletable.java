@@ -32,11 +32,11 @@ public final class MyListGroupAddCompletable implements CompletableOnSubscribe {
             if (this.groupApi == null) {
                 throw null;
             }
-            // Token errors go through ForwardErrorConsumer, so they end the completable and no add
+            // Token errors go through ErrorForwarder, so they end the completable and no add
             // request is sent.
             Observable observable = Observable.create(TokenFetcher.INSTANCE);
             Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.create { emit…\n            })\n        }");
-            observable.doOnError(new ForwardErrorConsumer(emitter)).doOnNext(new Consumer() {
+            observable.doOnError(new ErrorForwarder(emitter)).doOnNext(new Consumer() {
                 @Override
                 public void accept(Object obj) {
                     String token = (String) obj;

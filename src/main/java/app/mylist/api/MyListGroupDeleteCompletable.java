@@ -32,9 +32,9 @@ public final class MyListGroupDeleteCompletable implements CompletableOnSubscrib
             }
             Observable observable = Observable.create(TokenFetcher.INSTANCE);
             Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.create { emit…\n            })\n        }");
-            // Token errors go through DeleteErrorConsumer and end the completable, so no delete
+            // Token errors go through ErrorForwarder and end the completable, so no delete
             // request is sent.
-            observable.doOnError(new DeleteErrorConsumer(emitter)).doOnNext(new Consumer() {
+            observable.doOnError(new ErrorForwarder(emitter)).doOnNext(new Consumer() {
                 @Override
                 public void accept(Object obj) {
                     String token = (String) obj;

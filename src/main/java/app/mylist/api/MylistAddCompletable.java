@@ -50,6 +50,6 @@ public final class MylistAddCompletable implements CompletableOnSubscribe {
 
     @Override
     public final void subscribe(CompletableEmitter emitter) {
-        this.service.getToken().doOnError(new AddErrorForwarder(emitter)).doOnNext(new AddTokenConsumer(emitter)).subscribe();
+        this.service.getToken().doOnError(new ErrorForwarder(emitter)).doOnNext(new AddTokenConsumer(emitter)).subscribe();
     }
 }

@@ -56,6 +56,6 @@ public final class MylistRemoveCompletable implements CompletableOnSubscribe {
 
     @Override
     public final void subscribe(CompletableEmitter emitter) {
-        this.service.getToken().doOnError(new FetchErrorForwarder(emitter)).doOnNext(new RemoveTokenConsumer(this, emitter)).subscribe();
+        this.service.getToken().doOnError(new ErrorForwarder(emitter)).doOnNext(new RemoveTokenConsumer(this, emitter)).subscribe();
     }
 }
