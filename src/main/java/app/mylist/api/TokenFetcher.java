@@ -23,6 +23,6 @@ public final class TokenFetcher<T>
             throw null;
         }
         Request request = HttpRequests.request("https://www.nicovideo.jp/my/mylist");
-        Nicotap.getAccount().enqueue(request, new TokenCallback(emitter));
+        Nicotap.getAccount().enqueue(request, new MyListTokenCallback(emitter));
     }
 }
