@@ -9,13 +9,13 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Ends the add Completable. It completes only when response.isSuccessful() holds and fails otherwise.
+ * Ends the add or delete Completable. It completes only when response.isSuccessful() holds and fails otherwise.
  */
-public final class AddCallback
+public final class MylistChangeCallback
         implements Callback {
     public final CompletableEmitter listener;
 
-    public AddCallback(CompletableEmitter emitter) {
+    public MylistChangeCallback(CompletableEmitter emitter) {
         this.listener = emitter;
     }
 
