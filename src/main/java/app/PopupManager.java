@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import app.player.PlayerController;
 import app.player.PlayerViewModel;
 import app.player.PopupListener;
-import app.failure.ImageQualityException;
+import app.failure.GenericException;
 import app.player.state.AppStateManager;
 
 import com.sellelor.nicotap.R;
@@ -57,10 +57,10 @@ public final class PopupManager implements PopupListener {
                     return;
                 }
             }
-            throw new ImageQualityException("不明なエラーです");
+            throw new GenericException("不明なエラーです");
         } catch (Throwable thrown) {
             // Closed before anything played: there is nothing to go on with in the background.
-            if (thrown instanceof ImageQualityException) {
+            if (thrown instanceof GenericException) {
                 AppStateManager.instance.sendCommand(new AppStateManager.Stop());
                 return;
             }

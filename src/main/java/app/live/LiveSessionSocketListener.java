@@ -3,7 +3,7 @@ package app.live;
 import app.chat.cache.CommentCache;
 import app.chat.cache.CommentScope;
 import app.chat.session.LiveChatSession;
-import app.failure.ImageQualityException;
+import app.failure.GenericException;
 import app.mvvm.view.VideoBitrate;
 import app.player.ReliveListener;
 import app.session.LiveChatSessionTicket;
@@ -247,7 +247,7 @@ public final class LiveSessionSocketListener extends WebSocketListener {
                         } else {
                             // A null quality only shows a toast. The previous bitrate stays, and
                             // the player is still built.
-                            Exception error = new ImageQualityException("画質を取得できません");
+                            Exception error = new GenericException("画質を取得できません");
                             ToastWrapper.Logger.show(error.getMessage());
                         }
 

@@ -1,6 +1,6 @@
 package app.comment.send;
 
-import app.failure.ImageQualityException;
+import app.failure.GenericException;
 import app.player.Callback;
 import app.util.HttpRequests;
 
@@ -42,7 +42,7 @@ public final class DmcSessionStartCallback implements okhttp3.Callback {
         try {
             ResponseBody responseBody = response.body();
             if (responseBody == null) {
-                throw new ImageQualityException("不明なエラーです");
+                throw new GenericException("不明なエラーです");
             }
             DmcSessionResponseFull dmcSessionResponseFull = new Gson().fromJson(responseBody.string(), DmcSessionResponseFull.class);
             // The player is made on the main thread, the one it is used from.

@@ -1,6 +1,6 @@
 package app.mylist.api;
 
-import app.failure.ImageQualityException;
+import app.failure.GenericException;
 
 import java.io.IOException;
 
@@ -45,13 +45,13 @@ public final class MyListTokenCallback implements Callback {
                 // A missing body and a page without a token both end in the same exception and
                 // message.
                 if (html == null) {
-                    emitter.onError(new ImageQualityException(message));
+                    emitter.onError(new GenericException(message));
                     return;
                 }
                 // The token is embedded in the page's script as NicoAPI.token
                 MatchResult result = new Regex("[\\s\\S]*NicoAPI\\.token = \"([\\d\\w-]+)\";[\\s\\S]*").matchEntire(html);
                 if (result == null) {
-                    emitter.onError(new ImageQualityException(message));
+                    emitter.onError(new GenericException(message));
                     return;
                 } else {
                     // The token is the parenthesised group, index 1.
