@@ -49,7 +49,6 @@ import app.util.show
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.sellelor.nicotap.R
 import com.sellelor.nicotap.mvvm.view.MainActivity
-import com.sellelor.nicotap.mvvm.view.tab.SearchVideoResultTab.focused
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -184,8 +183,8 @@ abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListHost,
         // the keyboard closes, focus moves to the root layout so the query field no longer holds
         // it.
         keyboardListener = KeyboardVisibilityEvent.registerEventListener(activity) { isOpen ->
-            viewModel.updateFocus(viewModel.focusData.apply {
-                focused = isOpen
+            viewModel.changeFocusData(viewModel.focusData.apply {
+                isFocused = isOpen
             })
             view?.findViewById<AppCompatEditText>(ResourceIds.query)?.text?.let {
                 viewModel.updateQuery(it.toString())
@@ -259,7 +258,7 @@ abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListHost,
                     Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 inputMethodManager.hideSoftInputFromWindow(itemView.windowToken, 0)
             }
-        viewModel.focusState.observe(viewLifecycleOwner, Observer {
+        viewModel.onChangedFocusData.observe(viewLifecycleOwner, Observer {
             val hasFocus = it as Boolean
             val suggestions: List<SearchQuery> = viewModel.focusData.suggestions
             val histories: List<SearchQuery> = viewModel.focusData.histories ?: emptyList()
@@ -267,7 +266,7 @@ abstract class BaseSearchResultFragment<T> : BaseTabFragment(), ListHost,
             // With text typed, the choice is between suggestions and the empty view. With no text,
             // the history list takes the place of suggestions.
             view.findViewById<FrameLayout>(ResourceIds.layout_on_focus).setVisible(
-                viewModel.focusData.focused || (currentQuery.isEmpty()))
+                viewModel.focusData.isFocused || (currentQuery.isEmpty()))
             view.findViewById<ListView>(ResourceIds.videoSearchHistories).hide()
             view.findViewById<ListView>(ResourceIds.suggestions).hide()
             view.findViewById<LinearLayoutCompat>(ResourceIds.empty).show()

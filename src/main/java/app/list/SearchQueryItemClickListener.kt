@@ -18,7 +18,7 @@ class SearchQueryItemClickListener(
     override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
         val item = parent.getItemAtPosition(position) as SearchQuery
         // Keeps the fragment's current sort order and records the text as the current query.
-        owner.fragment.viewModel.newQuery(item.text, owner.fragment.currentOrder)
+        owner.fragment.viewModel.search(item.text, owner.fragment.currentOrder)
         owner.fragment.currentQuery = item.text
         val imm = owner.fragment.activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgramGridViewModel extends SearchResultsViewModel<ProgramInfo> {
 
-	@Override public boolean isProgramSearch() {
+	@Override public boolean isLiveFragment() {
 		return true;
 	}
 

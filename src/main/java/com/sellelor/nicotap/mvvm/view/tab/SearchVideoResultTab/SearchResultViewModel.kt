@@ -82,7 +82,7 @@ abstract class SearchResultViewModel<T>(
     var focusData: FocusData = FocusData(false, listOf(), listOf())
 
     // Signals a change even when the same instance was modified in place.
-    private fun changeFocusData(focusData: FocusData) {
+    fun changeFocusData(focusData: FocusData) {
         this.focusData = focusData
         // Observers should read focusData itself; the posted true is only a signal to re-read it.
         onChangedFocusData.postValue(true)
@@ -117,7 +117,7 @@ abstract class SearchResultViewModel<T>(
         }
     }
 
-    fun reload(query: String, order: Order, currentList: List<T> = listOf()) {
+    fun search(query: String, order: Order, currentList: List<T> = listOf()) {
         // An empty query leaves history, flags and items untouched.
         if (query.isEmpty()) return
         // The type decides whether the query shows up in liveQueries or videoQueries.
@@ -149,7 +149,7 @@ abstract class SearchResultViewModel<T>(
     }
 
     override fun onCleared() {
-        // Cancels pending inserts started by reload, add and addAll.
+        // Cancels pending inserts started by search, add and addAll.
         parentJob.cancel()
     }
 
@@ -159,7 +159,7 @@ abstract class SearchResultViewModel<T>(
         var histories: List<SearchQuery>?
     )
 
-    fun onChangeQuery(query: String) {
+    fun updateQuery(query: String) {
         /**
          * Published first so focus changes reach observers even when the query is blank.
          */
@@ -181,30 +181,9 @@ abstract class SearchResultViewModel<T>(
         )
     }
 
-    open fun isLiveFragment(): Boolean = isProgramSearch()
-
-    /** isLiveFragment under the name the live search list's view model overrides: false for videos. */
-    open fun isProgramSearch(): Boolean = false
+    open fun isLiveFragment(): Boolean = false
 
     /** Whether the list may ask for a further page; the video list's view model says no. */
     open fun canLoadMore(): Boolean = true
 
-    // The names the search lists (app.list.BaseSearchResultFragment) use for the members above.
-
-    fun search(query: String, order: Order, currentList: List<T> = listOf()) = reload(query, order, currentList)
-
-    fun newQuery(query: String, order: Order) = reload(query, order)
-
-    fun updateQuery(query: String) = onChangeQuery(query)
-
-    fun updateFocus(focusData: FocusData) = changeFocusData(focusData)
-
-    val focusState: LiveData<Boolean>
-        get() = onChangedFocusData
-
 }
-
-/** FocusData.isFocused under the name the search lists use. */
-var SearchResultViewModel.FocusData.focused: Boolean
-    get() = isFocused
-    set(value) { isFocused = value }
