@@ -105,7 +105,7 @@ class VideoRankingTabFragment:
         val period = vm.period.value?: return
         vm.isFailed.value = false
         vm.isLoading.value = true
-        // Each reload gets a new LiveData that replaces vm.videoSource. postValue lets the
+        // Each reload gets a new LiveData that replaces vm.source. postValue lets the
         // subscription deliver from any thread, and only the latest posted value reaches observers
         // on the main thread.
         val liveData = MutableLiveData<Resource<List<VideoInfo>>>()
@@ -119,8 +119,8 @@ class VideoRankingTabFragment:
                 onComplete = {},
                 onNext = { liveData.postValue(Resource.success(it)) }
             )
-        vm.videoSource?.removeObserver(vm)
-        vm.videoSource = liveData
+        vm.source?.removeObserver(vm)
+        vm.source = liveData
         liveData.observeForever(vm)
     }
 

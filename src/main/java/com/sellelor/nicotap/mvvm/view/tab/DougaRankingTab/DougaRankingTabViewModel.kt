@@ -44,10 +44,6 @@ class DougaRankingTabViewModel(val app: Application): AndroidViewModel(app), IPl
     val period = MutableLiveData(RankingPeriod.HOUR)
 
     var source: LiveData<Resource<List<VideoInfo>>> ? = null
-    /** The ranking tab hands each reload's source over under this name. */
-    var videoSource: LiveData<Resource<List<VideoInfo>>>?
-        get() = source
-        set(value) { source = value }
 
     /**
      * By using an Observer<Resource<List<VideoInfo>>>,
