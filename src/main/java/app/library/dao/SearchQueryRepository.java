@@ -24,15 +24,15 @@ public final class SearchQueryRepository {
         // ClassCastException ends construction.
         SearchQueryDaoImpl allDao = (SearchQueryDaoImpl) searchQueryDao;
         RoomSQLiteQuery allQuery = RoomSQLiteQuery.acquire("SELECT * from search_query_table", 0);
-        new SearchQueryAllLiveData(allDao, allDao.database.getQueryExecutor(), allQuery);
+        new SearchQueryLiveData(allDao, allDao.database.getQueryExecutor(), allQuery);
         SearchQueryDaoImpl videoDao = (SearchQueryDaoImpl) this.dao;
         // 'VIDEO' and 'LIVE' must equal SearchType constant names, because inserts store name().
         RoomSQLiteQuery videoQuery = RoomSQLiteQuery.acquire("SELECT * from search_query_table WHERE type = 'VIDEO'", 0);
-        this.videoQueries = new SearchQueryVideoLiveData(videoDao, videoDao.database.getQueryExecutor(), videoQuery).getLiveData();
+        this.videoQueries = new SearchQueryLiveData(videoDao, videoDao.database.getQueryExecutor(), videoQuery).getLiveData();
         SearchQueryDaoImpl liveDao = (SearchQueryDaoImpl) this.dao;
         RoomSQLiteQuery liveQuery = RoomSQLiteQuery.acquire("SELECT * from search_query_table WHERE type = 'LIVE'", 0);
         // Same table as the video query, filtered on the other stored type name.
-        this.liveQueries = new SearchQueryLiveTypeLiveData(liveDao, liveDao.database.getQueryExecutor(), liveQuery).getLiveData();
+        this.liveQueries = new SearchQueryLiveData(liveDao, liveDao.database.getQueryExecutor(), liveQuery).getLiveData();
         SearchQueryDaoImpl callableDao = (SearchQueryDaoImpl) this.dao;
         RoomSQLiteQuery callableQuery = RoomSQLiteQuery.acquire("SELECT * from search_query_table", 0);
         ObjectHelper.requireNonNull(new SearchQueryCallable(callableDao, callableQuery), "callable is null");

@@ -4,10 +4,10 @@ import androidx.room.InvalidationTracker;
 
 import java.util.Set;
 
-public class SearchQueryLiveTypeObserver extends InvalidationTracker.Observer {
-    public final SearchQueryLiveTypeLiveData owner;
+public class SearchQueryObserver extends InvalidationTracker.Observer {
+    public final SearchQueryLiveData owner;
 
-    public SearchQueryLiveTypeObserver(SearchQueryLiveTypeLiveData owner, String tableName, String... moreTableNames) {
+    public SearchQueryObserver(SearchQueryLiveData owner, String tableName, String... moreTableNames) {
         super(tableName, moreTableNames);
         this.owner = owner;
     }

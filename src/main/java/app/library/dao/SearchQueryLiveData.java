@@ -9,12 +9,12 @@ import androidx.room.RoomSQLiteQuery;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
-public class SearchQueryLiveTypeLiveData extends ComputableLiveData {
+public class SearchQueryLiveData extends ComputableLiveData {
     public final SearchQueryDaoImpl dao;
     public InvalidationTracker.Observer observer;
     public final RoomSQLiteQuery roomSql;
 
-    public SearchQueryLiveTypeLiveData(SearchQueryDaoImpl searchQueryDao, Executor executor, RoomSQLiteQuery query) {
+    public SearchQueryLiveData(SearchQueryDaoImpl searchQueryDao, Executor executor, RoomSQLiteQuery query) {
         super(executor);
         this.dao = searchQueryDao;
         this.roomSql = query;
@@ -22,9 +22,10 @@ public class SearchQueryLiveTypeLiveData extends ComputableLiveData {
 
     @Override
     public Object compute() {
-        // Registered once, under the whole table name rather than a type filter.
+        // The observer is created and registered once, on the first call, under the whole table
+        // name rather than a type filter.
         if (this.observer == null) {
-            SearchQueryLiveTypeObserver newObserver = new SearchQueryLiveTypeObserver(this, "search_query_table", new String[0]);
+            SearchQueryObserver newObserver = new SearchQueryObserver(this, "search_query_table", new String[0]);
             this.observer = newObserver;
             this.dao.database.getInvalidationTracker().addWeakObserver(newObserver);
         }
