@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Build;
 
 import app.player.PlayerComponents;
-import app.player.SecondForwardingCallback;
+import app.player.ForwardingCallback;
 import app.playback.Buses;
 import app.playback.ServiceBridge;
 import app.ui.ToastWrapper;
@@ -156,6 +156,6 @@ public final class LoginViewModel extends AndroidViewModel {
         requestBuilder.url(url);
         requestBuilder.post(formBody);
         Request request = requestBuilder.build();
-        Nicotap.getAccount().enqueue(request, new SecondForwardingCallback(callback));
+        Nicotap.getAccount().enqueue(request, new ForwardingCallback(callback));
     }
 }
