@@ -38,11 +38,11 @@ public final class UserApi {
     public final LiveData<Resource<List<Mylistgroup>>> mylistGroup(int userId, boolean ignoreError) {
         MutableLiveData<Resource<List<Mylistgroup>>> result = new MutableLiveData<>();
         Observable observable = Observable.create(new MylistGroupSource(userId));
-        MylistGroupErrorHandler onError = new MylistGroupErrorHandler(ignoreError, result);
-        MylistGroupResultHandler onNext = new MylistGroupResultHandler(result);
+        IgnorableErrorHandler onError = new IgnorableErrorHandler(ignoreError, result);
+        ListResultHandler onNext = new ListResultHandler(result);
         // subscribeBy takes onError, onComplete and onNext in that order. Completion does nothing,
         // because onNext already delivered the result.
-        SubscribersKt.subscribeBy(observable, onError, MylistGroupCompleteAction.INSTANCE, onNext);
+        SubscribersKt.subscribeBy(observable, onError, NoOpAction.INSTANCE, onNext);
         return result;
     }
 
@@ -53,9 +53,9 @@ public final class UserApi {
     public final LiveData<Resource<List<VideoInfo>>> uploaded(int userId, boolean ignoreError) {
         MutableLiveData<Resource<List<VideoInfo>>> result = new MutableLiveData<>();
         Observable observable = Observable.create(new UploadedSource(userId));
-        UploadedErrorHandler onError = new UploadedErrorHandler(ignoreError, result);
-        UploadedResultHandler onNext = new UploadedResultHandler(result);
-        SubscribersKt.subscribeBy(observable, onError, UploadedCompleteAction.INSTANCE, onNext);
+        IgnorableErrorHandler onError = new IgnorableErrorHandler(ignoreError, result);
+        ListResultHandler onNext = new ListResultHandler(result);
+        SubscribersKt.subscribeBy(observable, onError, NoOpAction.INSTANCE, onNext);
         return result;
     }
 
@@ -65,9 +65,9 @@ public final class UserApi {
     public final LiveData<Resource<GarnolioFull>> garnoLio(String cursor) {
         MutableLiveData<Resource<GarnolioFull>> result = new MutableLiveData<>();
         Observable observable = Observable.create(new GarnoLioSource(cursor));
-        GarnoLioErrorHandler onError = new GarnoLioErrorHandler(result);
+        ReportingErrorHandler onError = new ReportingErrorHandler(result);
         GarnoLioResultHandler onNext = new GarnoLioResultHandler(result);
-        SubscribersKt.subscribeBy(observable, onError, GarnoLioCompleteAction.INSTANCE, onNext);
+        SubscribersKt.subscribeBy(observable, onError, NoOpAction.INSTANCE, onNext);
         return result;
     }
 

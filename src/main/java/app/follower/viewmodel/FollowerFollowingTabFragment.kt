@@ -9,14 +9,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
-import app.follow.FollowingCompleteAction
-import app.follow.FollowerErrorHandler
+import app.follow.NoOpAction
+import app.follow.ReportingErrorHandler
 import app.follow.FollowerObservable
-import app.follow.FollowerResultHandler
+import app.follow.ListResultHandler
 import app.follow.FollowingObservable
-import app.follow.FollowingErrorHandler
-import app.follow.FollowingResultHandler
-import app.follow.FollowerCompleteAction
 import app.host.BaseTabFragment
 import app.host.ListHost
 import app.mvvm.view.ReloadListener
@@ -104,10 +101,10 @@ class FollowerFollowingTabFragment : BaseTabFragment(), ListHost, ReloadListener
     val followers = MutableLiveData<Resource<List<Item>>>()
     if (isFollower) {
       Observable.create(FollowerObservable(userId))
-          .subscribeBy(onError = FollowerErrorHandler(followers), onComplete = FollowerCompleteAction.INSTANCE, onNext = FollowerResultHandler(followers))
+          .subscribeBy(onError = ReportingErrorHandler(followers), onComplete = NoOpAction.INSTANCE, onNext = ListResultHandler(followers))
     } else {
       Observable.create(FollowingObservable(userId))
-          .subscribeBy(onError = FollowingErrorHandler(followers), onComplete = FollowingCompleteAction.INSTANCE, onNext = FollowingResultHandler(followers))
+          .subscribeBy(onError = ReportingErrorHandler(followers), onComplete = NoOpAction.INSTANCE, onNext = ListResultHandler(followers))
     }
     vm.itemsSource?.removeObserver(vm)
     vm.itemsSource = followers

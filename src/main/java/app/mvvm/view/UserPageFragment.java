@@ -18,8 +18,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.ResourceIds;
 import app.comment.SpanLinkMovementMethod;
-import app.follow.PrivacyErrorHandler;
-import app.follow.UserInfoErrorHandler;
+import app.follow.UserPageErrorHandler;
 import app.follow.FollowStatusObservable;
 import app.follow.NoOpAction;
 import app.follow.PrivacyResultHandler;
@@ -135,7 +134,7 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
     }
     MutableLiveData userLiveData = new MutableLiveData<>();
     Observable userObservable = Observable.create(new UserInfoSource(userId));
-    UserInfoErrorHandler userErrorHandler = new UserInfoErrorHandler(userLiveData);
+    UserPageErrorHandler userErrorHandler = new UserPageErrorHandler(userLiveData);
     UserInfoResultHandler userDataHandler = new UserInfoResultHandler(userLiveData);
     SubscribersKt.subscribeBy(userObservable, userErrorHandler, NoOpAction.INSTANCE, userDataHandler);
     viewModel.cache.put(Data.class, userLiveData);
@@ -147,7 +146,7 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
     }
     MutableLiveData privacyLiveData = new MutableLiveData<>();
     Observable privacyObservable = Observable.create(new UserPrivacySource(userId));
-    PrivacyErrorHandler privacyErrorHandler = new PrivacyErrorHandler(privacyLiveData);
+    UserPageErrorHandler privacyErrorHandler = new UserPageErrorHandler(privacyLiveData);
     PrivacyResultHandler privacyResultHandler = new PrivacyResultHandler(privacyLiveData);
     SubscribersKt.subscribeBy(privacyObservable, privacyErrorHandler, NoOpAction.INSTANCE, privacyResultHandler);
     viewModel.cache.put(UserPrivacy.class, privacyLiveData);

@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * onError for mylistGroup.
+ * onError for the mylist groups and the uploaded videos.
  */
-public final class MylistGroupErrorHandler extends Lambda implements Function1 {
+public final class IgnorableErrorHandler extends Lambda implements Function1 {
     public final boolean ignoreError;
     public final MutableLiveData result;
 
@@ -33,7 +33,7 @@ public final class MylistGroupErrorHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public MylistGroupErrorHandler(boolean ignoreError, MutableLiveData result) {
+    public IgnorableErrorHandler(boolean ignoreError, MutableLiveData result) {
         super(1);
         this.ignoreError = ignoreError;
         this.result = result;

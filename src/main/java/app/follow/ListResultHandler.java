@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * onNext for uploaded: the fetched list is passed on unchanged inside a success Resource.
+ * Passes each emitted list on unchanged inside a success Resource.
  */
-public final class UploadedResultHandler extends Lambda implements Function1 {
+public final class ListResultHandler extends Lambda implements Function1 {
     public final MutableLiveData result;
 
     @Override
@@ -23,7 +23,7 @@ public final class UploadedResultHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public UploadedResultHandler(MutableLiveData result) {
+    public ListResultHandler(MutableLiveData result) {
         super(1);
         this.result = result;
     }

@@ -9,10 +9,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class PrivacyErrorHandler extends Lambda implements Function1 {
+public final class UserPageErrorHandler extends Lambda implements Function1 {
     public final MutableLiveData result;
 
-    public PrivacyErrorHandler(MutableLiveData result) {
+    public UserPageErrorHandler(MutableLiveData result) {
         super(1);
         this.result = result;
     }

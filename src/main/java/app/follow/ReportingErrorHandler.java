@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Every error is reported to the result and its message is toasted. There is no empty-list
  * fallback.
  */
-public final class FollowerErrorHandler extends Lambda implements Function1 {
+public final class ReportingErrorHandler extends Lambda implements Function1 {
     public final MutableLiveData result;
 
     @Override
@@ -25,7 +25,7 @@ public final class FollowerErrorHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public FollowerErrorHandler(MutableLiveData result) {
+    public ReportingErrorHandler(MutableLiveData result) {
         super(1);
         this.result = result;
     }
