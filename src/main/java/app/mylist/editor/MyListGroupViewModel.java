@@ -11,7 +11,7 @@ import app.resource.Resource;
 import app.host.ListViewState;
 import app.video.data.ErrorSetHandler;
 import app.video.data.ListAssignHandler;
-import app.video.data.VoidUnitSupplier;
+import app.follow.NoOpAction;
 import app.video.data.ResourceStatus;
 
 import com.sellelor.nicotap.Nicotap;
@@ -116,9 +116,9 @@ public final class MyListGroupViewModel extends AndroidViewModel implements List
     final Observable request = Nicotap.getApi().mylistApi.getGroups();
     final ListAssignHandler listHandler = new ListAssignHandler(liveData);
     final ErrorSetHandler errorHandler = new ErrorSetHandler(liveData);
-    final VoidUnitSupplier voidUnitSupplier = VoidUnitSupplier.INSTANCE;
+    final NoOpAction onComplete = NoOpAction.INSTANCE;
     // The list handler and error handler both write into the same new source that mylistGroups holds.
-    SubscribersKt.subscribeBy(request, errorHandler, voidUnitSupplier, listHandler);
+    SubscribersKt.subscribeBy(request, errorHandler, onComplete, listHandler);
     mylistGroups = liveData;
     liveData.observeForever(this);
   }

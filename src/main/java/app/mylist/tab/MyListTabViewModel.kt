@@ -17,7 +17,7 @@ import app.resource.Resource
 import app.resource.Status.ERROR
 import app.resource.Status.SUCCESS
 import app.video.data.ErrorPostHandler
-import app.video.data.IdleUnitSupplier
+import app.follow.NoOpAction
 import app.video.data.ListValueHandler
 import app.video.data.ResourceStatus
 import com.sellelor.nicotap.Nicotap
@@ -113,7 +113,7 @@ class MyListTabViewModel(app: Application) :
                 else -> Observable.create(MylistIdFetcher(id, order))
             }.subscribeBy(
                 onError = ErrorPostHandler(it),
-                onComplete = IdleUnitSupplier.INSTANCE,
+                onComplete = NoOpAction.INSTANCE,
                 onNext = ListValueHandler(it)
             )
             // Observed until a success or error result arrives in onChanged

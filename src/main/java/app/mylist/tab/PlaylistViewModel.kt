@@ -13,7 +13,7 @@ import app.mvvm.view.tab.InfoLoader
 import app.host.ListViewState
 import app.prefs.AppPreferences
 import app.resource.Resource
-import app.video.data.ConstantUnitSupplier
+import app.follow.NoOpAction
 import app.video.data.ErrorResultHandler
 import app.video.data.ListDeliverHandler
 import app.video.data.ResourceStatus
@@ -68,7 +68,7 @@ class PlaylistViewModel(val app: Application) : AndroidViewModel(app), InfoLoade
         isLoading.postValue(true)
         val result = MutableLiveData<Resource<List<VideoInfo>>>()
         Observable.create(VideoSearchObservable<Any>(order, currentList, id))
-            .subscribeBy(ErrorResultHandler(result), ConstantUnitSupplier.INSTANCE, ListDeliverHandler(result))
+            .subscribeBy(ErrorResultHandler(result), NoOpAction.INSTANCE, ListDeliverHandler(result))
         resultSource = result
         resultSource?.observeForever(this)
     }

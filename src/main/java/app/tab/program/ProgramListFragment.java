@@ -19,7 +19,7 @@ import app.resource.Resource;
 import app.track.adapter.LoadMoreViewHolder;
 import app.track.adapter.ProgramAdapter;
 import app.video.data.ListResultHandler;
-import app.video.data.NoOpUnitSupplier;
+import app.follow.NoOpAction;
 import app.video.data.SearchErrorHandler;
 
 import com.sellelor.nicotap.R;
@@ -195,7 +195,7 @@ public final class ProgramListFragment extends BaseTabFragment implements ListHo
 			Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.create { emit\u2026\n            })\n        }");
 			SearchErrorHandler errorHandler = new SearchErrorHandler(programs);
 			ListResultHandler resultHandler = new ListResultHandler(programs);
-			SubscribersKt.subscribeBy(observable, errorHandler, NoOpUnitSupplier.INSTANCE, resultHandler);
+			SubscribersKt.subscribeBy(observable, errorHandler, NoOpAction.INSTANCE, resultHandler);
 
 			// Stored before observing so the view model can detach from this exact LiveData once a
 			// final status arrives. Each call replaces the stored reference.

@@ -18,7 +18,7 @@ import app.player.state.AppStateManager;
 import app.resource.Resource;
 import app.track.adapter.LoadMoreViewHolder;
 import app.track.adapter.ProgramAdapter;
-import app.video.data.EmptyUnitSupplier;
+import app.follow.NoOpAction;
 import app.video.data.FetchErrorHandler;
 import app.video.data.ListPostHandler;
 
@@ -198,7 +198,7 @@ public final class SearchListFragment extends BaseTabFragment implements ListHos
 			Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.create { emit\u2026\n            })\n        }");
 			FetchErrorHandler errorHandler = new FetchErrorHandler(programs);
 			ListPostHandler resultHandler = new ListPostHandler(programs);
-			SubscribersKt.subscribeBy(observable, errorHandler, EmptyUnitSupplier.INSTANCE, resultHandler);
+			SubscribersKt.subscribeBy(observable, errorHandler, NoOpAction.INSTANCE, resultHandler);
 
 			// Stored before observing so the view model can detach from this exact LiveData once a
 			// final status arrives. Each call replaces the stored reference.

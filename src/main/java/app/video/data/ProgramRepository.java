@@ -3,6 +3,7 @@ package app.video.data;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import app.follow.NoOpAction;
 import app.follow.SortOrder;
 import app.nico.fetch.SearchProgramSource;
 import app.player.ProgramInfo;
@@ -32,7 +33,7 @@ public final class ProgramRepository implements VideoDataSource<ProgramInfo> {
         MutableLiveData<Resource<List<ProgramInfo>>> result = new MutableLiveData<>();
         result.postValue(Resource.loading(null));
         Observable<List<ProgramInfo>> programs = Observable.create(new SearchProgramSource<>(sortOrder, list, query));
-        SubscribersKt.subscribeBy(programs, new ErrorLogPostHandler(result), SilentUnitSupplier.INSTANCE, new ListUpdateHandler(result));
+        SubscribersKt.subscribeBy(programs, new ErrorLogPostHandler(result), NoOpAction.INSTANCE, new ListUpdateHandler(result));
         return result;
     }
 }

@@ -22,7 +22,7 @@ import app.player.state.AppStateManager;
 import app.resource.Resource;
 import app.track.adapter.LoadMoreViewHolder;
 import app.track.adapter.ProgramAdapter;
-import app.video.data.DefaultUnitSupplier;
+import app.follow.NoOpAction;
 import app.video.data.ListSuccessHandler;
 import app.video.data.LoadErrorHandler;
 
@@ -117,7 +117,7 @@ public final class LiveTabFragment extends BaseTabFragment implements ListHost, 
 
         // A result emitted at once still reaches the ViewModel, because it receives the latest
         // value when it starts observing below.
-        SubscribersKt.subscribeBy(observable, new LoadErrorHandler(result), DefaultUnitSupplier.INSTANCE, new ListSuccessHandler(result));
+        SubscribersKt.subscribeBy(observable, new LoadErrorHandler(result), NoOpAction.INSTANCE, new ListSuccessHandler(result));
 
         // onChanged unregisters the ViewModel from this LiveData and clears the field once a
         // result or failure arrives.
