@@ -27,8 +27,8 @@ import app.player.video.HistoryOnSubscribe;
 import app.resource.Resource;
 import app.track.adapter.LoadMoreViewHolder;
 import app.track.adapter.VideoListRecyclerAdapter;
-import app.video.data.ListSetHandler;
-import app.video.data.LogErrorHandler;
+import app.video.data.ListPostHandler;
+import app.video.data.ErrorToastHandler;
 import app.follow.NoOpAction;
 
 import com.sellelor.nicotap.Nicotap;
@@ -94,7 +94,7 @@ public final class HistoryFragment extends BaseTabFragment implements ListHost, 
 
         // Both handlers write into result. A result emitted before observeForever is still
         // delivered, because LiveData passes its latest value to a newly added observer.
-        SubscribersKt.subscribeBy(observable, new LogErrorHandler(result), NoOpAction.INSTANCE, new ListSetHandler(result));
+        SubscribersKt.subscribeBy(observable, new ErrorToastHandler(result), NoOpAction.INSTANCE, new ListPostHandler(result));
         vm.currentResult = result;
         // This observer is not bound to a lifecycle and stays registered until removeObserver is
         // called.

@@ -9,8 +9,8 @@ import androidx.lifecycle.Observer;
 
 import app.resource.Resource;
 import app.host.ListViewState;
-import app.video.data.ErrorSetHandler;
-import app.video.data.ListAssignHandler;
+import app.video.data.ErrorPostHandler;
+import app.video.data.ListPostHandler;
 import app.follow.NoOpAction;
 import app.video.data.ResourceStatus;
 
@@ -114,8 +114,8 @@ public final class MyListGroupViewModel extends AndroidViewModel implements List
     final MutableLiveData liveData = new MutableLiveData<>();
     liveData.postValue(Resource.loading(null));
     final Observable request = Nicotap.getApi().mylistApi.getGroups();
-    final ListAssignHandler listHandler = new ListAssignHandler(liveData);
-    final ErrorSetHandler errorHandler = new ErrorSetHandler(liveData);
+    final ListPostHandler listHandler = new ListPostHandler(liveData);
+    final ErrorPostHandler errorHandler = new ErrorPostHandler(liveData);
     final NoOpAction onComplete = NoOpAction.INSTANCE;
     // The list handler and error handler both write into the same new source that mylistGroups holds.
     SubscribersKt.subscribeBy(request, errorHandler, onComplete, listHandler);

@@ -18,7 +18,7 @@ import app.resource.Status.ERROR
 import app.resource.Status.SUCCESS
 import app.video.data.ErrorPostHandler
 import app.follow.NoOpAction
-import app.video.data.ListValueHandler
+import app.video.data.ListPostHandler
 import app.video.data.ResourceStatus
 import com.sellelor.nicotap.Nicotap
 import com.sellelor.nicotap.nico.VideoInfo
@@ -114,7 +114,7 @@ class MyListTabViewModel(app: Application) :
             }.subscribeBy(
                 onError = ErrorPostHandler(it),
                 onComplete = NoOpAction.INSTANCE,
-                onNext = ListValueHandler(it)
+                onNext = ListPostHandler(it)
             )
             // Observed until a success or error result arrives in onChanged
             resultSource = it

@@ -14,8 +14,8 @@ import app.host.ListViewState
 import app.prefs.AppPreferences
 import app.resource.Resource
 import app.follow.NoOpAction
-import app.video.data.ErrorResultHandler
-import app.video.data.ListDeliverHandler
+import app.video.data.ErrorPostHandler
+import app.video.data.ListPostHandler
 import app.video.data.ResourceStatus
 import com.sellelor.nicotap.nico.VideoInfo
 import com.sellelor.nicotap.nico.entity.LoadableInfo
@@ -68,7 +68,7 @@ class PlaylistViewModel(val app: Application) : AndroidViewModel(app), InfoLoade
         isLoading.postValue(true)
         val result = MutableLiveData<Resource<List<VideoInfo>>>()
         Observable.create(VideoSearchObservable<Any>(order, currentList, id))
-            .subscribeBy(ErrorResultHandler(result), NoOpAction.INSTANCE, ListDeliverHandler(result))
+            .subscribeBy(ErrorPostHandler(result), NoOpAction.INSTANCE, ListPostHandler(result))
         resultSource = result
         resultSource?.observeForever(this)
     }

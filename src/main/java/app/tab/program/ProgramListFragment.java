@@ -18,9 +18,9 @@ import app.player.state.AppStateManager;
 import app.resource.Resource;
 import app.track.adapter.LoadMoreViewHolder;
 import app.track.adapter.ProgramAdapter;
-import app.video.data.ListResultHandler;
+import app.video.data.ListPostHandler;
 import app.follow.NoOpAction;
-import app.video.data.SearchErrorHandler;
+import app.video.data.ErrorPostHandler;
 
 import com.sellelor.nicotap.R;
 
@@ -193,8 +193,8 @@ public final class ProgramListFragment extends BaseTabFragment implements ListHo
 			programs.postValue(Resource.loading(null));
 			Observable observable = Observable.create(ProgramFetch.INSTANCE);
 			Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.create { emit\u2026\n            })\n        }");
-			SearchErrorHandler errorHandler = new SearchErrorHandler(programs);
-			ListResultHandler resultHandler = new ListResultHandler(programs);
+			ErrorPostHandler errorHandler = new ErrorPostHandler(programs);
+			ListPostHandler resultHandler = new ListPostHandler(programs);
 			SubscribersKt.subscribeBy(observable, errorHandler, NoOpAction.INSTANCE, resultHandler);
 
 			// Stored before observing so the view model can detach from this exact LiveData once a

@@ -19,7 +19,7 @@ import app.resource.Resource;
 import app.track.adapter.LoadMoreViewHolder;
 import app.track.adapter.ProgramAdapter;
 import app.follow.NoOpAction;
-import app.video.data.FetchErrorHandler;
+import app.video.data.ErrorPostHandler;
 import app.video.data.ListPostHandler;
 
 import com.sellelor.nicotap.R;
@@ -196,7 +196,7 @@ public final class SearchListFragment extends BaseTabFragment implements ListHos
 			programs.postValue(Resource.loading(null));
 			Observable observable = Observable.create(SearchFetch.INSTANCE);
 			Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.create { emit\u2026\n            })\n        }");
-			FetchErrorHandler errorHandler = new FetchErrorHandler(programs);
+			ErrorPostHandler errorHandler = new ErrorPostHandler(programs);
 			ListPostHandler resultHandler = new ListPostHandler(programs);
 			SubscribersKt.subscribeBy(observable, errorHandler, NoOpAction.INSTANCE, resultHandler);
 

@@ -33,7 +33,7 @@ public final class ProgramRepository implements VideoDataSource<ProgramInfo> {
         MutableLiveData<Resource<List<ProgramInfo>>> result = new MutableLiveData<>();
         result.postValue(Resource.loading(null));
         Observable<List<ProgramInfo>> programs = Observable.create(new SearchProgramSource<>(sortOrder, list, query));
-        SubscribersKt.subscribeBy(programs, new ErrorLogPostHandler(result), NoOpAction.INSTANCE, new ListUpdateHandler(result));
+        SubscribersKt.subscribeBy(programs, new ErrorToastHandler(result), NoOpAction.INSTANCE, new ListPostHandler(result));
         return result;
     }
 }

@@ -23,8 +23,8 @@ import app.resource.Resource;
 import app.track.adapter.LoadMoreViewHolder;
 import app.track.adapter.ProgramAdapter;
 import app.follow.NoOpAction;
-import app.video.data.ListSuccessHandler;
-import app.video.data.LoadErrorHandler;
+import app.video.data.ListPostHandler;
+import app.video.data.ErrorPostHandler;
 
 import com.sellelor.nicotap.Nicotap;
 import com.sellelor.nicotap.R;
@@ -117,7 +117,7 @@ public final class LiveTabFragment extends BaseTabFragment implements ListHost, 
 
         // A result emitted at once still reaches the ViewModel, because it receives the latest
         // value when it starts observing below.
-        SubscribersKt.subscribeBy(observable, new LoadErrorHandler(result), NoOpAction.INSTANCE, new ListSuccessHandler(result));
+        SubscribersKt.subscribeBy(observable, new ErrorPostHandler(result), NoOpAction.INSTANCE, new ListPostHandler(result));
 
         // onChanged unregisters the ViewModel from this LiveData and clears the field once a
         // result or failure arrives.

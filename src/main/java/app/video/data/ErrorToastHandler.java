@@ -7,13 +7,16 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import app.ui.ToastWrapper;
+
 /**
- * Takes a Throwable. A null one always ends in an exception, so result is only given a real error.
+ * Takes a Throwable and hands it to result, then shows its message through ToastWrapper. A null
+ * one always ends in an exception.
  */
-public final class LoadErrorHandler extends Lambda implements Function1 {
+public final class ErrorToastHandler extends Lambda implements Function1 {
     public final androidx.lifecycle.MutableLiveData result;
 
-    public LoadErrorHandler(androidx.lifecycle.MutableLiveData result) {
+    public ErrorToastHandler(androidx.lifecycle.MutableLiveData result) {
         super(1);
         this.result = result;
     }
@@ -23,6 +26,7 @@ public final class LoadErrorHandler extends Lambda implements Function1 {
         Throwable error = (Throwable) obj;
         if (error != null) {
             HttpRequests.postError(error, "it.localizedMessage", null, this.result);
+            ToastWrapper.presets.show(error.getMessage());
             return Unit.INSTANCE;
         }
         Intrinsics.checkParameterIsNotNull(error, "it");
