@@ -10,7 +10,7 @@ import app.mvvm.view.tab.FollowSuccessAction;
 import app.mvvm.view.tab.UnfollowErrorHandler;
 import app.mvvm.view.tab.UnfollowSuccessAction;
 import app.mvvm.view.tab.UserPageViewModel;
-import app.mvvm.view.mylist.EmptyAction;
+import app.follow.NoOpAction;
 import app.ui.ToastWrapper;
 
 import com.sellelor.nicotap.Nicotap;
@@ -90,7 +90,7 @@ public final class ClickListener implements View.OnClickListener {
            }
            Observable<Boolean> request = Nicotap.getInstance().niconico.follow(userId, "sm9", false);
            FollowSuccessAction onSuccess = new FollowSuccessAction(viewModel);
-           SubscribersKt.subscribeBy(request, FollowErrorHandler.INSTANCE, EmptyAction.INSTANCE, onSuccess);
+           SubscribersKt.subscribeBy(request, FollowErrorHandler.INSTANCE, NoOpAction.INSTANCE, onSuccess);
            return;
         }
         case 7: {
@@ -101,7 +101,7 @@ public final class ClickListener implements View.OnClickListener {
            }
            Observable<Boolean> request = Nicotap.getInstance().niconico.unfollow(userId, "sm9", false);
            UnfollowSuccessAction onSuccess = new UnfollowSuccessAction(viewModel);
-           SubscribersKt.subscribeBy(request, UnfollowErrorHandler.INSTANCE, EmptyAction.INSTANCE, onSuccess);
+           SubscribersKt.subscribeBy(request, UnfollowErrorHandler.INSTANCE, NoOpAction.INSTANCE, onSuccess);
            return;
         }
         default:

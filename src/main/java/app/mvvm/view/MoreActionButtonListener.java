@@ -9,7 +9,7 @@ import app.event.bus.AppBus;
 import app.event.bus.PlayVideoEvent;
 import app.nico.content.ContextAction;
 import app.dialog.ActionListDialog;
-import app.mvvm.view.mylist.EmptyAction;
+import app.follow.NoOpAction;
 import app.mvvm.view.tab.IPlaylistViewModel;
 import app.mylist.api.DeleteFromMylist;
 import app.mylist.api.DeleteFromToriaezu;
@@ -95,7 +95,7 @@ public final class MoreActionButtonListener {
                         if (analytics != null) {
                             analytics.logEvent("add_to_mylist", bundle);
                         }
-                        SubscribersKt.subscribeBy(Extensions.applySchedulers(Nicotap.getApis().mylistGroupApi.fetchMylists()), MylistLoadErrorLogger.INSTANCE, EmptyAction.INSTANCE, new MylistAddCallback(MoreActionButtonListener.this, videoInfo));
+                        SubscribersKt.subscribeBy(Extensions.applySchedulers(Nicotap.getApis().mylistGroupApi.fetchMylists()), MylistLoadErrorLogger.INSTANCE, NoOpAction.INSTANCE, new MylistAddCallback(MoreActionButtonListener.this, videoInfo));
                         break;
                     }
                     case REMOVE_FROM_MYLIST: {

@@ -30,7 +30,6 @@ import app.mvvm.view.tab.StateFetchErrorHandler;
 import app.mvvm.view.tab.UserPageViewModel;
 import app.resource.Resource;
 import app.util.Extensions;
-import app.mvvm.view.mylist.EmptyAction;
 
 
 import com.google.android.material.card.MaterialCardView;
@@ -165,7 +164,7 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
     }
     Observable followStatus = Observable.create(new FollowStatusObservable(userId));
     FollowStateUpdater followStateUpdater = new FollowStateUpdater(viewModel);
-    SubscribersKt.subscribeBy(followStatus, StateFetchErrorHandler.INSTANCE, EmptyAction.INSTANCE, followStateUpdater);
+    SubscribersKt.subscribeBy(followStatus, StateFetchErrorHandler.INSTANCE, NoOpAction.INSTANCE, followStateUpdater);
 
     vm.videos.observe(this, new Observer() {
       @Override

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.follow.NoOpAction;
 import app.util.Extensions;
 import app.mvvm.view.BottomSheetBaseFragment;
 
@@ -42,7 +43,7 @@ public final class MyListBottomSheetFragment extends BottomSheetBaseFragment {
         SubscribersKt.subscribeBy(
                 mylists,
                 LoadErrorLogger.INSTANCE,
-                EmptyAction.INSTANCE,
+                NoOpAction.INSTANCE,
                 new MylistsLoadedHandler(this)
         );
     }

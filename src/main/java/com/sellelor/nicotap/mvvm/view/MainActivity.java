@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import b.d.b.d.g.a.ug;
 
-import app.mvvm.view.mylist.EmptyAction;
+import app.follow.NoOpAction;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.ads.AdRequest;
@@ -223,7 +223,7 @@ public final class MainActivity extends AppCompatActivity implements ProListener
         EventDispatcher dispatcher = new EventDispatcher();
         // Errors on the bus go to ErrorIgnorer and are dropped, so a failing event does not end
         // dispatching.
-        DisposableKt.addTo(SubscribersKt.subscribeBy(subject, ErrorIgnorer.INSTANCE, EmptyAction.INSTANCE, dispatcher), disposables);
+        DisposableKt.addTo(SubscribersKt.subscribeBy(subject, ErrorIgnorer.INSTANCE, NoOpAction.INSTANCE, dispatcher), disposables);
 
         fm = getSupportFragmentManager();
 
