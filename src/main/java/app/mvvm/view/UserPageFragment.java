@@ -18,11 +18,9 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.ResourceIds;
 import app.comment.SpanLinkMovementMethod;
-import app.follow.PrivacyErrorHandler;
-import app.follow.UserInfoErrorHandler;
+import app.follow.UserPageErrorHandler;
 import app.follow.FollowStatusObservable;
-import app.follow.NoopAction;
-import app.follow.PrivacyNoopAction;
+import app.follow.NoOpAction;
 import app.follow.PrivacyResultHandler;
 import app.follow.UserInfoResultHandler;
 import app.follow.UserInfoSource;
@@ -32,7 +30,6 @@ import app.mvvm.view.tab.StateFetchErrorHandler;
 import app.mvvm.view.tab.UserPageViewModel;
 import app.resource.Resource;
 import app.util.Extensions;
-import app.mvvm.view.mylist.EmptyAction;
 
 
 import com.google.android.material.card.MaterialCardView;
@@ -136,9 +133,9 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
     }
     MutableLiveData userLiveData = new MutableLiveData<>();
     Observable userObservable = Observable.create(new UserInfoSource(userId));
-    UserInfoErrorHandler userErrorHandler = new UserInfoErrorHandler(userLiveData);
+    UserPageErrorHandler userErrorHandler = new UserPageErrorHandler(userLiveData);
     UserInfoResultHandler userDataHandler = new UserInfoResultHandler(userLiveData);
-    SubscribersKt.subscribeBy(userObservable, userErrorHandler, NoopAction.INSTANCE, userDataHandler);
+    SubscribersKt.subscribeBy(userObservable, userErrorHandler, NoOpAction.INSTANCE, userDataHandler);
     viewModel.cache.put(Data.class, userLiveData);
     userLiveData.observeForever(viewModel);
 
@@ -148,9 +145,9 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
     }
     MutableLiveData privacyLiveData = new MutableLiveData<>();
     Observable privacyObservable = Observable.create(new UserPrivacySource(userId));
-    PrivacyErrorHandler privacyErrorHandler = new PrivacyErrorHandler(privacyLiveData);
+    UserPageErrorHandler privacyErrorHandler = new UserPageErrorHandler(privacyLiveData);
     PrivacyResultHandler privacyResultHandler = new PrivacyResultHandler(privacyLiveData);
-    SubscribersKt.subscribeBy(privacyObservable, privacyErrorHandler, PrivacyNoopAction.INSTANCE, privacyResultHandler);
+    SubscribersKt.subscribeBy(privacyObservable, privacyErrorHandler, NoOpAction.INSTANCE, privacyResultHandler);
     viewModel.cache.put(UserPrivacy.class, privacyLiveData);
     privacyLiveData.observeForever(viewModel);
 
@@ -167,7 +164,7 @@ public final class UserPageFragment extends Fragment implements MainActivityChil
     }
     Observable followStatus = Observable.create(new FollowStatusObservable(userId));
     FollowStateUpdater followStateUpdater = new FollowStateUpdater(viewModel);
-    SubscribersKt.subscribeBy(followStatus, StateFetchErrorHandler.INSTANCE, EmptyAction.INSTANCE, followStateUpdater);
+    SubscribersKt.subscribeBy(followStatus, StateFetchErrorHandler.INSTANCE, NoOpAction.INSTANCE, followStateUpdater);
 
     vm.videos.observe(this, new Observer() {
       @Override

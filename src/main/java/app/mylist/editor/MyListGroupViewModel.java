@@ -9,9 +9,9 @@ import androidx.lifecycle.Observer;
 
 import app.resource.Resource;
 import app.host.ListViewState;
-import app.video.data.ErrorSetHandler;
-import app.video.data.ListAssignHandler;
-import app.video.data.VoidUnitSupplier;
+import app.video.data.ErrorPostHandler;
+import app.video.data.ListPostHandler;
+import app.follow.NoOpAction;
 import app.video.data.ResourceStatus;
 
 import com.sellelor.nicotap.Nicotap;
@@ -114,11 +114,11 @@ public final class MyListGroupViewModel extends AndroidViewModel implements List
     final MutableLiveData liveData = new MutableLiveData<>();
     liveData.postValue(Resource.loading(null));
     final Observable request = Nicotap.getNiconico().mylistApi.getGroups();
-    final ListAssignHandler listHandler = new ListAssignHandler(liveData);
-    final ErrorSetHandler errorHandler = new ErrorSetHandler(liveData);
-    final VoidUnitSupplier voidUnitSupplier = VoidUnitSupplier.INSTANCE;
+    final ListPostHandler listHandler = new ListPostHandler(liveData);
+    final ErrorPostHandler errorHandler = new ErrorPostHandler(liveData);
+    final NoOpAction onComplete = NoOpAction.INSTANCE;
     // The list handler and error handler both write into the same new source that mylistGroups holds.
-    SubscribersKt.subscribeBy(request, errorHandler, voidUnitSupplier, listHandler);
+    SubscribersKt.subscribeBy(request, errorHandler, onComplete, listHandler);
     mylistGroups = liveData;
     liveData.observeForever(this);
   }

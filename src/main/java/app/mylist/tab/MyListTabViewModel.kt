@@ -17,8 +17,8 @@ import app.resource.Resource
 import app.resource.Resource.Status.ERROR
 import app.resource.Resource.Status.SUCCESS
 import app.video.data.ErrorPostHandler
-import app.video.data.IdleUnitSupplier
-import app.video.data.ListValueHandler
+import app.follow.NoOpAction
+import app.video.data.ListPostHandler
 import app.video.data.ResourceStatus
 import com.sellelor.nicotap.Nicotap
 import com.sellelor.nicotap.nico.VideoInfo
@@ -113,8 +113,8 @@ class MyListTabViewModel(app: Application) :
                 else -> Observable.create(MylistIdFetcher(id, order))
             }.subscribeBy(
                 onError = ErrorPostHandler(it),
-                onComplete = IdleUnitSupplier.INSTANCE,
-                onNext = ListValueHandler(it)
+                onComplete = NoOpAction.INSTANCE,
+                onNext = ListPostHandler(it)
             )
             // Observed until a success or error result arrives in onChanged
             resultSource = it

@@ -18,8 +18,8 @@ import app.player.state.AppStateManager;
 import app.resource.Resource;
 import app.track.adapter.LoadMoreViewHolder;
 import app.track.adapter.ProgramAdapter;
-import app.video.data.EmptyUnitSupplier;
-import app.video.data.FetchErrorHandler;
+import app.follow.NoOpAction;
+import app.video.data.ErrorPostHandler;
 import app.video.data.ListPostHandler;
 
 import com.sellelor.nicotap.R;
@@ -196,9 +196,9 @@ public final class SearchListFragment extends BaseTabFragment implements ListHos
 			programs.postValue(Resource.loading(null));
 			Observable observable = Observable.create(SearchFetch.INSTANCE);
 			Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.create { emit\u2026\n            })\n        }");
-			FetchErrorHandler errorHandler = new FetchErrorHandler(programs);
+			ErrorPostHandler errorHandler = new ErrorPostHandler(programs);
 			ListPostHandler resultHandler = new ListPostHandler(programs);
-			SubscribersKt.subscribeBy(observable, errorHandler, EmptyUnitSupplier.INSTANCE, resultHandler);
+			SubscribersKt.subscribeBy(observable, errorHandler, NoOpAction.INSTANCE, resultHandler);
 
 			// Stored before observing so the view model can detach from this exact LiveData once a
 			// final status arrives. Each call replaces the stored reference.

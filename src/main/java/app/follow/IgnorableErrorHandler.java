@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * onError for uploaded.
+ * onError for the mylist groups and the uploaded videos.
  */
-public final class UploadedErrorHandler extends Lambda implements Function1 {
+public final class IgnorableErrorHandler extends Lambda implements Function1 {
     public final boolean ignoreError;
     public final MutableLiveData result;
 
@@ -23,7 +23,7 @@ public final class UploadedErrorHandler extends Lambda implements Function1 {
     public Object invoke(Object value) {
         Throwable e = (Throwable) value;
         // Without ignoreError the error goes to the result and is toasted. With it, callers get an
-        // empty success instead.
+        // empty success and never see the error.
         if (!ignoreError) {
             HttpRequests.postError(e, "it.localizedMessage", null, result);
             ToastWrapper.presets.info(e.getMessage());
@@ -33,7 +33,7 @@ public final class UploadedErrorHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public UploadedErrorHandler(boolean ignoreError, MutableLiveData result) {
+    public IgnorableErrorHandler(boolean ignoreError, MutableLiveData result) {
         super(1);
         this.ignoreError = ignoreError;
         this.result = result;
